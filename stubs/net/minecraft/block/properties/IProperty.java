@@ -1,0 +1,9 @@
+/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+package net.minecraft.block.properties;
+
+import java.util.*;
+import java.io.*;
+
+public interface IProperty<T extends Comparable<T>>
+{
+}

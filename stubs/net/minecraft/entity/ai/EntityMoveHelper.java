@@ -1,0 +1,11 @@
+/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+package net.minecraft.entity.ai;
+
+import java.util.*;
+import java.io.*;
+
+public class EntityMoveHelper
+{
+    public EntityMoveHelper() {}
+    public void func_75642_a(double p0, double p1, double p2, double p3) { }
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+package net.minecraft.entity.ai.attributes;
+
+import java.util.*;
+import java.io.*;
+
+public interface IAttribute
+{
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+package net.minecraft.util;
+
+import java.util.*;
+import java.io.*;
+import net.minecraft.crash.CrashReport;
+
+public class ReportedException extends RuntimeException
+{
+    public ReportedException() {}
+    public ReportedException(CrashReport p0) {}
+}
