@@ -136,6 +136,17 @@ import net.minecraft.world.World;
 import org.lwjgl.input.Keyboard;
 import ctb.buttons.GuiCTBButton;
 import ctb.gui.GuiCTBInventory;
+import ctb.blocks.BlockCraftStation;
+import ctb.gui.GuiAdjustWeapon;
+import ctb.gui.GuiCraftStation;
+import ctb.gui.GuiGermanPopup;
+import ctb.gui.gamemode.GuiChooseSide;
+import ctb.gui.gamemode.GuiClassSelection;
+import ctb.gui.gamemode.GuiMapVoting;
+import ctb.gui.gamemode.minimap.GuiFrontline;
+import ctb.gui.gamemode.minimap.GuiMap;
+import ctb.gui.gamemode.minimap.GuiMapSpawn;
+import ctb.gui.gamemode.setup.GuiBaseSpawns;
 import ctb.gui.GuiCTBMainMenu;
 import ctb.gui.GuiSettings;
 import ctb.gui.gamemode.GuiCTBGameOver;
@@ -206,6 +217,35 @@ public class ClientProxy extends CommonProxy {
  public ModelBiped getArmorModel()
  {
    return this.model;
+ }
+
+ /**
+  * The screens by GUI id. For 12, 13 and 29 a non-zero x or y means the screen was opened on the way
+  * to a spawn (5 on the first choice, 9 near the lobby); 13 takes the class index as x. Ids without a
+  * screen here (7 and 36 besides come with a container, 33 and 35 have none) give null.
+  */
+ @Override
+ public Object getClientGuiElement(int id, EntityPlayer player, World world, int x, int y, int z)
+ {
+   switch (id)
+   {
+     case -1: return new GuiAdjustWeapon(player);
+     case 6: return CTBDataHandler.bases.isEmpty() ? null : new GuiBaseSpawns(0);
+     case 12: return new GuiClassSelection(x == 9);
+     case 13: return new GuiLoadout(x, y);
+     case 16: return new GuiChooseSpawn();
+     case 17: return new GuiChooseSide();
+     case 21: return new GuiMapVoting();
+     case 26: return new GuiGermanPopup();
+     case 27: return new GuiMap();
+     case 29: return CTBVConnector.getChooseVehicleGUI(x != 0);
+     case 30: return new GuiMapSpawn();
+     case 32: return new GuiCTBGameOver();
+     case 34: return new GuiFrontline();
+     case 36: return new GuiCTBInventory(player);
+     case BlockCraftStation.GUI_ID: return new GuiCraftStation(world, x, y, z);
+     default: return null;
+   }
  }
  
  @Override
@@ -439,8 +479,6 @@ public class ClientProxy extends CommonProxy {
  private static boolean rightMouseDown;
  private static int burstAmount = 0;
 	
-	float delay, ldelay;
-	
 	@SideOnly(Side.CLIENT)
 	@SubscribeEvent(priority = EventPriority.HIGHEST)
 	public void onRenderTick(TickEvent.RenderTickEvent event)
@@ -460,8 +498,6 @@ public class ClientProxy extends CommonProxy {
 			}
 		}
 	}
-	
-	private static boolean mouseDown, rightMouseDown;
 	
 	private void updateGun(EntityPlayer player, boolean mouseDown, boolean prevMouseDown, EnumHand hand)
 	{

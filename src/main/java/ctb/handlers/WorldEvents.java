@@ -46,7 +46,7 @@ public class WorldEvents
 		if (event.getWorld() == null || event.getWorld().field_72995_K) {
 	        return;
 	    }
-		if(CTBServerTicker.chunkLoadTicket != null)
+		if(CTBServerTicker.chunkLoadTicket == null)
    		{
           	ForgeChunkManager.setForcedChunkLoadingCallback(CTB.instance, new CTBLoadingCallback());
           	CTBServerTicker.chunkLoadTicket = ForgeChunkManager.requestTicket(CTB.instance, FMLCommonHandler.instance().getMinecraftServerInstance().func_130014_f_(), ForgeChunkManager.Type.NORMAL);
