@@ -679,6 +679,7 @@ public static Item millBomb, no69Grenade, no79Smoke, rgdGrenade, f1Grenade, sGre
         ssString = config.get("general", "SS", "").getString();
         cusString = config.get("general", "errormsg", "couldn't find").getString();
         apiString = config.get("general", "APISTRING", "https://api.minecraftservices.com/users/profiles/minecraft/").getString();
+        KitAPI.storeAddress = config.get("general", "Kit Store", KitAPI.storeAddress).getString();
         gunMaintenanceTime = config.get("general", "GunMaintenanceTime", 240).getInt(240);
         disableFlashSound = config.get("general", "DisableFlashSound", false).getBoolean(false);
         giveCraftStation = config.get("general", "GiveCraftStation", true).getBoolean(true);

@@ -1,8 +1,7 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): a kind of block, with Forge's additions. */
 package net.minecraft.block;
 
-import java.util.*;
-import java.io.*;
+import java.util.Random;
 import net.minecraft.block.material.MapColor;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.state.BlockFaceShape;
@@ -11,55 +10,189 @@ import net.minecraft.block.state.IBlockState;
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.init.Blocks;
+import net.minecraft.init.Items;
 import net.minecraft.item.Item;
+import net.minecraft.item.ItemBlock;
+import net.minecraft.item.ItemStack;
+import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.BlockRenderLayer;
 import net.minecraft.util.EnumBlockRenderType;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
+import net.minecraft.util.NonNullList;
+import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.math.Vec3d;
+import net.minecraft.util.registry.RegistryNamespaced;
+import net.minecraft.world.Explosion;
 import net.minecraft.world.IBlockAccess;
 import net.minecraft.world.World;
+import net.minecraftforge.common.IPlantable;
+import net.minecraftforge.registries.IForgeRegistryEntry;
 
-public class Block
+public class Block extends IForgeRegistryEntry.Impl<Block>
 {
-    public Block() {}
-    protected BlockStateContainer field_176227_L;
-    public static AxisAlignedBB field_185506_k;
-    protected Block(Material p0) {}
-    public Block(Material p0, MapColor p1) {}
-    public static Block func_149634_a(Item p0) { return null; }
-    public EnumBlockRenderType func_149645_b(IBlockState p0) { return null; }
-    public Block func_149647_a(CreativeTabs p0) { return null; }
-    public boolean func_149662_c(IBlockState p0) { return false; }
-    public Block func_149663_c(String p0) { return null; }
-    public static int func_149682_b(Block p0) { return 0; }
-    public boolean func_149686_d(IBlockState p0) { return false; }
-    public CreativeTabs func_149708_J() { return null; }
-    protected Block func_149711_c(float p0) { return null; }
-    protected Block func_149715_a(float p0) { return null; }
-    public static Block func_149729_e(int p0) { return null; }
-    public boolean func_149730_j(IBlockState p0) { return false; }
-    public String func_149739_a() { return null; }
-    protected Block func_149752_b(float p0) { return null; }
-    public int func_176201_c(IBlockState p0) { return 0; }
-    public IBlockState func_176203_a(int p0) { return null; }
-    public static int func_176210_f(IBlockState p0) { return 0; }
-    public IBlockState func_176221_a(IBlockState p0, IBlockAccess p1, BlockPos p2) { return null; }
-    public final IBlockState func_176223_P() { return null; }
-    protected final void func_180632_j(IBlockState p0) { }
-    public void func_180634_a(World p0, BlockPos p1, IBlockState p2, Entity p3) { }
-    public RayTraceResult func_180636_a(IBlockState p0, World p1, BlockPos p2, Vec3d p3, Vec3d p4) { return null; }
-    public boolean func_180639_a(World p0, BlockPos p1, IBlockState p2, EntityPlayer p3, EnumHand p4, EnumFacing p5, float p6, float p7, float p8) { return false; }
-    public IBlockState func_180642_a(World p0, BlockPos p1, EnumFacing p2, float p3, float p4, float p5, int p6, EntityLivingBase p7) { return null; }
-    public AxisAlignedBB func_180646_a(IBlockState p0, IBlockAccess p1, BlockPos p2) { return null; }
-    protected BlockStateContainer func_180661_e() { return null; }
-    public BlockRenderLayer func_180664_k() { return null; }
-    public float func_185485_f(IBlockState p0) { return 0.0F; }
-    public AxisAlignedBB func_185496_a(IBlockState p0, IBlockAccess p1, BlockPos p2) { return null; }
-    protected RayTraceResult func_185503_a(BlockPos p0, Vec3d p1, Vec3d p2, AxisAlignedBB p3) { return null; }
-    public BlockFaceShape func_193383_a(IBlockAccess p0, IBlockState p1, BlockPos p2, EnumFacing p3) { return null; }
+    public static final RegistryNamespaced<ResourceLocation, Block> field_149771_c = new RegistryNamespaced<ResourceLocation, Block>();
+    public static final AxisAlignedBB field_185505_j = new AxisAlignedBB(0.0D, 0.0D, 0.0D, 1.0D, 1.0D, 1.0D);
+    public static final AxisAlignedBB field_185506_k = null;
+    protected final Material field_149764_J;
+    protected final MapColor field_181083_K;
+    protected final BlockStateContainer field_176227_L;
+    private IBlockState defaultBlockState;
+    protected float field_149782_v;
+    protected float field_149781_w;
+    protected int field_149784_t;
+    private CreativeTabs displayOnCreativeTab;
+    private String unlocalizedName;
+    private String harvestTool;
+    private int harvestLevel = -1;
+
+    public Block(Material material, MapColor color)
+    {
+        this.field_149764_J = material;
+        this.field_181083_K = color;
+        this.field_176227_L = func_180661_e();
+        func_180632_j(field_176227_L.func_177621_b());
+    }
+
+    public Block(Material material)
+    {
+        this(material, material.func_151565_r());
+    }
+
+    public static int func_149682_b(Block block) { return field_149771_c.func_148757_b(block); }
+    public static int func_176210_f(IBlockState state) { return func_149682_b(state.func_177230_c()) + (state.func_177230_c().func_176201_c(state) << 12); }
+
+    public static Block func_149729_e(int id)
+    {
+        Block b = field_149771_c.func_148754_a(id);
+        return b == null ? Blocks.field_150350_a : b;
+    }
+
+    public static IBlockState func_176220_d(int stateId)
+    {
+        return func_149729_e(stateId & 4095).func_176203_a(stateId >> 12 & 15);
+    }
+
+    public static Block func_149634_a(Item item)
+    {
+        return item instanceof ItemBlock ? ((ItemBlock) item).func_179223_d() : Blocks.field_150350_a;
+    }
+
+    protected BlockStateContainer func_180661_e() { return new BlockStateContainer(this); }
+    public BlockStateContainer func_176194_O() { return field_176227_L; }
+    public final IBlockState func_176223_P() { return defaultBlockState; }
+    protected final void func_180632_j(IBlockState state) { defaultBlockState = state; }
+    public IBlockState func_176203_a(int meta) { return func_176223_P(); }
+    public int func_176201_c(IBlockState state) { return 0; }
+    public IBlockState func_176221_a(IBlockState state, IBlockAccess world, BlockPos pos) { return state; }
+
+    public IBlockState func_180642_a(World world, BlockPos pos, EnumFacing facing, float hitX, float hitY, float hitZ, int meta, EntityLivingBase placer)
+    {
+        return func_176203_a(meta);
+    }
+
+    public Material func_149688_q(IBlockState state) { return field_149764_J; }
+    public MapColor func_180659_g(IBlockState state, IBlockAccess world, BlockPos pos) { return field_181083_K; }
+    public EnumBlockRenderType func_149645_b(IBlockState state) { return EnumBlockRenderType.MODEL; }
+    public BlockRenderLayer func_180664_k() { return BlockRenderLayer.SOLID; }
+    public boolean func_149662_c(IBlockState state) { return true; }
+    public boolean func_149686_d(IBlockState state) { return true; }
+    public boolean func_149730_j(IBlockState state) { return func_149662_c(state); }
+    public float func_185485_f(IBlockState state) { return func_149686_d(state) ? 0.2F : 1.0F; }
+    public BlockFaceShape func_193383_a(IBlockAccess world, IBlockState state, BlockPos pos, EnumFacing face) { return BlockFaceShape.SOLID; }
+    public AxisAlignedBB func_185496_a(IBlockState state, IBlockAccess world, BlockPos pos) { return field_185505_j; }
+    public AxisAlignedBB func_180646_a(IBlockState state, IBlockAccess world, BlockPos pos) { return state.func_185900_c(world, pos); }
+
+    public RayTraceResult func_180636_a(IBlockState state, World world, BlockPos pos, Vec3d start, Vec3d end)
+    {
+        return func_185503_a(pos, start, end, state.func_185900_c(world, pos));
+    }
+
+    protected RayTraceResult func_185503_a(BlockPos pos, Vec3d start, Vec3d end, AxisAlignedBB box)
+    {
+        Vec3d p = new Vec3d(pos);
+        RayTraceResult r = box.func_72327_a(start.func_178788_d(p), end.func_178788_d(p));
+        return r == null ? null : new RayTraceResult(r.field_72307_f.func_178787_e(p), r.field_178784_b, pos);
+    }
+
+    public Block func_149647_a(CreativeTabs tab) { displayOnCreativeTab = tab; return this; }
+    public CreativeTabs func_149708_J() { return displayOnCreativeTab; }
+    public Block func_149663_c(String name) { unlocalizedName = name; return this; }
+    public String func_149739_a() { return "tile." + unlocalizedName; }
+
+    public Block func_149711_c(float hardness)
+    {
+        field_149782_v = hardness;
+        if (field_149781_w < hardness * 5.0F) field_149781_w = hardness * 5.0F;
+        return this;
+    }
+
+    public Block func_149752_b(float resistance) { field_149781_w = resistance * 3.0F; return this; }
+    public Block func_149715_a(float light) { field_149784_t = (int) (15.0F * light); return this; }
+    public float func_176195_g(IBlockState state, World world, BlockPos pos) { return field_149782_v; }
+    public float func_149638_a(Entity exploder) { return field_149781_w / 5.0F; }
+    public float getExplosionResistance(World world, BlockPos pos, Entity exploder, Explosion explosion) { return func_149638_a(exploder); }
+    public int func_149750_m(IBlockState state) { return field_149784_t; }
+
+    public void setHarvestLevel(String toolClass, int level)
+    {
+        harvestTool = toolClass;
+        harvestLevel = level;
+    }
+
+    public String getHarvestTool(IBlockState state) { return harvestTool; }
+    public int getHarvestLevel(IBlockState state) { return harvestLevel; }
+
+    public boolean canSustainPlant(IBlockState state, IBlockAccess world, BlockPos pos, EnumFacing direction, IPlantable plantable) { return false; }
+
+    public boolean hasTileEntity(IBlockState state) { return this instanceof ITileEntityProvider; }
+
+    public TileEntity createTileEntity(World world, IBlockState state)
+    {
+        return this instanceof ITileEntityProvider ? ((ITileEntityProvider) this).func_149915_a(world, func_176201_c(state)) : null;
+    }
+
+    /** Called when this block is put into the world (onBlockAdded). */
+    public void func_176213_c(World world, BlockPos pos, IBlockState state) { }
+
+    /** Called when this block is replaced in the world (breakBlock). */
+    public void func_180663_b(World world, BlockPos pos, IBlockState state) { }
+
+    public boolean func_180639_a(World world, BlockPos pos, IBlockState state, EntityPlayer player, EnumHand hand, EnumFacing facing, float hitX, float hitY, float hitZ) { return false; }
+    public void func_180634_a(World world, BlockPos pos, IBlockState state, Entity entity) { }
+    public void func_180633_a(World world, BlockPos pos, IBlockState state, EntityLivingBase placer, ItemStack stack) { }
+
+    public Item func_180660_a(IBlockState state, Random rand, int fortune) { return Item.func_150898_a(this); }
+    public int func_180651_a(IBlockState state) { return 0; }
+
+    /** dropBlockAsItem: drops this block's item where it stood. */
+    public final void func_176226_b(World world, BlockPos pos, IBlockState state, int fortune)
+    {
+        Item item = func_180660_a(state, world.field_73012_v, fortune);
+        if (item != Items.field_190931_a) func_180635_a(world, pos, new ItemStack(item, 1, func_180651_a(state)));
+    }
+
+    public static void func_180635_a(World world, BlockPos pos, ItemStack stack)
+    {
+        if (world.field_72995_K || stack.func_190926_b()) return;
+        EntityItem e = new EntityItem(world, pos.func_177958_n() + 0.5D, pos.func_177956_o() + 0.5D, pos.func_177952_p() + 0.5D, stack);
+        e.func_174869_p();
+        world.func_72838_d(e);
+    }
+
+    public void func_149666_a(CreativeTabs tab, NonNullList<ItemStack> items)
+    {
+        items.add(new ItemStack(this));
+    }
+
+    public String toString()
+    {
+        return "Block{" + getRegistryName() + "}";
+    }
 }

@@ -1,10 +1,20 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): a plant one can walk through. */
 package net.minecraft.block;
 
-import java.util.*;
-import java.io.*;
+import net.minecraft.block.material.Material;
+import net.minecraft.block.state.IBlockState;
+import net.minecraft.util.math.AxisAlignedBB;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.IBlockAccess;
 
 public class BlockBush extends Block
 {
-    public BlockBush() {}
+    protected BlockBush()
+    {
+        super(Material.field_151585_k);
+    }
+
+    public AxisAlignedBB func_180646_a(IBlockState state, IBlockAccess world, BlockPos pos) { return field_185506_k; }
+    public boolean func_149662_c(IBlockState state) { return false; }
+    public boolean func_149686_d(IBlockState state) { return false; }
 }

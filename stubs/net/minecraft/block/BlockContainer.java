@@ -1,10 +1,25 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): a block with a tile entity. */
 package net.minecraft.block;
 
-import java.util.*;
-import java.io.*;
+import net.minecraft.block.material.MapColor;
+import net.minecraft.block.material.Material;
+import net.minecraft.block.state.IBlockState;
+import net.minecraft.util.EnumBlockRenderType;
 
-public abstract class BlockContainer extends Block
+public abstract class BlockContainer extends Block implements ITileEntityProvider
 {
-    public BlockContainer() {}
+    protected BlockContainer(Material material)
+    {
+        super(material);
+    }
+
+    protected BlockContainer(Material material, MapColor color)
+    {
+        super(material, color);
+    }
+
+    public EnumBlockRenderType func_149645_b(IBlockState state)
+    {
+        return EnumBlockRenderType.INVISIBLE;
+    }
 }

@@ -1,10 +1,6 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): a two-block-high plant. */
 package net.minecraft.block;
-
-import java.util.*;
-import java.io.*;
 
 public class BlockDoublePlant extends BlockBush
 {
-    public BlockDoublePlant() {}
 }

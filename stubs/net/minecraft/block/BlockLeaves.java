@@ -1,10 +1,18 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): leaves (they do not decay). */
 package net.minecraft.block;
 
-import java.util.*;
-import java.io.*;
+import net.minecraft.block.material.Material;
+import net.minecraft.block.state.IBlockState;
 
 public abstract class BlockLeaves extends Block
 {
-    public BlockLeaves() {}
+    public BlockLeaves()
+    {
+        super(Material.field_151584_j);
+    }
+
+    public boolean func_149662_c(IBlockState state)
+    {
+        return false;
+    }
 }

@@ -1,10 +1,12 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): sand (it does not fall). */
 package net.minecraft.block;
 
-import java.util.*;
-import java.io.*;
+import net.minecraft.block.material.Material;
 
 public class BlockSand extends Block
 {
-    public BlockSand() {}
+    public BlockSand()
+    {
+        super(Material.field_151595_p);
+    }
 }

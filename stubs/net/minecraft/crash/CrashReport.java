@@ -1,12 +1,41 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): a crash description with named sections. */
 package net.minecraft.crash;
 
-import java.util.*;
-import java.io.*;
+import java.util.ArrayList;
+import java.util.List;
 
 public class CrashReport
 {
-    public CrashReport() {}
-    public static CrashReport func_85055_a(Throwable p0, String p1) { return null; }
-    public CrashReportCategory func_85058_a(String p0) { return null; }
+    private final String description;
+    private final Throwable cause;
+    private final List<CrashReportCategory> categories = new ArrayList<CrashReportCategory>();
+
+    public CrashReport(String description, Throwable cause)
+    {
+        this.description = description;
+        this.cause = cause;
+    }
+
+    public static CrashReport func_85055_a(Throwable cause, String description)
+    {
+        return cause instanceof net.minecraft.util.ReportedException ? ((net.minecraft.util.ReportedException) cause).func_71575_a() : new CrashReport(description, cause);
+    }
+
+    public CrashReportCategory func_85058_a(String name)
+    {
+        CrashReportCategory c = new CrashReportCategory(name);
+        categories.add(c);
+        return c;
+    }
+
+    public String func_71501_a() { return description; }
+    public Throwable func_71505_b() { return cause; }
+
+    /** The report as text. */
+    public String func_71502_e()
+    {
+        StringBuilder sb = new StringBuilder("---- Crash report ----\nDescription: ").append(description).append("\n\n").append(cause).append('\n');
+        for (CrashReportCategory c : categories) sb.append(c);
+        return sb.toString();
+    }
 }

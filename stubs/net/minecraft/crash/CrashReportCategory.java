@@ -1,11 +1,22 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): a named section of a crash report. */
 package net.minecraft.crash;
-
-import java.util.*;
-import java.io.*;
 
 public class CrashReportCategory
 {
-    public CrashReportCategory() {}
-    public void func_71507_a(String p0, Object p1) { }
+    private final StringBuilder text;
+
+    public CrashReportCategory(String name)
+    {
+        this.text = new StringBuilder("\n-- ").append(name).append(" --\n");
+    }
+
+    public void func_71507_a(String name, Object value)
+    {
+        text.append("\t").append(name).append(": ").append(value).append('\n');
+    }
+
+    public String toString()
+    {
+        return text.toString();
+    }
 }

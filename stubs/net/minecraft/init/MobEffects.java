@@ -1,13 +1,10 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): the game's own potion effects that the mod names. */
 package net.minecraft.init;
 
-import java.util.*;
-import java.io.*;
 import net.minecraft.potion.Potion;
 
 public class MobEffects
 {
-    public MobEffects() {}
-    public static Potion field_76421_d;
-    public static Potion field_76439_r;
+    public static final Potion field_76421_d = Potion.register(2, "slowness", new Potion(true, 5926017).func_76390_b("effect.moveSlowdown"));
+    public static final Potion field_76439_r = Potion.register(16, "night_vision", new Potion(false, 2039713).func_76390_b("effect.nightVision"));
 }

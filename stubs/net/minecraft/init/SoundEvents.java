@@ -1,12 +1,10 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): the game's own sounds that the mod names. */
 package net.minecraft.init;
 
-import java.util.*;
-import java.io.*;
+import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.SoundEvent;
 
 public class SoundEvents
 {
-    public SoundEvents() {}
-    public static SoundEvent field_187728_s;
+    public static final SoundEvent field_187728_s = new SoundEvent(new ResourceLocation("item.armor.equip_leather"));
 }

@@ -1,10 +1,7 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): how an item in use is held. */
 package net.minecraft.item;
-
-import java.util.*;
-import java.io.*;
 
 public enum EnumAction
 {
-    BOW, EAT, NONE;
+    NONE, EAT, DRINK, BLOCK, BOW;
 }

@@ -1,15 +1,26 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): armour for one equipment slot. */
 package net.minecraft.item;
 
-import java.util.*;
-import java.io.*;
 import net.minecraft.inventory.EntityEquipmentSlot;
 
 public class ItemArmor extends Item
 {
-    public ItemArmor() {}
-    public EntityEquipmentSlot field_77881_a;
-    public ItemArmor(ItemArmor.ArmorMaterial p0, int p1, EntityEquipmentSlot p2) {}
+    public final EntityEquipmentSlot field_77881_a;
+    public final int field_77880_c;
+    private final ItemArmor.ArmorMaterial material;
+
+    public ItemArmor(ItemArmor.ArmorMaterial material, int renderIndex, EntityEquipmentSlot slot)
+    {
+        this.material = material;
+        this.field_77881_a = slot;
+        this.field_77880_c = renderIndex;
+        this.field_77777_bU = 1;
+    }
+
+    public ItemArmor.ArmorMaterial func_82812_d() { return material; }
+    public EntityEquipmentSlot func_185083_B_() { return field_77881_a; }
+
+    /** Constants are added at run time through Forge's EnumHelper. */
     public enum ArmorMaterial
     {
         ;

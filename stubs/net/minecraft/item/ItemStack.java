@@ -1,38 +1,160 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): a stack of items with count, damage and tag. */
 package net.minecraft.item;
 
-import java.util.*;
-import java.io.*;
 import net.minecraft.block.Block;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.init.Items;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.util.ActionResult;
+import net.minecraft.util.EnumActionResult;
+import net.minecraft.util.EnumFacing;
+import net.minecraft.util.EnumHand;
+import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
 
-public class ItemStack
+public final class ItemStack
 {
-    public ItemStack() {}
-    public static ItemStack field_190927_a;
-    public ItemStack(Item p0) {}
-    public ItemStack(Block p0, int p1) {}
-    public ItemStack(Item p0, int p1) {}
-    public ItemStack(Block p0) {}
-    public ItemStack(Item p0, int p1, int p2) {}
-    public void func_190915_d(int p0) { }
-    public int func_190916_E() { return 0; }
-    public void func_190917_f(int p0) { }
-    public void func_190918_g(int p0) { }
-    public void func_190920_e(int p0) { }
-    public boolean func_190926_b() { return false; }
-    public boolean func_77942_o() { return false; }
-    public ItemStack func_77946_l() { return null; }
-    public boolean func_77951_h() { return false; }
-    public int func_77952_i() { return 0; }
-    public int func_77960_j() { return 0; }
-    public static boolean func_77970_a(ItemStack p0, ItemStack p1) { return false; }
-    public Item func_77973_b() { return null; }
-    public int func_77976_d() { return 0; }
-    public String func_77977_a() { return null; }
-    public NBTTagCompound func_77978_p() { return null; }
-    public boolean func_77981_g() { return false; }
-    public void func_77982_d(NBTTagCompound p0) { }
-    public boolean func_77985_e() { return false; }
-    public String func_82833_r() { return null; }
+    public static final ItemStack field_190927_a = new ItemStack((Item) null);
+    private final Item item;
+    private int stackSize;
+    private int itemDamage;
+    private NBTTagCompound stackTagCompound;
+    private int animationsToGo;
+
+    public ItemStack(Block block) { this(block, 1); }
+    public ItemStack(Block block, int count) { this(block, count, 0); }
+    public ItemStack(Block block, int count, int meta) { this(Item.func_150898_a(block), count, meta); }
+    public ItemStack(Item item) { this(item, 1); }
+    public ItemStack(Item item, int count) { this(item, count, 0); }
+
+    public ItemStack(Item item, int count, int meta)
+    {
+        this.item = item;
+        this.stackSize = count;
+        this.itemDamage = Math.max(0, meta);
+    }
+
+    /** Reads a stack written by writeToNBT. */
+    public ItemStack(NBTTagCompound tag)
+    {
+        Item i = Item.func_111206_d(tag.func_74779_i("id"));
+        this.item = i == null ? Items.field_190931_a : i;
+        this.stackSize = tag.func_74771_c("Count");
+        this.itemDamage = Math.max(0, tag.func_74765_d("Damage"));
+        if (tag.func_150297_b("tag", 10)) stackTagCompound = tag.func_74775_l("tag");
+    }
+
+    public boolean func_190926_b()
+    {
+        return this == field_190927_a || item == null || item == Items.field_190931_a || stackSize <= 0;
+    }
+
+    public Item func_77973_b() { return func_190926_b() ? Items.field_190931_a : item; }
+    public int func_190916_E() { return func_190926_b() ? 0 : stackSize; }
+    public void func_190920_e(int count) { stackSize = count; }
+    public void func_190917_f(int n) { func_190920_e(stackSize + n); }
+    public void func_190918_g(int n) { func_190917_f(-n); }
+    public int func_190921_D() { return animationsToGo; }
+    public void func_190915_d(int n) { animationsToGo = n; }
+
+    public NBTTagCompound func_77955_b(NBTTagCompound tag)
+    {
+        ResourceLocation name = Item.field_150901_e.func_177774_c(item);
+        tag.func_74778_a("id", name == null ? "minecraft:air" : name.toString());
+        tag.func_74774_a("Count", (byte) stackSize);
+        tag.func_74777_a("Damage", (short) itemDamage);
+        if (stackTagCompound != null) tag.func_74782_a("tag", stackTagCompound);
+        return tag;
+    }
+
+    public boolean func_77942_o() { return !func_190926_b() && stackTagCompound != null; }
+    public NBTTagCompound func_77978_p() { return stackTagCompound; }
+    public void func_77982_d(NBTTagCompound tag) { stackTagCompound = tag; }
+
+    public NBTTagCompound func_190925_c(String key)
+    {
+        if (stackTagCompound == null) stackTagCompound = new NBTTagCompound();
+        if (!stackTagCompound.func_150297_b(key, 10)) stackTagCompound.func_74782_a(key, new NBTTagCompound());
+        return stackTagCompound.func_74775_l(key);
+    }
+
+    public int func_77976_d() { return func_77973_b().getItemStackLimit(this); }
+    public boolean func_77985_e() { return func_77976_d() > 1 && (!func_77984_f() || !func_77951_h()); }
+    public boolean func_77981_g() { return func_77973_b().func_77614_k(); }
+    public boolean func_77984_f() { return !func_190926_b() && item.getMaxDamage(this) > 0; }
+    public boolean func_77951_h() { return func_77984_f() && itemDamage > 0; }
+    public int func_77952_i() { return itemDamage; }
+    public int func_77960_j() { return itemDamage; }
+    public void func_77964_b(int meta) { itemDamage = Math.max(0, meta); }
+    public int func_77958_k() { return func_77973_b().getMaxDamage(this); }
+
+    /** damageItem: wears the stack by amount and breaks it past its maximum. */
+    public void func_77972_a(int amount, EntityLivingBase entity)
+    {
+        if (entity instanceof EntityPlayer && ((EntityPlayer) entity).field_71075_bZ.field_75098_d || !func_77984_f()) return;
+        itemDamage += amount;
+        if (itemDamage > func_77958_k())
+        {
+            func_190918_g(1);
+            itemDamage = 0;
+        }
+    }
+
+    public ItemStack func_77946_l()
+    {
+        ItemStack s = new ItemStack(item, stackSize, itemDamage);
+        s.animationsToGo = animationsToGo;
+        if (stackTagCompound != null) s.stackTagCompound = stackTagCompound.func_74737_b();
+        return s;
+    }
+
+    public String func_77977_a() { return func_77973_b().func_77667_c(this); }
+
+    public String func_82833_r()
+    {
+        NBTTagCompound display = stackTagCompound == null ? null : stackTagCompound.func_74775_l("display");
+        return display != null && display.func_150297_b("Name", 8) ? display.func_74779_i("Name") : func_77973_b().func_77653_i(this);
+    }
+
+    public ItemStack func_151001_c(String name)
+    {
+        func_190925_c("display").func_74778_a("Name", name);
+        return this;
+    }
+
+    public boolean func_77969_a(ItemStack o) { return !o.func_190926_b() && item == o.item && itemDamage == o.itemDamage; }
+
+    public static boolean func_77970_a(ItemStack a, ItemStack b)
+    {
+        if (a.func_190926_b() && b.func_190926_b()) return true;
+        if (a.func_190926_b() || b.func_190926_b()) return false;
+        return a.stackTagCompound == null ? b.stackTagCompound == null : a.stackTagCompound.equals(b.stackTagCompound);
+    }
+
+    public static boolean func_77989_b(ItemStack a, ItemStack b)
+    {
+        if (a.func_190926_b() && b.func_190926_b()) return true;
+        return !a.func_190926_b() && !b.func_190926_b() && a.stackSize == b.stackSize && a.func_77969_a(b) && func_77970_a(a, b);
+    }
+
+    public ActionResult<ItemStack> func_77957_a(World world, EntityPlayer player, EnumHand hand) { return func_77973_b().func_77659_a(world, player, hand); }
+    public EnumActionResult func_179546_a(EntityPlayer player, World world, BlockPos pos, EnumHand hand, EnumFacing side, float x, float y, float z) { return func_77973_b().func_180614_a(player, world, pos, hand, side, x, y, z); }
+    public ItemStack func_77950_b(World world, EntityLivingBase entity) { return func_77973_b().func_77654_b(this, world, entity); }
+    public void func_77974_b(World world, EntityLivingBase entity, int timeLeft) { func_77973_b().func_77615_a(this, world, entity, timeLeft); }
+    public int func_77988_m() { return func_77973_b().func_77626_a(this); }
+    public EnumAction func_77975_n() { return func_77973_b().func_77661_b(this); }
+
+    public void func_77945_a(World world, Entity entity, int slot, boolean selected)
+    {
+        if (animationsToGo > 0) animationsToGo--;
+        if (item != null) item.func_77663_a(this, world, entity, slot, selected);
+    }
+
+    public String toString()
+    {
+        return stackSize + "x" + func_77973_b().func_77658_a() + "@" + itemDamage;
+    }
 }

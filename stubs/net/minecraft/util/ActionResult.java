@@ -1,11 +1,17 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): the outcome of using an item, with the resulting object. */
 package net.minecraft.util;
-
-import java.util.*;
-import java.io.*;
 
 public class ActionResult<T>
 {
-    public ActionResult() {}
-    public ActionResult(EnumActionResult p0, T p1) {}
+    private final EnumActionResult type;
+    private final T result;
+
+    public ActionResult(EnumActionResult type, T result)
+    {
+        this.type = type;
+        this.result = result;
+    }
+
+    public EnumActionResult func_188397_a() { return type; }
+    public T func_188398_b() { return result; }
 }

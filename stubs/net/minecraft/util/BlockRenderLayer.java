@@ -1,10 +1,7 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): the render pass a block is drawn in. */
 package net.minecraft.util;
-
-import java.util.*;
-import java.io.*;
 
 public enum BlockRenderLayer
 {
-    CUTOUT;
+    SOLID, CUTOUT_MIPPED, CUTOUT, TRANSLUCENT;
 }

@@ -1,24 +1,49 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): a kind of damage and its flags. */
 package net.minecraft.util;
 
-import java.util.*;
-import java.io.*;
 import net.minecraft.entity.Entity;
 
 public class DamageSource
 {
-    public DamageSource() {}
-    public static DamageSource field_76367_g;
-    public static DamageSource field_76368_d;
-    public static DamageSource field_76370_b;
+    public static final DamageSource field_76370_b = new DamageSource("onFire").func_76348_h().func_76361_j();
+    public static final DamageSource field_76368_d = new DamageSource("inWall").func_76348_h();
+    public static final DamageSource field_76367_g = new DamageSource("cactus");
+    public static final DamageSource field_76379_h = new DamageSource("fall").func_76348_h();
+    public static final DamageSource field_76380_i = new DamageSource("outOfWorld").func_76348_h().func_76359_i();
     public String field_76373_n;
-    public static DamageSource field_76379_h;
-    protected DamageSource(String p0) {}
+    private boolean unblockable, allowedInCreative, fire, projectile, difficultyScaled, explosion;
+
+    public static DamageSource func_76358_a(net.minecraft.entity.EntityLivingBase mob) { return new EntityDamageSource("mob", mob); }
+    public static DamageSource func_76365_a(net.minecraft.entity.player.EntityPlayer player) { return new EntityDamageSource("player", player); }
+
+    public static DamageSource func_94539_a(net.minecraft.world.Explosion explosion)
+    {
+        Entity placer = explosion == null ? null : explosion.func_94613_c();
+        return (placer != null ? new EntityDamageSource("explosion.player", placer) : new DamageSource("explosion")).func_76351_m().func_94540_d();
+    }
+
+    public DamageSource(String type)
+    {
+        this.field_76373_n = type;
+    }
+
+    public DamageSource func_76348_h() { unblockable = true; return this; }
+    public DamageSource func_76349_b() { projectile = true; return this; }
+    public DamageSource func_76351_m() { difficultyScaled = true; return this; }
+    public DamageSource func_94540_d() { explosion = true; return this; }
+    public DamageSource func_76361_j() { fire = true; return this; }
+    public DamageSource func_76359_i() { allowedInCreative = true; return this; }
+    public boolean func_76363_c() { return unblockable; }
+    public boolean func_76352_a() { return projectile; }
+    public boolean func_94541_c() { return explosion; }
+    public boolean func_76347_k() { return fire; }
+    public boolean func_76357_e() { return allowedInCreative; }
+    public boolean func_76350_n() { return difficultyScaled; }
+    public String func_76355_l() { return field_76373_n; }
+
+    /** The entity that caused the damage (the shooter for a projectile). */
     public Entity func_76346_g() { return null; }
-    protected DamageSource func_76348_h() { return null; }
-    public DamageSource func_76349_b() { return null; }
-    public DamageSource func_76351_m() { return null; }
-    public String func_76355_l() { return null; }
-    public Entity func_76364_f() { return null; }
-    public DamageSource func_94540_d() { return null; }
+
+    /** The entity that dealt the damage directly (the projectile). */
+    public Entity func_76364_f() { return func_76346_g(); }
 }

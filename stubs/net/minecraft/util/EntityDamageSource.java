@@ -1,12 +1,20 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): damage dealt by an entity. */
 package net.minecraft.util;
 
-import java.util.*;
-import java.io.*;
 import net.minecraft.entity.Entity;
 
 public class EntityDamageSource extends DamageSource
 {
-    public EntityDamageSource() {}
-    public EntityDamageSource(String p0, Entity p1) {}
+    protected Entity field_76386_o;
+
+    public EntityDamageSource(String type, Entity source)
+    {
+        super(type);
+        this.field_76386_o = source;
+    }
+
+    public Entity func_76346_g()
+    {
+        return field_76386_o;
+    }
 }

@@ -1,14 +1,25 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): common entity filters. */
 package net.minecraft.util;
 
-import java.util.*;
-import java.io.*;
 import com.google.common.base.Predicate;
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.player.EntityPlayer;
 
-public class EntitySelectors
+public final class EntitySelectors
 {
-    public EntitySelectors() {}
-    public static Predicate<Entity> field_180132_d;
-    public static Predicate<Entity> field_94557_a;
+    public static final Predicate<Entity> field_94557_a = new Predicate<Entity>()
+    {
+        public boolean apply(Entity e)
+        {
+            return e.func_70089_S();
+        }
+    };
+
+    public static final Predicate<Entity> field_180132_d = new Predicate<Entity>()
+    {
+        public boolean apply(Entity e)
+        {
+            return !(e instanceof EntityPlayer) || !((EntityPlayer) e).func_175149_v();
+        }
+    };
 }

@@ -1,10 +1,7 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): whether using something worked. */
 package net.minecraft.util;
-
-import java.util.*;
-import java.io.*;
 
 public enum EnumActionResult
 {
-    FAIL, SUCCESS;
+    SUCCESS, PASS, FAIL;
 }

@@ -6,5 +6,5 @@ import java.io.*;
 
 public enum EnumHandSide
 {
-    LEFT;
+    LEFT, RIGHT;
 }

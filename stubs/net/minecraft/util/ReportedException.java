@@ -1,12 +1,20 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): an exception that carries a crash report. */
 package net.minecraft.util;
 
-import java.util.*;
-import java.io.*;
 import net.minecraft.crash.CrashReport;
 
 public class ReportedException extends RuntimeException
 {
-    public ReportedException() {}
-    public ReportedException(CrashReport p0) {}
+    private final CrashReport report;
+
+    public ReportedException(CrashReport report)
+    {
+        super(report.func_71501_a(), report.func_71505_b());
+        this.report = report;
+    }
+
+    public CrashReport func_71575_a()
+    {
+        return report;
+    }
 }

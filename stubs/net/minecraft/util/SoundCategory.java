@@ -6,5 +6,5 @@ import java.io.*;
 
 public enum SoundCategory
 {
-    MUSIC, PLAYERS;
+    MASTER, MUSIC, PLAYERS;
 }

@@ -1,11 +1,19 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): a named sound (no sound is played). */
 package net.minecraft.util;
 
-import java.util.*;
-import java.io.*;
+import net.minecraftforge.registries.IForgeRegistryEntry;
 
-public class SoundEvent
+public class SoundEvent extends IForgeRegistryEntry.Impl<SoundEvent>
 {
-    public SoundEvent() {}
-    public ResourceLocation func_187503_a() { return null; }
+    private final ResourceLocation soundName;
+
+    public SoundEvent(ResourceLocation soundName)
+    {
+        this.soundName = soundName;
+    }
+
+    public ResourceLocation func_187503_a()
+    {
+        return soundName;
+    }
 }

@@ -1,13 +1,24 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): counts the game ticks that have passed by the clock. */
 package net.minecraft.util;
-
-import java.util.*;
-import java.io.*;
 
 public class Timer
 {
-    public Timer() {}
     public int field_74280_b;
-    public Timer(float p0) {}
-    public void func_74275_a() { }
+    public float field_194147_b;
+    private final float tickLength;
+    private long lastSyncSysClock = System.currentTimeMillis();
+
+    public Timer(float ticksPerSecond)
+    {
+        this.tickLength = 1000.0F / ticksPerSecond;
+    }
+
+    public void func_74275_a()
+    {
+        long now = System.currentTimeMillis();
+        field_194147_b += (now - lastSyncSysClock) / tickLength;
+        lastSyncSysClock = now;
+        field_74280_b = (int) field_194147_b;
+        field_194147_b -= field_74280_b;
+    }
 }

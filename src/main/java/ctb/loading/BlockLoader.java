@@ -37,6 +37,7 @@ import ctb.tileentity.TileCrateLoot;
 import ctb.tileentity.TileEntityBFPickup;
 import ctb.tileentity.TileFallschirmjagerCrate;
 import ctb.tileentity.TileItemS;
+import ctb.tileentity.TileSREntity;
 import ctb.tileentity.TileSupplyCrate;
 
 import net.minecraft.block.Block;
@@ -559,6 +560,7 @@ public class BlockLoader extends CTB
         GameRegistry.registerTileEntity(TileBunkerDoor.class, new ResourceLocation("ctb","tileBunke1rDoors"));
         GameRegistry.registerTileEntity(TileBuy.class, new ResourceLocation("ctb","tileBuy"));
         GameRegistry.registerTileEntity(TileCraftStation.class, new ResourceLocation("ctb","tileCraftStation"));
+        GameRegistry.registerTileEntity(TileSREntity.class, new ResourceLocation("ctb","tileSREntity"));
 
     }
 

@@ -5,6 +5,7 @@ import ctb.entity.EntityArtillery;
 import ctb.entity.EntityBullet;
 import ctb.entity.EntityCTBFallingBlock;
 import ctb.entity.EntityCTBHorse;
+import ctb.entity.EntityCTBZombie;
 import ctb.entity.EntityFallschirmjagerCrate;
 import ctb.entity.EntityGrenade;
 import ctb.entity.EntityMachineGun;
@@ -68,6 +69,9 @@ public class EntityLoader extends CTB {
 
         EntityRegistry.registerModEntity(new ResourceLocation("ctb:fgcrate"), EntityFallschirmjagerCrate.class,
                 "fallschirmjagercrate", 677, CTB.instance, 60, 1, true);
+
+        EntityRegistry.registerModEntity(new ResourceLocation("ctb:zombie"), EntityCTBZombie.class, "ctbzombie"
+                , 678, CTB.instance, 80, 3, true);
 
         // Entity ids only need to be unique within this mod, so jumping from 677 to 700 is
         // allowed, but reusing an id already taken here would clash.

@@ -1,11 +1,21 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): a true/false block state property. */
 package net.minecraft.block.properties;
 
-import java.util.*;
-import java.io.*;
+import java.util.Arrays;
+import java.util.Collection;
 
-public class PropertyBool implements IProperty<Boolean>
+public class PropertyBool extends PropertyHelper<Boolean>
 {
-    public PropertyBool() {}
-    public static PropertyBool func_177716_a(String p0) { return null; }
+    protected PropertyBool(String name)
+    {
+        super(name, Boolean.class);
+    }
+
+    public static PropertyBool func_177716_a(String name)
+    {
+        return new PropertyBool(name);
+    }
+
+    public Collection<Boolean> func_177700_c() { return Arrays.asList(Boolean.TRUE, Boolean.FALSE); }
+    public String func_177702_a(Boolean value) { return value.toString(); }
 }

@@ -1,13 +1,29 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): a facing-valued block state property. */
 package net.minecraft.block.properties;
 
-import java.util.*;
-import java.io.*;
 import com.google.common.base.Predicate;
+import com.google.common.base.Predicates;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
 import net.minecraft.util.EnumFacing;
 
 public class PropertyDirection extends PropertyEnum<EnumFacing>
 {
-    public PropertyDirection() {}
-    public static PropertyDirection func_177712_a(String p0, Predicate<EnumFacing> p1) { return null; }
+    protected PropertyDirection(String name, Collection<EnumFacing> values)
+    {
+        super(name, EnumFacing.class, values);
+    }
+
+    public static PropertyDirection func_177714_a(String name)
+    {
+        return func_177712_a(name, Predicates.<EnumFacing>alwaysTrue());
+    }
+
+    public static PropertyDirection func_177712_a(String name, Predicate<EnumFacing> filter)
+    {
+        List<EnumFacing> values = new ArrayList<EnumFacing>();
+        for (EnumFacing f : EnumFacing.values()) if (filter.apply(f)) values.add(f);
+        return new PropertyDirection(name, values);
+    }
 }

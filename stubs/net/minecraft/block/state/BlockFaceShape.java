@@ -1,10 +1,7 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): the shape of a block's face. */
 package net.minecraft.block.state;
-
-import java.util.*;
-import java.io.*;
 
 public enum BlockFaceShape
 {
-    UNDEFINED;
+    SOLID, BOWL, CENTER_SMALL, MIDDLE_POLE_THIN, CENTER, MIDDLE_POLE, CENTER_BIG, MIDDLE_POLE_THICK, UNDEFINED;
 }

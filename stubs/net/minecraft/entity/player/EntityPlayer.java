@@ -13,6 +13,7 @@ import net.minecraft.util.FoodStats;
 public abstract class EntityPlayer extends EntityLivingBase
 {
     public EntityPlayer() {}
+    public EntityPlayer(net.minecraft.world.World p0, GameProfile p1) {}
     public Container field_71069_bz;
     public InventoryPlayer field_71071_by;
     public PlayerCapabilities field_71075_bZ;

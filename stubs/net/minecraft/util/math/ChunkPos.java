@@ -1,11 +1,29 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): a chunk's position. */
 package net.minecraft.util.math;
-
-import java.util.*;
-import java.io.*;
 
 public class ChunkPos
 {
-    public ChunkPos() {}
-    public ChunkPos(int p0, int p1) {}
+    public final int field_77276_a;
+    public final int field_77275_b;
+
+    public ChunkPos(int x, int z)
+    {
+        this.field_77276_a = x;
+        this.field_77275_b = z;
+    }
+
+    public boolean equals(Object o)
+    {
+        return o instanceof ChunkPos && ((ChunkPos) o).field_77276_a == field_77276_a && ((ChunkPos) o).field_77275_b == field_77275_b;
+    }
+
+    public int hashCode()
+    {
+        return 1664525 * field_77276_a + 1013904223 ^ 1664525 * (field_77275_b ^ -559038737) + 1013904223;
+    }
+
+    public String toString()
+    {
+        return "[" + field_77276_a + ", " + field_77275_b + "]";
+    }
 }

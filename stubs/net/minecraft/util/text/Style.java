@@ -1,12 +1,31 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): colour and italics of a chat message. */
 package net.minecraft.util.text;
-
-import java.util.*;
-import java.io.*;
 
 public class Style
 {
-    public Style() {}
-    public Style func_150217_b(Boolean p0) { return null; }
-    public Style func_150238_a(TextFormatting p0) { return null; }
+    private TextFormatting color;
+    private Boolean italic;
+
+    public Style func_150238_a(TextFormatting color)
+    {
+        this.color = color;
+        return this;
+    }
+
+    public Style func_150217_b(Boolean italic)
+    {
+        this.italic = italic;
+        return this;
+    }
+
+    public TextFormatting func_150215_a()
+    {
+        return color;
+    }
+
+    /** The formatting codes that start text in this style. */
+    public String func_150218_j()
+    {
+        return (color == null ? "" : color.toString()) + (Boolean.TRUE.equals(italic) ? TextFormatting.ITALIC.toString() : "");
+    }
 }

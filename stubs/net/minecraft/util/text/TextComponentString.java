@@ -1,11 +1,22 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): a chat message of plain text. */
 package net.minecraft.util.text;
-
-import java.util.*;
-import java.io.*;
 
 public class TextComponentString extends TextComponentBase
 {
-    public TextComponentString() {}
-    public TextComponentString(String p0) {}
+    private final String text;
+
+    public TextComponentString(String text)
+    {
+        this.text = text;
+    }
+
+    public String func_150265_g()
+    {
+        return text;
+    }
+
+    public String func_150261_e()
+    {
+        return text;
+    }
 }

@@ -1,13 +1,44 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): a change to an attribute (operation 0 adds, 1 adds a share of the base, 2 multiplies). */
 package net.minecraft.entity.ai.attributes;
 
-import java.util.*;
-import java.io.*;
+import java.util.UUID;
+import net.minecraft.util.math.MathHelper;
 
 public class AttributeModifier
 {
-    public AttributeModifier() {}
-    public AttributeModifier(UUID p0, String p1, double p2, int p3) {}
-    public AttributeModifier(String p0, double p1, int p2) {}
-    public AttributeModifier func_111168_a(boolean p0) { return null; }
+    private final double amount;
+    private final int operation;
+    private final String name;
+    private final UUID id;
+    private boolean isSaved = true;
+
+    public AttributeModifier(String name, double amount, int operation)
+    {
+        this(MathHelper.func_188210_a(new java.util.Random()), name, amount, operation);
+    }
+
+    public AttributeModifier(UUID id, String name, double amount, int operation)
+    {
+        this.id = id;
+        this.name = name;
+        this.amount = amount;
+        this.operation = operation;
+    }
+
+    public UUID func_111167_a() { return id; }
+    public String func_111166_b() { return name; }
+    public int func_111169_c() { return operation; }
+    public double func_111164_d() { return amount; }
+    public boolean func_111165_e() { return isSaved; }
+
+    public AttributeModifier func_111168_a(boolean saved)
+    {
+        this.isSaved = saved;
+        return this;
+    }
+
+    public String toString()
+    {
+        return "AttributeModifier{amount=" + amount + ", operation=" + operation + ", name='" + name + "', id=" + id + '}';
+    }
 }

@@ -1,9 +1,11 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): a named entity attribute with its default and range. */
 package net.minecraft.entity.ai.attributes;
-
-import java.util.*;
-import java.io.*;
 
 public interface IAttribute
 {
+    String func_111108_a();
+
+    double func_111109_a(double value);
+
+    double func_111110_b();
 }

@@ -1,0 +1,8 @@
+package ctb.items;
+
+/**
+ * Marks an item that fits on a gun.
+ */
+public interface IAttach
+{
+}

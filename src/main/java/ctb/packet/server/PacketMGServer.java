@@ -1,0 +1,105 @@
+package ctb.packet.server;
+
+import ctb.CTB;
+import ctb.entity.EntityMachineGun;
+import ctb.handlers.CTBDataHandler;
+import ctb.items.ItemGun;
+import ctb.packet.client.PacketMGClient;
+
+import io.netty.buffer.ByteBuf;
+
+import java.util.List;
+
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.item.ItemStack;
+import net.minecraftforge.fml.common.network.simpleimpl.IMessage;
+import net.minecraftforge.fml.common.network.simpleimpl.IMessageHandler;
+import net.minecraftforge.fml.common.network.simpleimpl.MessageContext;
+
+/**
+ * Machine-gun requests of a player: 0 place one from the held gun, 1 bipod retracted after leaving
+ * a gun, 3 leave the gun entityId, 5 man the free gun the player is at.
+ */
+public class PacketMGServer implements IMessage
+{
+	private int id, entityId;
+
+	public PacketMGServer() {}
+
+	public PacketMGServer(EntityPlayer player, int id)
+	{
+		this(player, id, 0);
+	}
+
+	public PacketMGServer(EntityPlayer player, int id, int entityId)
+	{
+		this.id = id;
+		this.entityId = entityId;
+	}
+
+	@Override
+	public void fromBytes(ByteBuf buf)
+	{
+		id = buf.readInt();
+		entityId = buf.readInt();
+	}
+
+	@Override
+	public void toBytes(ByteBuf buf)
+	{
+		buf.writeInt(id);
+		buf.writeInt(entityId);
+	}
+
+	public static class Handler implements IMessageHandler<PacketMGServer, IMessage>
+	{
+		@Override
+		public IMessage onMessage(PacketMGServer message, MessageContext ctx)
+		{
+			EntityPlayerMP player = ctx.getServerHandler().field_147369_b;
+			player.func_184102_h().func_152344_a(() -> readMessage(message, player));
+			return null;
+		}
+
+		private static void readMessage(PacketMGServer message, EntityPlayerMP player)
+		{
+			if (message.id == 0)
+			{
+				ItemStack stack = player.func_184614_ca();
+				if (stack.func_77973_b() instanceof ItemGun && stack.func_77978_p() != null)
+					((ItemGun) stack.func_77973_b()).deployMG(stack, player.field_70170_p, player, true);
+			}
+			else if (message.id == 3)
+			{
+				Entity e = player.field_70170_p.func_73045_a(message.entityId);
+				if (e instanceof EntityMachineGun && ((EntityMachineGun) e).gunner == player)
+					setGunner((EntityMachineGun) e, player, false);
+			}
+			else if (message.id == 5)
+			{
+				// The client sends no target: the nearest free gun within 4 blocks is manned.
+				double d = 4;
+				List<EntityMachineGun> list = player.field_70170_p.func_175647_a(EntityMachineGun.class, player.func_174813_aQ().func_72314_b(d, d, d), null);
+				EntityMachineGun nearest = null;
+				for (EntityMachineGun mg : list)
+				{
+					if (mg.gunner == null && (nearest == null || CTBDataHandler.distBetween(player, mg) < CTBDataHandler.distBetween(player, nearest)))
+						nearest = mg;
+				}
+				if (nearest != null)
+					setGunner(nearest, player, true);
+			}
+		}
+
+		/**
+		 * Mans or leaves the gun, and tells every client (PacketMGClient id 0).
+		 */
+		private static void setGunner(EntityMachineGun mg, EntityPlayer player, boolean mount)
+		{
+			mg.gunner = mount ? player : null;
+			CTB.ctbChannel.sendToAll(new PacketMGClient(player, 0, mount, mg));
+		}
+	}
+}

@@ -1,0 +1,249 @@
+/* Stand-in for the game (Minecraft 1.12.2): the client: player, world, open screen, options, font, timer, renderers' state and scheduled tasks. */
+package net.minecraft.client;
+
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFutureTask;
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.util.ArrayDeque;
+import java.util.Queue;
+import java.util.concurrent.FutureTask;
+import net.minecraft.client.audio.MusicTicker;
+import net.minecraft.client.audio.SoundHandler;
+import net.minecraft.client.entity.EntityPlayerSP;
+import net.minecraft.client.gui.FontRenderer;
+import net.minecraft.client.gui.GuiGameOver;
+import net.minecraft.client.gui.GuiMainMenu;
+import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.client.gui.ScaledResolution;
+import net.minecraft.client.gui.toasts.GuiToast;
+import net.minecraft.client.multiplayer.PlayerControllerMP;
+import net.minecraft.client.multiplayer.WorldClient;
+import net.minecraft.client.renderer.EntityRenderer;
+import net.minecraft.client.renderer.ItemRenderer;
+import net.minecraft.client.renderer.RenderGlobal;
+import net.minecraft.client.renderer.RenderItem;
+import net.minecraft.client.renderer.entity.RenderManager;
+import net.minecraft.client.renderer.texture.TextureManager;
+import net.minecraft.client.renderer.texture.TextureMap;
+import net.minecraft.client.resources.IResourceManager;
+import net.minecraft.client.settings.GameSettings;
+import net.minecraft.client.shader.Framebuffer;
+import net.minecraft.client.tutorial.Tutorial;
+import net.minecraft.entity.Entity;
+import net.minecraft.server.integrated.IntegratedServer;
+import net.minecraft.util.Session;
+import net.minecraft.util.Timer;
+import net.minecraft.util.math.RayTraceResult;
+import net.minecraftforge.client.event.GuiOpenEvent;
+import net.minecraftforge.common.MinecraftForge;
+import org.lwjgl.opengl.Display;
+
+public class Minecraft
+{
+    private static Minecraft instance;
+    public EntityPlayerSP field_71439_g;
+    public WorldClient field_71441_e;
+    public PlayerControllerMP field_71442_b = new PlayerControllerMP();
+    public int field_71443_c = Display.getWidth();
+    public int field_71440_d = Display.getHeight();
+    public GuiScreen field_71462_r;
+    /** The game folder (the start may point it elsewhere); FMLClientHandler's saves folder is under it. */
+    public java.io.File field_71412_D = new java.io.File("run");
+    public FontRenderer field_71466_p = new FontRenderer();
+    public GameSettings field_71474_y = new GameSettings();
+    public RayTraceResult field_71476_x;
+    public EntityRenderer field_71460_t = new EntityRenderer();
+    public RenderGlobal field_71438_f = new RenderGlobal(this);
+    /** Looked up and replaced by the mod through reflection. */
+    private MusicTicker field_147126_aw = new MusicTicker(this);
+    private Timer field_71428_T = new Timer(20.0F);
+    /** The local player's session and the server running in this process; both set by the start. */
+    public Session session = new Session("Player", null, null, "legacy");
+    public IntegratedServer integratedServer;
+    /** Resources are read from the class path, under assets/DOMAIN/PATH. */
+    private final IResourceManager resourceManager = location ->
+    {
+        InputStream in = Minecraft.class.getResourceAsStream("/assets/" + location.func_110624_b() + "/" + location.func_110623_a());
+        if (in == null)
+            throw new FileNotFoundException(location.toString());
+        return () -> in;
+    };
+    public TextureManager field_71446_o = new TextureManager(resourceManager);
+    private final TextureMap textureMap = new TextureMap();
+    private final RenderManager renderManager = new RenderManager();
+    private final RenderItem renderItem = new RenderItem();
+    private final SoundHandler soundHandler = new SoundHandler();
+    private final Framebuffer framebuffer = new Framebuffer();
+    private final Tutorial tutorial = new Tutorial();
+    private final GuiToast toasts = new GuiToast();
+    private final Thread thread = Thread.currentThread();
+    private final Queue<FutureTask<?>> scheduledTasks = new ArrayDeque<>();
+    private boolean fullscreen;
+
+    public Minecraft()
+    {
+        instance = this;
+        field_71446_o.func_110579_a(TextureMap.field_110575_b, textureMap);
+    }
+
+    /** The client; made on first use, on the thread that runs it. */
+    public static synchronized Minecraft func_71410_x()
+    {
+        return instance != null ? instance : new Minecraft();
+    }
+
+    /** Runs the task now on the client thread, else queues it for the next tick. */
+    public ListenableFuture<Object> func_152344_a(Runnable task)
+    {
+        ListenableFutureTask<Object> future = ListenableFutureTask.create(task, null);
+        if (Thread.currentThread() == thread)
+            run(future);
+        else
+            synchronized (scheduledTasks)
+            {
+                scheduledTasks.add(future);
+            }
+        return future;
+    }
+
+    private static void run(FutureTask<?> task)
+    {
+        task.run();
+        try
+        {
+            task.get();
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    /** One client tick, between Forge's client tick events: queued tasks, the death screen, the open screen, music and sounds. */
+    public void runTick()
+    {
+        synchronized (scheduledTasks)
+        {
+            while (!scheduledTasks.isEmpty())
+                run(scheduledTasks.poll());
+        }
+        if (field_71462_r == null && field_71439_g != null && field_71439_g.func_110143_aJ() <= 0.0F)
+            func_147108_a(null);
+        if (field_71462_r != null)
+            field_71462_r.func_73876_c();
+        if (field_147126_aw != null)
+            field_147126_aw.func_73660_a();
+        soundHandler.func_73660_a();
+    }
+
+    /**
+     * Opens a screen (null closes it: the title screen without a world, the death screen for a dead player).
+     * Forge may cancel or swap it; the old screen is closed and the new one laid out at the scaled size.
+     */
+    public void func_147108_a(GuiScreen screen)
+    {
+        if (screen == null && field_71441_e == null)
+            screen = new GuiMainMenu();
+        else if (screen == null && field_71439_g != null && field_71439_g.func_110143_aJ() <= 0.0F)
+            screen = new GuiGameOver(null);
+        GuiScreen old = field_71462_r;
+        GuiOpenEvent event = new GuiOpenEvent(screen);
+        if (MinecraftForge.EVENT_BUS.post(event))
+            return;
+        screen = event.getGui();
+        if (old != null && screen != old)
+            old.func_146281_b();
+        field_71462_r = screen;
+        if (screen != null)
+        {
+            ScaledResolution size = new ScaledResolution(this);
+            screen.func_146280_a(this, size.func_78326_a(), size.func_78328_b());
+        }
+    }
+
+    /** Leaves the world (null) or enters one; leaving also drops the local player. */
+    public void func_71403_a(WorldClient world)
+    {
+        field_71441_e = world;
+        if (world == null)
+            field_71439_g = null;
+    }
+
+    public Session func_110432_I()
+    {
+        return session;
+    }
+
+    public TextureManager func_110434_K()
+    {
+        return field_71446_o;
+    }
+
+    public IResourceManager func_110442_L()
+    {
+        return resourceManager;
+    }
+
+    public Framebuffer func_147110_a()
+    {
+        return framebuffer;
+    }
+
+    public TextureMap func_147117_R()
+    {
+        return textureMap;
+    }
+
+    public SoundHandler func_147118_V()
+    {
+        return soundHandler;
+    }
+
+    public ItemRenderer func_175597_ag()
+    {
+        return field_71460_t.field_78516_c;
+    }
+
+    public RenderManager func_175598_ae()
+    {
+        return renderManager;
+    }
+
+    public RenderItem func_175599_af()
+    {
+        return renderItem;
+    }
+
+    /** The camera follows the player. */
+    public Entity func_175606_aa()
+    {
+        return field_71439_g;
+    }
+
+    public Tutorial func_193032_ao()
+    {
+        return tutorial;
+    }
+
+    public GuiToast func_193033_an()
+    {
+        return toasts;
+    }
+
+    public void func_71352_k()
+    {
+        fullscreen = !fullscreen;
+        field_71474_y.field_74353_u = fullscreen;
+    }
+
+    public boolean func_71372_G()
+    {
+        return fullscreen;
+    }
+
+    public boolean func_71355_q()
+    {
+        return false;
+    }
+}

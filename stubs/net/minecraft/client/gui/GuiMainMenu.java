@@ -1,0 +1,31 @@
+/* Stand-in for the game (Minecraft 1.12.2): the title screen. Its handlers throw nothing, as the mod's subclass expects. */
+package net.minecraft.client.gui;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
+public class GuiMainMenu extends GuiScreen
+{
+    @Override
+    protected void func_146284_a(GuiButton button)
+    {
+    }
+
+    @Override
+    protected void func_73869_a(char typedChar, int keyCode)
+    {
+    }
+
+    @Override
+    protected void func_73864_a(int mouseX, int mouseY, int mouseButton)
+    {
+        try
+        {
+            super.func_73864_a(mouseX, mouseY, mouseButton);
+        }
+        catch (IOException e)
+        {
+            throw new UncheckedIOException(e);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+/* Stand-in for Forge: a part of the in-game overlay is drawn (Pre: canceling hides it; Post: after it). */
+package net.minecraftforge.client.event;
+
+import net.minecraftforge.fml.common.eventhandler.Cancelable;
+import net.minecraftforge.fml.common.eventhandler.Event;
+
+@Cancelable
+public class RenderGameOverlayEvent extends Event
+{
+    public enum ElementType
+    {
+        ALL, CROSSHAIRS, ARMOR, HEALTH, FOOD, HOTBAR, EXPERIENCE, TEXT, JUMPBAR, CHAT
+    }
+
+    private final float partialTicks;
+    private final ElementType type;
+
+    public RenderGameOverlayEvent(float partialTicks, ElementType type)
+    {
+        this.partialTicks = partialTicks;
+        this.type = type;
+    }
+
+    public float getPartialTicks()
+    {
+        return partialTicks;
+    }
+
+    public ElementType getType()
+    {
+        return type;
+    }
+
+    public static class Pre extends RenderGameOverlayEvent
+    {
+        public Pre(float partialTicks, ElementType type)
+        {
+            super(partialTicks, type);
+        }
+    }
+
+    public static class Post extends RenderGameOverlayEvent
+    {
+        public Post(float partialTicks, ElementType type)
+        {
+            super(partialTicks, type);
+        }
+    }
+}

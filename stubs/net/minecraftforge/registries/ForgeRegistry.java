@@ -1,0 +1,24 @@
+/* Stand-in for Forge: a registry kept in a map keyed by registry name. */
+package net.minecraftforge.registries;
+
+import java.util.*;
+import net.minecraft.util.ResourceLocation;
+
+public class ForgeRegistry<V extends IForgeRegistryEntry<V>> implements IForgeRegistry<V>
+{
+    private final Map<ResourceLocation, V> entries = new LinkedHashMap<ResourceLocation, V>();
+
+    public void register(V value)
+    {
+        if (value.getRegistryName() == null)
+        {
+            throw new IllegalArgumentException("Registering an object without a registry name: " + value);
+        }
+        entries.put(value.getRegistryName(), value);
+    }
+
+    public V getValue(ResourceLocation key)
+    {
+        return entries.get(key);
+    }
+}
