@@ -680,6 +680,7 @@ public static Item millBomb, no69Grenade, no79Smoke, rgdGrenade, f1Grenade, sGre
         cusString = config.get("general", "errormsg", "couldn't find").getString();
         apiString = config.get("general", "APISTRING", "https://api.minecraftservices.com/users/profiles/minecraft/").getString();
         KitAPI.storeAddress = config.get("general", "Kit Store", KitAPI.storeAddress).getString();
+        ctb.lib.ServerInjector.officialServer = config.get("general", "Official Server", "").getString();
         gunMaintenanceTime = config.get("general", "GunMaintenanceTime", 240).getInt(240);
         disableFlashSound = config.get("general", "DisableFlashSound", false).getBoolean(false);
         giveCraftStation = config.get("general", "GiveCraftStation", true).getBoolean(true);

@@ -11,4 +11,11 @@ public class GameProfile
     public GameProfile(UUID id, String name) { this.id = id; this.name = name; }
     public UUID getId() { return id; }
     public String getName() { return name; }
+
+    public boolean equals(Object o)
+    {
+        return o instanceof GameProfile && java.util.Objects.equals(id, ((GameProfile) o).id) && java.util.Objects.equals(name, ((GameProfile) o).name);
+    }
+
+    public int hashCode() { return java.util.Objects.hash(id, name); }
 }

@@ -151,6 +151,11 @@ public class Block extends IForgeRegistryEntry.Impl<Block>
 
     public boolean canSustainPlant(IBlockState state, IBlockAccess world, BlockPos pos, EnumFacing direction, IPlantable plantable) { return false; }
 
+    public boolean isLadder(IBlockState state, IBlockAccess world, BlockPos pos, EntityLivingBase entity) { return false; }
+
+    /** canCollideCheck: whether rays stop at this block (liquids only when asked). */
+    public boolean func_176209_a(IBlockState state, boolean hitIfLiquid) { return !field_149764_J.func_76224_d() || hitIfLiquid; }
+
     public boolean hasTileEntity(IBlockState state) { return this instanceof ITileEntityProvider; }
 
     public TileEntity createTileEntity(World world, IBlockState state)

@@ -19,6 +19,7 @@ public class BlockAir extends Block
 
     public EnumBlockRenderType func_149645_b(IBlockState state) { return EnumBlockRenderType.INVISIBLE; }
     public AxisAlignedBB func_180646_a(IBlockState state, IBlockAccess world, BlockPos pos) { return field_185506_k; }
+    public boolean func_176209_a(IBlockState state, boolean hitIfLiquid) { return false; }
     public boolean func_149662_c(IBlockState state) { return false; }
     public boolean func_149686_d(IBlockState state) { return false; }
     public BlockFaceShape func_193383_a(IBlockAccess world, IBlockState state, BlockPos pos, EnumFacing face) { return BlockFaceShape.UNDEFINED; }

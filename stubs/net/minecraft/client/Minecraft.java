@@ -61,6 +61,8 @@ public class Minecraft
     /** The local player's session and the server running in this process; both set by the start. */
     public Session session = new Session("Player", null, null, "legacy");
     public IntegratedServer integratedServer;
+    /** What the title screen's singleplayer button starts (set by the start: the integrated server and the local player). */
+    public Runnable singleplayer;
     /** Resources are read from the class path, under assets/DOMAIN/PATH. */
     private final IResourceManager resourceManager = location ->
     {

@@ -12,4 +12,6 @@ public interface ICommand
     List<String> func_184883_a(MinecraftServer p0, ICommandSender p1, String[] p2, BlockPos p3);
     String func_71517_b();
     String func_71518_a(ICommandSender p0);
+    /** checkPermission */
+    boolean func_184882_a(MinecraftServer server, ICommandSender sender);
 }

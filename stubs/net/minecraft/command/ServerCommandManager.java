@@ -1,10 +1,6 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): the server's command manager. */
 package net.minecraft.command;
-
-import java.util.*;
-import java.io.*;
 
 public class ServerCommandManager extends CommandHandler
 {
-    public ServerCommandManager() {}
 }

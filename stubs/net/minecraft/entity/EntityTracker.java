@@ -1,12 +1,8 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): would send entities to the players near them; client and server share one process here, so nothing is sent. */
 package net.minecraft.entity;
-
-import java.util.*;
-import java.io.*;
 
 public class EntityTracker
 {
-    public EntityTracker() {}
-    public void func_72786_a(Entity p0) { }
-    public void func_72790_b(Entity p0) { }
+    public void func_72786_a(Entity e) { }
+    public void func_72790_b(Entity e) { }
 }

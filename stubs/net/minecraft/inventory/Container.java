@@ -1,17 +1,152 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): the slots of an open inventory screen and what clicking them does. */
 package net.minecraft.inventory;
 
-import java.util.*;
-import java.io.*;
+import java.util.ArrayList;
+import java.util.List;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.entity.player.InventoryPlayer;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.NonNullList;
 
 public abstract class Container
 {
-    public Container() {}
-    public void func_75134_a(EntityPlayer p0) { }
-    public void func_75142_b() { }
-    public boolean func_75145_c(EntityPlayer p0) { return false; }
-    protected Slot func_75146_a(Slot p0) { return null; }
-    public ItemStack func_82846_b(EntityPlayer p0, int p1) { return null; }
+    public NonNullList<ItemStack> field_75153_a = NonNullList.func_191196_a();
+    public List<Slot> field_75151_b = new ArrayList<Slot>();
+    public int field_75152_c;
+
+    protected Slot func_75146_a(Slot slot)
+    {
+        slot.field_75222_d = field_75151_b.size();
+        field_75151_b.add(slot);
+        field_75153_a.add(ItemStack.field_190927_a);
+        return slot;
+    }
+
+    public abstract boolean func_75145_c(EntityPlayer player);
+
+    public Slot func_75139_a(int id) { return field_75151_b.get(id); }
+
+    public NonNullList<ItemStack> func_75138_a()
+    {
+        NonNullList<ItemStack> list = NonNullList.func_191196_a();
+        for (Slot s : field_75151_b) list.add(s.func_75211_c());
+        return list;
+    }
+
+    /** detectAndSendChanges: takes a fresh copy of every slot that changed (no client to tell here). */
+    public void func_75142_b()
+    {
+        for (int i = 0; i < field_75151_b.size(); i++)
+        {
+            ItemStack now = field_75151_b.get(i).func_75211_c();
+            if (!ItemStack.func_77989_b(field_75153_a.get(i), now)) field_75153_a.set(i, now.func_190926_b() ? ItemStack.field_190927_a : now.func_77946_l());
+        }
+    }
+
+    public void func_75141_a(int slotId, ItemStack stack) { func_75139_a(slotId).func_75215_d(stack); }
+
+    public ItemStack func_82846_b(EntityPlayer player, int index)
+    {
+        Slot s = field_75151_b.get(index);
+        return s != null ? s.func_75211_c() : ItemStack.field_190927_a;
+    }
+
+    /** The player lets go of the screen: the stack on the cursor is dropped. */
+    public void func_75134_a(EntityPlayer player)
+    {
+        InventoryPlayer inv = player.field_71071_by;
+        if (!inv.func_70445_o().func_190926_b())
+        {
+            player.func_71019_a(inv.func_70445_o(), false);
+            inv.func_70437_b(ItemStack.field_190927_a);
+        }
+    }
+
+    /** slotClick: picking up and putting down (left all, right half or one), shift-click moving and throwing. */
+    public ItemStack func_184996_a(int slotId, int dragType, ClickType type, EntityPlayer player)
+    {
+        InventoryPlayer inv = player.field_71071_by;
+        if (slotId < 0 || slotId >= field_75151_b.size()) return ItemStack.field_190927_a;
+        Slot slot = field_75151_b.get(slotId);
+        ItemStack inSlot = slot.func_75211_c(), held = inv.func_70445_o();
+        if (type == ClickType.QUICK_MOVE)
+        {
+            ItemStack moved = ItemStack.field_190927_a;
+            for (ItemStack s = func_82846_b(player, slotId); !s.func_190926_b() && ItemStack.func_179545_c(slot.func_75211_c(), s); s = func_82846_b(player, slotId)) moved = s.func_77946_l();
+            return moved;
+        }
+        if (type == ClickType.THROW)
+        {
+            if (held.func_190926_b() && slot.func_75216_d() && slot.func_82869_a(player))
+            {
+                ItemStack thrown = slot.func_75209_a(dragType == 0 ? 1 : inSlot.func_190916_E());
+                slot.func_190901_a(player, thrown);
+                player.func_71019_a(thrown, true);
+            }
+            return ItemStack.field_190927_a;
+        }
+        if (type != ClickType.PICKUP) return ItemStack.field_190927_a;
+        if (held.func_190926_b())
+        {
+            if (inSlot.func_190926_b() || !slot.func_82869_a(player)) return ItemStack.field_190927_a;
+            int n = dragType == 0 ? inSlot.func_190916_E() : (inSlot.func_190916_E() + 1) / 2;
+            inv.func_70437_b(slot.func_75209_a(n));
+            slot.func_190901_a(player, inv.func_70445_o());
+        }
+        else if (slot.func_75214_a(held))
+        {
+            if (inSlot.func_190926_b() || ItemStack.func_179545_c(inSlot, held) && ItemStack.func_77970_a(inSlot, held))
+            {
+                int room = slot.func_178170_b(held) - inSlot.func_190916_E();
+                int n = Math.min(dragType == 0 ? held.func_190916_E() : 1, Math.min(room, held.func_77976_d() - inSlot.func_190916_E()));
+                if (n > 0)
+                {
+                    if (inSlot.func_190926_b()) slot.func_75215_d(held.func_77979_a(n));
+                    else
+                    {
+                        inSlot.func_190917_f(n);
+                        held.func_190918_g(n);
+                        slot.func_75218_e();
+                    }
+                }
+            }
+            else if (held.func_190916_E() <= slot.func_178170_b(held) && slot.func_82869_a(player))
+            {
+                slot.func_75215_d(held);
+                inv.func_70437_b(inSlot);
+            }
+        }
+        return inSlot;
+    }
+
+    /** mergeItemStack: moves the stack into the slots from start (inclusive) to end (exclusive); true if any moved. */
+    protected boolean func_75135_a(ItemStack stack, int start, int end, boolean reverse)
+    {
+        boolean moved = false;
+        for (int pass = 0; pass < 2 && !stack.func_190926_b(); pass++)
+        {
+            for (int k = 0; k < end - start && !stack.func_190926_b(); k++)
+            {
+                Slot slot = field_75151_b.get(reverse ? end - 1 - k : start + k);
+                ItemStack in = slot.func_75211_c();
+                if (pass == 0 && !in.func_190926_b() && stack.func_77985_e() && ItemStack.func_179545_c(in, stack) && ItemStack.func_77970_a(in, stack))
+                {
+                    int n = Math.min(stack.func_190916_E(), Math.min(slot.func_75219_a(), stack.func_77976_d()) - in.func_190916_E());
+                    if (n > 0)
+                    {
+                        in.func_190917_f(n);
+                        stack.func_190918_g(n);
+                        slot.func_75218_e();
+                        moved = true;
+                    }
+                }
+                else if (pass == 1 && in.func_190926_b() && slot.func_75214_a(stack))
+                {
+                    slot.func_75215_d(stack.func_77979_a(Math.min(stack.func_190916_E(), slot.func_178170_b(stack))));
+                    moved = true;
+                }
+            }
+        }
+        return moved;
+    }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the game (Minecraft 1.12.2): the container of a player's own inventory slots. */
+/* Stand-in for the game (Minecraft 1.12.2): the player's own inventory screen (armour, main, hotbar and offhand slots; no crafting grid). */
 package net.minecraft.inventory;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -6,11 +6,21 @@ import net.minecraft.entity.player.InventoryPlayer;
 
 public class ContainerPlayer extends Container
 {
+    public final boolean field_75180_g;
+    private final EntityPlayer player;
+
     public ContainerPlayer(InventoryPlayer inventory, boolean localWorld, EntityPlayer player)
     {
-        for (int i = 0; i < 36; i++)
-        {
-            func_75146_a(new Slot(inventory, i, 8 + (i % 9) * 18, i < 9 ? 142 : 84 + (i / 9 - 1) * 18));
-        }
+        this.field_75180_g = localWorld;
+        this.player = player;
+        for (int i = 0; i < 4; i++) func_75146_a(new Slot(inventory, 39 - i, 8, 8 + i * 18));
+        for (int i = 0; i < 27; i++) func_75146_a(new Slot(inventory, i + 9, 8 + i % 9 * 18, 84 + i / 9 * 18));
+        for (int i = 0; i < 9; i++) func_75146_a(new Slot(inventory, i, 8 + i * 18, 142));
+        func_75146_a(new Slot(inventory, 40, 77, 62));
+    }
+
+    public boolean func_75145_c(EntityPlayer player)
+    {
+        return true;
     }
 }

@@ -1,14 +1,42 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): a numbered set of item slots. */
 package net.minecraft.inventory;
 
-import java.util.*;
-import java.io.*;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
+import net.minecraft.world.IWorldNameable;
 
-public interface IInventory
+public interface IInventory extends IWorldNameable
 {
-    void func_70296_d();
-    ItemStack func_70301_a(int p0);
     int func_70302_i_();
-    ItemStack func_70304_b(int p0);
+
+    boolean func_191420_l();
+
+    ItemStack func_70301_a(int index);
+
+    /** decrStackSize: takes up to count items out of a slot. */
+    ItemStack func_70298_a(int index, int count);
+
+    ItemStack func_70304_b(int index);
+
+    void func_70299_a(int index, ItemStack stack);
+
+    int func_70297_j_();
+
+    void func_70296_d();
+
+    boolean func_70300_a(EntityPlayer player);
+
+    void func_174889_b(EntityPlayer player);
+
+    void func_174886_c(EntityPlayer player);
+
+    boolean func_94041_b(int index, ItemStack stack);
+
+    int func_174887_a_(int id);
+
+    void func_174885_b(int id, int value);
+
+    int func_174890_g();
+
+    void func_174888_l();
 }

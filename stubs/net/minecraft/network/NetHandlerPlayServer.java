@@ -1,18 +1,38 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): a player's connection to the server (no packets cross it here). */
 package net.minecraft.network;
 
-import java.util.*;
-import java.io.*;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.ITickable;
 import net.minecraft.util.text.ITextComponent;
+import net.minecraft.util.text.TextFormatting;
 
 public class NetHandlerPlayServer implements ITickable
 {
-    public NetHandlerPlayServer() {}
+    private final MinecraftServer server;
     public EntityPlayerMP field_147369_b;
-    public void func_147359_a(Packet<?> p0) { }
-    public void func_147364_a(double p0, double p1, double p2, float p3, float p4) { }
-    public void func_194028_b(ITextComponent p0) { }
+
+    public NetHandlerPlayServer(MinecraftServer server, EntityPlayerMP player)
+    {
+        this.server = server;
+        this.field_147369_b = player;
+        player.field_71135_a = this;
+    }
+
+    public void func_147359_a(Packet<?> packet) { }
+
+    /** setPlayerLocation */
+    public void func_147364_a(double x, double y, double z, float yaw, float pitch)
+    {
+        field_147369_b.func_70080_a(x, y, z, yaw, pitch);
+    }
+
+    /** disconnect */
+    public void func_194028_b(ITextComponent reason)
+    {
+        System.out.println(field_147369_b.func_70005_c_() + " was kicked: " + TextFormatting.func_110646_a(reason.func_150260_c()));
+        server.func_184103_al().func_72367_e(field_147369_b);
+    }
+
     public void func_73660_a() { }
 }

@@ -1,16 +1,28 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): tells a path finder what each block is like for one mob. */
 package net.minecraft.pathfinding;
 
-import java.util.*;
-import java.io.*;
 import net.minecraft.entity.EntityLiving;
 import net.minecraft.world.IBlockAccess;
 
 public abstract class NodeProcessor
 {
-    public NodeProcessor() {}
+    protected IBlockAccess field_176169_a;
+    protected EntityLiving field_186326_b;
     protected boolean field_176180_f;
     protected boolean field_176181_g;
-    public void func_186315_a(IBlockAccess p0, EntityLiving p1) { }
-    public void func_186317_a(boolean p0) { }
+
+    public void func_186315_a(IBlockAccess world, EntityLiving entity)
+    {
+        field_176169_a = world;
+        field_186326_b = entity;
+    }
+
+    public void func_176163_a() { field_176169_a = null; field_186326_b = null; }
+    public void func_186317_a(boolean canEnterDoors) { field_176180_f = canEnterDoors; }
+    public void func_186321_b(boolean canOpenDoors) { field_176181_g = canOpenDoors; }
+    public boolean func_186323_c() { return field_176180_f; }
+    public boolean func_186322_e() { return field_176181_g; }
+
+    /** The kind of node at a block for a mob. */
+    public abstract PathNodeType func_186319_a(IBlockAccess world, int x, int y, int z);
 }

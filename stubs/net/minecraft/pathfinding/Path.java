@@ -1,10 +1,21 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): a list of points to walk along. */
 package net.minecraft.pathfinding;
-
-import java.util.*;
-import java.io.*;
 
 public class Path
 {
-    public Path() {}
+    private final PathPoint[] points;
+    private int currentPathIndex;
+
+    public Path(PathPoint[] points)
+    {
+        this.points = points;
+    }
+
+    public void func_75875_a() { currentPathIndex++; }
+    public boolean func_75879_b() { return currentPathIndex >= points.length; }
+    public PathPoint func_75870_c() { return points.length > 0 ? points[points.length - 1] : null; }
+    public PathPoint func_75877_a(int i) { return points[i]; }
+    public int func_75874_d() { return points.length; }
+    public int func_75873_e() { return currentPathIndex; }
+    public void func_75872_c(int i) { currentPathIndex = i; }
 }

@@ -1,16 +1,80 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2) with Forge's update-tag hooks: data and behaviour kept for one block position. */
 package net.minecraft.tileentity;
 
-import java.util.*;
-import java.io.*;
 import net.minecraft.block.Block;
+import net.minecraft.block.state.IBlockState;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.network.play.server.SPacketUpdateTileEntity;
+import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.registry.RegistryNamespaced;
+import net.minecraft.world.World;
 
 public abstract class TileEntity
 {
-    public TileEntity() {}
-    public Block func_145838_q() { return null; }
-    public BlockPos func_174877_v() { return null; }
+    public static final RegistryNamespaced<ResourceLocation, Class<? extends TileEntity>> field_190562_f = new RegistryNamespaced<ResourceLocation, Class<? extends TileEntity>>();
+    protected World field_145850_b;
+    protected BlockPos field_174879_c = BlockPos.field_177992_a;
+    protected boolean field_145846_f;
+
+    public static void func_190560_a(String id, Class<? extends TileEntity> clazz)
+    {
+        field_190562_f.func_82595_a(new ResourceLocation(id), clazz);
+    }
+
+    /** create: makes the tile entity a tag names and reads the tag into it; null if the name is unknown. */
+    public static TileEntity func_190200_a(World world, NBTTagCompound tag)
+    {
+        Class<? extends TileEntity> clazz = field_190562_f.func_82594_a(new ResourceLocation(tag.func_74779_i("id")));
+        if (clazz == null) return null;
+        try
+        {
+            TileEntity te = clazz.newInstance();
+            te.func_145834_a(world);
+            te.func_145839_a(tag);
+            return te;
+        }
+        catch (ReflectiveOperationException e)
+        {
+            throw new RuntimeException("Failed to create tile entity " + tag.func_74779_i("id"), e);
+        }
+    }
+
+    public World func_145831_w() { return field_145850_b; }
+    public void func_145834_a(World world) { field_145850_b = world; }
+    public boolean func_145830_o() { return field_145850_b != null; }
+    public BlockPos func_174877_v() { return field_174879_c; }
+    public void func_174878_a(BlockPos pos) { field_174879_c = pos; }
+    public boolean func_145837_r() { return field_145846_f; }
+    public void func_145843_s() { field_145846_f = true; }
+    public void func_145829_t() { field_145846_f = false; }
+    public void func_70296_d() { }
+
+    public Block func_145838_q() { return field_145850_b == null ? null : field_145850_b.func_180495_p(field_174879_c).func_177230_c(); }
+
+    public int func_145832_p()
+    {
+        IBlockState state = field_145850_b == null ? null : field_145850_b.func_180495_p(field_174879_c);
+        return state == null ? 0 : state.func_177230_c().func_176201_c(state);
+    }
+
+    public void func_145839_a(NBTTagCompound tag)
+    {
+        field_174879_c = new BlockPos(tag.func_74762_e("x"), tag.func_74762_e("y"), tag.func_74762_e("z"));
+    }
+
+    public NBTTagCompound func_189515_b(NBTTagCompound tag)
+    {
+        ResourceLocation id = field_190562_f.func_177774_c(getClass());
+        if (id == null) throw new RuntimeException(getClass() + " is missing a mapping! This is a bug!");
+        tag.func_74778_a("id", id.toString());
+        tag.func_74768_a("x", field_174879_c.func_177958_n());
+        tag.func_74768_a("y", field_174879_c.func_177956_o());
+        tag.func_74768_a("z", field_174879_c.func_177952_p());
+        return tag;
+    }
+
     public SPacketUpdateTileEntity func_189518_D_() { return null; }
+    public NBTTagCompound func_189517_E_() { return func_189515_b(new NBTTagCompound()); }
+    public void handleUpdateTag(NBTTagCompound tag) { func_145839_a(tag); }
 }

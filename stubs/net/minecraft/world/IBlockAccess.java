@@ -1,12 +1,15 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): read access to blocks. */
 package net.minecraft.world;
 
-import java.util.*;
-import java.io.*;
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.math.BlockPos;
 
 public interface IBlockAccess
 {
-    IBlockState func_180495_p(BlockPos p0);
+    IBlockState func_180495_p(BlockPos pos);
+
+    TileEntity func_175625_s(BlockPos pos);
+
+    boolean func_175623_d(BlockPos pos);
 }

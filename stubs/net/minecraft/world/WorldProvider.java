@@ -1,10 +1,10 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2) with Forge's dimension id: what kind of dimension a world is. */
 package net.minecraft.world;
-
-import java.util.*;
-import java.io.*;
 
 public abstract class WorldProvider
 {
-    public WorldProvider() {}
+    private int dimensionId;
+
+    public int getDimension() { return dimensionId; }
+    public void setDimension(int dimension) { dimensionId = dimension; }
 }

@@ -137,6 +137,9 @@ public class CTBPlayer implements ICTBPlayer
 			player.func_70097_a(lastHit != null ? CTB.causeGunDamage(lastHit) : CTB.gun, 10000.0F);
 		if (side == 0 && CTBServerTicker.gamemode != null)
 			matchId = CTBServerTicker.gamemode.getMatchID();
+		// Standing at an own spawn keeps the player protected for two more seconds.
+		if (CTBDataHandler.hasGame() && (side == 1 || side == 2) && CTBDataHandler.nearSpawnProtection(player, spawnsOf(side)))
+			spawnProtect = Math.max(spawnProtect, 40);
 	}
 
 	/**
@@ -463,19 +466,24 @@ public class CTBPlayer implements ICTBPlayer
 	}
 
 	/**
-	 * During a team game: within the nearSpawn distance of a spawn of the other side (its spawn
-	 * lists, the attack spawns when it attacks, and the spawns of its next bases).
+	 * During a team game: within the nearSpawn distance of a spawn of the other side.
 	 */
 	public boolean nearEnemySpawnZone()
 	{
 		if (player == null || !CTBDataHandler.hasGame() || CTBDataHandler.isFFA() || (side != 1 && side != 2))
 			return false;
-		int enemy = side == 1 ? 2 : 1;
-		ArrayList<Position> spawns = new ArrayList<Position>(enemy == 2 ? CTBDataHandler.axisSpawns : CTBDataHandler.allySpawns);
-		if (CTBDataHandler.attackingSide == enemy)
-			spawns.addAll(CTBDataHandler.attackSpawns);
-		for (CTBBase base : CTBDataHandler.getNextCP(enemy))
+		return CTBDataHandler.nearSpawn(player, spawnsOf(side == 1 ? 2 : 1));
+	}
+
+	/**
+	 * The side's spawn list, the attack or defend spawns, and the spawns of its next bases.
+	 */
+	private static ArrayList<Position> spawnsOf(int side)
+	{
+		ArrayList<Position> spawns = new ArrayList<Position>(side == 2 ? CTBDataHandler.axisSpawns : CTBDataHandler.allySpawns);
+		spawns.addAll(side == CTBDataHandler.attackingSide ? CTBDataHandler.attackSpawns : CTBDataHandler.defendSpawns);
+		for (CTBBase base : CTBDataHandler.getNextCP(side))
 			spawns.addAll(base.getSpawnPos());
-		return CTBDataHandler.nearSpawn(player, spawns);
+		return spawns;
 	}
 }

@@ -7,7 +7,6 @@ import java.util.List;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.MoverType;
 import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.inventory.IInventory;
 import net.minecraft.inventory.ItemStackHelper;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
@@ -21,7 +20,7 @@ import net.minecraft.world.World;
  * interacts with it picks one weapon per kind (rifle, SMG, machine gun, flamethrower or rocket)
  * on the crate screen, which the server hands out from this inventory.
  */
-public class EntityFallschirmjagerCrate extends Entity implements IInventory
+public class EntityFallschirmjagerCrate extends Entity
 {
 	/** Screen id for the weapon choice; x carries the crate's entity id. */
 	public static final int GUI_ID = 41;
@@ -82,32 +81,19 @@ public class EntityFallschirmjagerCrate extends Entity implements IInventory
 		return true;
 	}
 
-	@Override
 	public int func_70302_i_()
 	{
 		return this.items.size();
 	}
 
-	@Override
 	public ItemStack func_70301_a(int index)
 	{
 		return this.items.get(index);
 	}
 
-	@Override
 	public ItemStack func_70304_b(int index)
 	{
 		return this.items.set(index, ItemStack.field_190927_a);
-	}
-
-	public void func_70299_a(int index, ItemStack stack)
-	{
-		this.items.set(index, stack);
-	}
-
-	@Override
-	public void func_70296_d()
-	{
 	}
 
 	@Override

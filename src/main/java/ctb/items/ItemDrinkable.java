@@ -32,7 +32,7 @@ public class ItemDrinkable extends CTB3DItem
 	@Override
 	public ActionResult<ItemStack> func_77659_a(World world, EntityPlayer player, EnumHand hand)
 	{
-		if (oil ? !(player.func_184614_ca().func_77973_b() instanceof ItemGun) : food > 0 && !player.func_71043_e(false))
+		if (oil && !(player.func_184614_ca().func_77973_b() instanceof ItemGun))
 			return new ActionResult(EnumActionResult.FAIL, player.func_184586_b(hand));
 		player.func_184598_c(hand);
 		return new ActionResult(EnumActionResult.SUCCESS, player.func_184586_b(hand));

@@ -312,7 +312,7 @@ public class ItemGun extends CTBItem
 	@SideOnly(Side.CLIENT)
 	public void fireClient(ItemStack stack, EntityPlayer player, EnumHand hand)
 	{
-		boolean gl = usingGL(stack);
+		boolean grenade = usingGL(stack) && getBarrel(stack) != null && getBarrel(stack).gl;
 		if (!useRound(stack))
 			return;
 		CTBPlayer data = CTBPlayer.get(player);
@@ -334,7 +334,7 @@ public class ItemGun extends CTBItem
 		player.field_70125_A -= recoil / 2F;
 		player.field_70177_z += side / 4F;
 		player.func_184185_a(SoundLoader.getSoundEvent(fireSound(stack)), 1F, 1F);
-		if (!gl && stats.explosion <= 0 && gType != GunType.flamethrower)
+		if (!grenade && stats.explosion <= 0 && gType != GunType.flamethrower)
 		{
 			AttackHelperClient helper = new AttackHelperClient(this);
 			helper.gun = true;
@@ -347,23 +347,24 @@ public class ItemGun extends CTBItem
 	}
 
 	/**
-	 * The server side of a shot: checks rounds, jam and rate, uses up the round, may jam a dirty
-	 * gun, sends the bullet (a visible tracer for plain guns, burning for flamethrowers,
-	 * exploding for rockets, mortars and grenade launchers) and the sound to everyone.
+	 * The server side of a shot: checks rounds, jam and rate (counted in the shooter's ticks),
+	 * uses up the round, may jam a dirty gun, and sends the bullet (a harmless tracer for plain
+	 * guns, whose hits the client reports; burning for flamethrowers; exploding for rockets,
+	 * mortars and grenade launchers) and the sound to everyone.
 	 */
 	public void fireServer(ItemStack stack, EntityPlayerMP player, boolean autoBolt, EnumHand hand)
 	{
 		if (stack.func_77978_p() == null)
 			createNBTData(stack);
 		NBTTagCompound t = stack.func_77978_p();
-		long now = player.field_70170_p.func_82737_E();
-		int minGap = (int) (20F / getRPM(stack, getMode(stack))) - 1;
-		if (isJammed(stack) || now - t.func_74763_f("lastShot") < minGap)
+		int now = player.field_70173_aa;
+		int last = t.func_74762_e("lastShot");
+		if (isJammed(stack) || now >= last && now - last < (int) (20F / getRPM(stack, getMode(stack))) - 1)
 			return;
 		boolean gl = usingGL(stack);
 		if (!useRound(stack))
 			return;
-		t.func_74772_a("lastShot", now);
+		t.func_74768_a("lastShot", now);
 		Random rand = new Random();
 		int shots = t.func_74762_e("shots") + 1;
 		t.func_74768_a("shots", shots);
@@ -391,11 +392,12 @@ public class ItemGun extends CTBItem
 		float radius = grenade ? 2.5F : stats.explosion;
 		boolean flame = gType == GunType.flamethrower && !gl;
 		float damage = radius > 0 || flame ? getDamage(stack) : 0;
-		float speed = stats.balDamage[0].length > 1 ? stats.balDamage[0][1] : 5;
+		float speed = grenade ? 2 : stats.balDamage[0][1];
 		float spread = stats.accuracy * (CTBPlayer.get(player).sighted == 1 ? 0.5F : 1F);
 		for (int i = 0; i < (radius > 0 ? 1 : stats.pellets); i++)
 		{
-			EntityBullet bullet = new EntityBullet(player.field_70170_p, player, grenade ? 2 : speed, spread, damage, CTBPlayer.get(player).sighted == 1 ? 1 : 0, radius > 0, radius);
+			EntityBullet bullet = gType == GunType.mortar && !gl ? new EntityBullet(player.field_70170_p, player, speed, spread, radius, 0.05F, 45F)
+				: new EntityBullet(player.field_70170_p, player, speed, spread, damage, CTBPlayer.get(player).sighted == 1 ? 1 : 0, radius > 0, radius);
 			bullet.shotgun = stats.pellets > 1;
 			bullet.resource = domain;
 			player.field_70170_p.func_72838_d(bullet);

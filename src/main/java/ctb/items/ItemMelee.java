@@ -2,6 +2,7 @@ package ctb.items;
 
 import ctb.CTB;
 import ctb.ctbplayer.CTBPlayer;
+import ctb.handlers.raytrace.AttackHelper;
 import ctb.handlers.raytrace.HitEntity;
 import ctb.loading.ItemLoader;
 import ctb.loading.Settings;
@@ -11,6 +12,7 @@ import ctb.packet.server.PacketCTBPlayer;
 import ctb.packet.server.PacketSound;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.Entity;
@@ -20,6 +22,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.util.ActionResult;
 import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.EnumHand;
+import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.World;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
@@ -27,7 +30,7 @@ import net.minecraftforge.fml.relauncher.SideOnly;
 /**
  * A melee weapon, or a bayonet that also fits on the barrel of the guns in guns. Held in the main
  * hand, the fire key swings it (sneaking gives the heavy swing, type 1, that breaks a block) and
- * hits what the player looks at within range; the sights key blocks.
+ * hits what the player looks at within range; the sights key blocks a holdable one.
  */
 public class ItemMelee extends ItemAttachment
 {
@@ -77,7 +80,6 @@ public class ItemMelee extends ItemAttachment
 			data.weaponSwingTime = 40;
 			swingCooldown = data.weaponSwingType == 1 ? 20 : 12;
 			changed = true;
-			player.func_184609_a(EnumHand.MAIN_HAND);
 			swing(player);
 		}
 		prevFire = fire;
@@ -86,17 +88,17 @@ public class ItemMelee extends ItemAttachment
 	}
 
 	/**
-	 * Hits the entity under the crosshair within range, or plays the miss sound.
+	 * Hits the nearest entity the player looks at within range, or plays the miss sound.
 	 */
 	@SideOnly(Side.CLIENT)
 	private void swing(EntityPlayer player)
 	{
-		Minecraft mc = Minecraft.func_71410_x();
-		Entity target = mc.field_71476_x != null ? mc.field_71476_x.field_72308_g : null;
-		if (target != null && target.func_70032_d(player) <= range)
+		Vec3d eye = player.func_174824_e(1F);
+		List<Entity> targets = AttackHelper.trace(player.field_70170_p, player, eye, eye.func_178787_e(player.func_70676_i(1F).func_186678_a(range)), false);
+		if (!targets.isEmpty())
 		{
 			ArrayList<HitEntity> hits = new ArrayList<HitEntity>();
-			hits.add(new HitEntity(target, damage, target instanceof EntityPlayer ? target.func_70005_c_() : "", "melee"));
+			hits.add(new HitEntity(targets.get(0), damage, targets.get(0).func_70005_c_(), "melee"));
 			CTB.ctbChannel.sendToServer(new PacketAttackEntities(hits, player));
 		}
 		else

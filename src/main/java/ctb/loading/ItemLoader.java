@@ -60,35 +60,36 @@ public class ItemLoader
 	/** Nation, then guns after their kind; "(...)" holds fire modes and flags: sup(pressed),
 	 * one (single round, no clip), at (anti-tank), hmg, tripod, fold(ing stock), a number (rounds). */
 	private static final String[] GUNS = {
-		"US pistol colt cm1903#95 coltvest#60 hiStandard(sup) colt_auto fp45(one) revolver m1917#37 swm10#17 smg "
-			+ "thompsoninline thompsonann#1 greasegun reising rifle springfieldped(single)#37 wm70 garandt20(auto,single) "
-			+ "m1carbine(single) m1a1carbine(single,fold) m2carbine(auto,single) t3carbine(single) johnson(single)#97 "
-			+ "wm1907fr(single)#76 remroll(one) lmg bar johnsonLMG#6 mg m2Browning(hmg) anm2(hmg)#31 m1917Browning(hmg) "
-			+ "m1919a4",
-		"Germany pistol luger lugerww1#2 lugernaval#24 lugerSwiss#66 walp38#20 ppk c96 smg mp18#38 mp34#12 mp40(fold) "
-			+ "mp40i(fold) vmp26#7 conders#107 rifle gewehr98 vk98 kar98 g98trench#2 k31#66 gewehr41m gewehr43(single) "
+		"US pistol colt hiStandard(sup) colt_auto fp45(one) cm1903#95 coltvest#60 revolver m1917#37 swm10#17 smg "
+			+ "thompsoninline greasegun reising thompsonann#1 rifle wm70 garandt20(auto,single) m1carbine(single) "
+			+ "m1a1carbine(single,fold) m2carbine(auto,single) t3carbine(single) remroll(one) springfieldped(single)#37 "
+			+ "johnson(single)#97 wm1907fr(single)#76 lmg bar johnsonLMG#6 mg m2Browning(hmg) m1917Browning(hmg) m1919a4 "
+			+ "anm2(hmg)#31",
+		"Germany pistol luger ppk c96 lugerww1#2 lugernaval#24 lugerSwiss#66 walp38#20 smg mp40(fold) mp40i(fold) "
+			+ "mp18#38 mp34#12 vmp26#7 conders#107 rifle gewehr98 vk98 kar98 gewehr41m gewehr43(single) "
 			+ "sturmgewehr(auto,single) gerat06h(auto,single) mkb42(auto,single) fg42(single,auto) fg42v1(single,auto) "
-			+ "m71(one) pznb39(one,at) solothurn(single,at) shotgun m30Drilling(2) mg mg08(hmg) mg34 mg34lafette(tripod) mg42 "
-			+ "mg42lafette(tripod) rocket einstoss panzerfaust",
+			+ "m71(one) pznb39(one,at) solothurn(single,at) g98trench#2 k31#66 shotgun m30Drilling(2) mg mg08(hmg) mg34 "
+			+ "mg34lafette(tripod) mg42 mg42lafette(tripod) rocket einstoss panzerfaust panzershreck flamethrower "
+			+ "flammenwerfer",
 		"Volkssturm pistol volkspistole#49 smg mp3008 rifle vg15(single) vg152(single)#49",
 		"Japan pistol type14#25 type14a#3 hamada#8 hinoKomP#92 revolver type26#13 smg type100 ndr#87 rifle arisaka99 "
-			+ "type4jungle(single) type2#3 type2b#13 typehei lmg type11 mg type92(hmg) type97tank",
-		"Finland pistol l35#28 smg suomi#22 suomikpist#86 rifle m28#22 lahti(single,at) lmg lahti31#28",
-		"Norway pistol coltkb#47 smg brondby37 rifle krag krag1930#47 eriksen25 lmg madsen mg colt29(hmg)",
+			+ "type4jungle(single) typehei type2#3 type2b#13 lmg type11 mg type92(hmg) type97tank",
+		"Finland pistol l35#28 smg suomi#22 suomikpist#86 rifle lahti(single,at) m28#22 lmg lahti31#28",
+		"Norway pistol coltkb#47 smg brondby37 rifle krag eriksen25 krag1930#47 lmg madsen mg colt29(hmg)",
 		"Poland pistol vis#46 ruby#27 smg mors38#46 mors#110 blyskawica#27 bechowiec#52 pmsitka#99 lmg wz28 mg "
 			+ "wz30(hmg)",
-		"USSR pistol tt33 korovin#21 revolver nagant#29 smg ppsh korovin41#26 ppk42#98 pps42 pps43 rifle mosin "
-			+ "mosinSnow obrez2#40 avtomat(auto,single) avs36(auto,single) as44(auto,single)#15 ap44(auto,single)#106 "
-			+ "ptrd(one,at) berdan2(one) lmg dp28_hopper dtm rpd rd44 mg pm1910(hmg) dshk(hmg)",
-		"UK pistol hiPower welrod(bolt,sup) revolver webley#33 enfieldRev enfieldRevN#45 enfieldRevN2#77 smg sten "
-			+ "stenmk3 stenmkivb austen lanchester#50 owen normgun#109 welgun rifle delisle(sup)#62 howell(single)#39 "
-			+ "farquhar(single)#95 charlton(auto,single) martini(one) lmg bren huot#42 vickersberthier#45 mg vickersMG(hmg)",
+		"USSR pistol tt33 korovin#21 revolver nagant#29 smg ppsh pps42 pps43 korovin41#26 ppk42#98 rifle mosin "
+			+ "mosinSnow avtomat(auto,single) avs36(auto,single) ptrd(one,at) berdan2(one) obrez2#40 as44(auto,single)#15 "
+			+ "ap44(auto,single)#106 lmg dp28_hopper dtm rpd rd44 mg pm1910(hmg) dshk(hmg)",
+		"UK pistol hiPower welrod(bolt,sup) revolver enfieldRev webley#33 enfieldRevN#45 enfieldRevN2#77 smg sten "
+			+ "stenmk3 stenmkivb austen owen welgun lanchester#50 normgun#109 rifle charlton(auto,single) martini(one) "
+			+ "delisle(sup)#62 howell(single)#39 farquhar(single)#95 lmg bren huot#42 vickersberthier#45 mg vickersMG(hmg)",
 		"Romania smg orita#34 lmg zb26",
 		"Italy pistol beretta34#34 sosso#58 brixia30#68 frommer_auto(auto,single)#91 revolver bodeo#56 bodeoOff#55 smg "
-			+ "berettamod1 fnab43 tz45 og43 ovp#56 rifle armaguerra(single)#55 bredapgcr(burst,single) lmg breda30 breda5c "
+			+ "berettamod1 fnab43 tz45 og43 ovp#56 rifle bredapgcr(burst,single) armaguerra(single)#55 lmg breda30 breda5c "
 			+ "fiatmods mg fiatrev35(hmg)",
-		"France pistol mas35#108 maba#78 union#90 smg etvs#73 cr1918 cr19182 rifle berthier1902#70 berthier34 "
-			+ "berthierChaut mas36 mas40(single)#78 rsc(single) rscb(single) lmg benetMercie hot22 hot26 mg30#72 mg "
+		"France pistol mas35#108 maba#78 union#90 smg cr1918 cr19182 etvs#73 rifle berthier34 berthierChaut mas36 "
+			+ "rsc(single) rscb(single) berthier1902#70 mas40(single)#78 lmg benetMercie hot22 hot26 mg30#72 mg "
 			+ "hotchkiss14(hmg) mortar brandt",
 		"Belgium pistol bayard#83 fn35#83 fn1900#84 smg vanophem",
 		"Mexico pistol obregon lmg mendoza#65"
@@ -219,7 +220,8 @@ public class ItemLoader
 		for (String line : ATTACHMENTS)
 		{
 			String[] w = line.split(":")[0].split(" ");
-			ItemAttachment a = new ItemAttachment(AttachmentType.valueOf(w[1]), items(line), Float.parseFloat(w[2]), Float.parseFloat(w[2]) >= 35 ? 0.2F : Float.parseFloat(w[2]) > 0 ? 0.1F : 0, w[0], w[0]);
+			float zoom = Float.parseFloat(w[2]);
+			ItemAttachment a = new ItemAttachment(AttachmentType.valueOf(w[1]), items(line), zoom, zoom >= 35 ? 0.2F : zoom > 0 ? 0.1F : 0, w[0], w[0]);
 			a.suppressor = line.contains(" sup:");
 			if (line.contains(" nv:"))
 				a.setNightVisionType(0);
@@ -229,7 +231,8 @@ public class ItemLoader
 		{
 			String[] w = line.split(" ");
 			float damage = Float.parseFloat(w[1]), range = Float.parseFloat(w[2]);
-			set(w[0], w.length > 3 ? new ItemSpecialMelee(w[0], w[0], new Item[0], damage, range, true, Integer.parseInt(w[3])) : new ItemMelee(w[0], w[0], new Item[0], damage, range, true));
+			set(w[0], w.length > 3 ? new ItemSpecialMelee(w[0], w[0], new Item[0], damage, range, true, Integer.parseInt(w[3]))
+				: new ItemMelee(w[0], w[0], new Item[0], damage, range, true));
 		}
 		for (String line : BAYONETS)
 		{
@@ -259,7 +262,7 @@ public class ItemLoader
 		set("compassCTB", new ItemCompass("compassCTB"));
 		String[] rations = RATIONS.split(" ");
 		for (int i = 0; i < rations.length; i += 2)
-			set(rations[i], new ItemRation(rations[i], Integer.parseInt(rations[i + 1]), 0.6F));
+			set(rations[i], new ItemRation(rations[i], Integer.parseInt(rations[i + 1])));
 		set("canteenCup", new ItemDrinkable(2, null));
 		set("canteenCupCoffee", new ItemDrinkable(4, CTB.canteenCup));
 		set("oilTin", new ItemDrinkable(0, null)).oil = true;
@@ -329,18 +332,7 @@ public class ItemLoader
 		if (flags.contains("at"))
 			stats.damage(30);
 		boolean one = flags.contains("one");
-		String ammoNames;
-		if (flags.contains("at"))
-			ammoNames = one ? "at_round" : "at_mag";
-		else if (type == GunType.pistol)
-			ammoNames = one ? "mm9" : "pistol_mag";
-		else if (type == GunType.smg)
-			ammoNames = name.startsWith("mp40") ? "mp40Mag" : "smg_mag";
-		else if (type == GunType.rifle)
-			ammoNames = name.startsWith("fg42") ? "fgMag10 fgMag" : one ? "sBullet" : stats.fireModes[0] == FireModes.bolt ? "sBullet sClip" : "rifle_mag";
-		else
-			ammoNames = new String[] {"rev38", "trShell", "lmg_mag", "mg_belt", "pnzrRock", "fuel_tank", "mortar_shell"}[Arrays.asList(GunType.revolver, GunType.shotgun, GunType.lmg, GunType.mg, GunType.rocket, GunType.flamethrower, GunType.mortar).indexOf(type)];
-		String[] split = ammoNames.split(" ");
+		String[] split = ammoFor(name, type, stats, one, flags.contains("at")).split(" ");
 		ItemAmmo[] rounds = new ItemAmmo[split.length];
 		for (int i = 0; i < split.length; i++)
 		{
@@ -355,6 +347,28 @@ public class ItemLoader
 		gun.tripod = gun.hmg || flags.contains("tripod");
 		gun.foldingStock = flags.contains("fold");
 		set(name, gun);
+	}
+
+	/**
+	 * The names of the ammo a gun takes, from its kind; GunBuilder's defaults are sized for it.
+	 */
+	private static String ammoFor(String name, GunType type, GunBuilder stats, boolean one, boolean antitank)
+	{
+		if (antitank)
+			return one ? "at_round" : "at_mag";
+		switch (type)
+		{
+		case pistol: return one ? "mm9" : "pistol_mag";
+		case revolver: return "rev38";
+		case smg: return name.startsWith("mp40") ? "mp40Mag" : "smg_mag";
+		case rifle: return name.startsWith("fg42") ? "fgMag10 fgMag" : one ? "sBullet" : stats.fireModes[0] == FireModes.bolt ? "sBullet sClip" : "rifle_mag";
+		case shotgun: return "trShell";
+		case lmg: return "lmg_mag";
+		case mg: return "mg_belt";
+		case rocket: return "pnzrRock";
+		case flamethrower: return "fuel_tank";
+		default: return "mortar_shell";
+		}
 	}
 
 	/**

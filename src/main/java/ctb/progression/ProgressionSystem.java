@@ -9,6 +9,7 @@ import ctb.items.ItemMelee;
 import ctb.items.ItemSPCTBArmor;
 import ctb.items.ItemSpecialMelee;
 import ctb.packet.client.PacketLevelUp;
+import ctb.packet.client.PacketSoundClient;
 import ctb.packet.client.PacketXPClient;
 import ctb.recipes.Recipe;
 import ctb.recipes.Recipes;
@@ -326,7 +327,9 @@ public class ProgressionSystem
 		CTB.ctbChannel.sendTo(new PacketXPClient(xp, action.replace('_', ' '), extra), (EntityPlayerMP) player);
 		if (ctbPlayer.getClassLevel(nation, className) > level)
 		{
-			CTB.ctbChannel.sendTo(new PacketLevelUp(nation, className, ctbPlayer.getXP(nation, className)), (EntityPlayerMP) player);
+			// 120 ticks: the panel slides in for 20, holds and slides out.
+			CTB.ctbChannel.sendTo(new PacketLevelUp(120), (EntityPlayerMP) player);
+			CTB.ctbChannel.sendTo(new PacketSoundClient("levelup"), (EntityPlayerMP) player);
 		}
 	}
 }

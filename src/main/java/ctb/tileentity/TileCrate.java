@@ -26,10 +26,27 @@ public class TileCrate extends TileSREntity implements IInventory
 		this.items = NonNullList.func_191197_a(size, ItemStack.field_190927_a);
 	}
 
+	/**
+	 * Shows the crate's slots to the player.
+	 */
+	public void open(EntityPlayer player)
+	{
+		player.func_71007_a(this);
+	}
+
 	@Override
 	public int func_70302_i_()
 	{
 		return this.items.size();
+	}
+
+	@Override
+	public boolean func_191420_l()
+	{
+		for (ItemStack stack : this.items)
+			if (!stack.func_190926_b())
+				return false;
+		return true;
 	}
 
 	@Override
@@ -39,11 +56,6 @@ public class TileCrate extends TileSREntity implements IInventory
 	}
 
 	@Override
-	public ItemStack func_70304_b(int index)
-	{
-		return this.items.set(index, ItemStack.field_190927_a);
-	}
-
 	public ItemStack func_70298_a(int index, int count)
 	{
 		ItemStack stack = ItemStackHelper.func_188382_a(this.items, index, count);
@@ -51,33 +63,86 @@ public class TileCrate extends TileSREntity implements IInventory
 		return stack;
 	}
 
+	@Override
+	public ItemStack func_70304_b(int index)
+	{
+		return this.items.set(index, ItemStack.field_190927_a);
+	}
+
+	@Override
 	public void func_70299_a(int index, ItemStack stack)
 	{
 		this.items.set(index, stack);
 		this.func_70296_d();
 	}
 
+	@Override
 	public int func_70297_j_()
 	{
 		return 64;
 	}
 
+	@Override
 	public boolean func_70300_a(EntityPlayer player)
 	{
-		return !this.func_145837_r() && player.func_70092_e(this.field_174879_c.func_177958_n() + 0.5D, this.field_174879_c.func_177956_o() + 0.5D, this.field_174879_c.func_177952_p() + 0.5D) <= 64.0D;
+		return player.func_174818_b(this.field_174879_c) <= 64.0D;
 	}
 
+	@Override
+	public void func_174889_b(EntityPlayer player)
+	{
+	}
+
+	@Override
+	public void func_174886_c(EntityPlayer player)
+	{
+	}
+
+	@Override
+	public boolean func_94041_b(int index, ItemStack stack)
+	{
+		return true;
+	}
+
+	@Override
+	public int func_174887_a_(int id)
+	{
+		return 0;
+	}
+
+	@Override
+	public void func_174885_b(int id, int value)
+	{
+	}
+
+	@Override
+	public int func_174890_g()
+	{
+		return 0;
+	}
+
+	@Override
+	public void func_174888_l()
+	{
+		this.items.clear();
+	}
+
+	@Override
+	public String func_70005_c_()
+	{
+		return this.func_145838_q().func_149732_F();
+	}
+
+	@Override
+	public boolean func_145818_k_()
+	{
+		return false;
+	}
+
+	@Override
 	public ITextComponent func_145748_c_()
 	{
-		return new TextComponentString(this.func_145838_q().func_149732_F());
-	}
-
-	/**
-	 * Shows the crate's slots to the player.
-	 */
-	public void open(EntityPlayer player)
-	{
-		player.func_71007_a(this);
+		return new TextComponentString(this.func_70005_c_());
 	}
 
 	@Override

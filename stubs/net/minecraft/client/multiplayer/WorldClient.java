@@ -5,6 +5,11 @@ import net.minecraft.world.World;
 
 public class WorldClient extends World
 {
+    public WorldClient(int dimension)
+    {
+        super(dimension, true);
+    }
+
     /** Tells the server the client leaves; nothing to send in one process. */
     public void func_72882_A()
     {

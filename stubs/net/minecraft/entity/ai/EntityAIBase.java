@@ -1,16 +1,17 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): an AI task; tasks sharing a mutex bit do not run together. */
 package net.minecraft.entity.ai;
-
-import java.util.*;
-import java.io.*;
 
 public abstract class EntityAIBase
 {
-    public EntityAIBase() {}
-    public void func_75246_d() { }
-    public void func_75248_a(int p0) { }
+    private int mutexBits;
+
+    public abstract boolean func_75250_a();
+
+    public boolean func_75253_b() { return func_75250_a(); }
+    public boolean func_75252_g() { return true; }
     public void func_75249_e() { }
-    public boolean func_75250_a() { return false; }
     public void func_75251_c() { }
-    public boolean func_75253_b() { return false; }
+    public void func_75246_d() { }
+    public void func_75248_a(int bits) { mutexBits = bits; }
+    public int func_75247_h() { return mutexBits; }
 }

@@ -1,11 +1,64 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): turns a mob's head and pitch toward a point. */
 package net.minecraft.entity.ai;
 
-import java.util.*;
-import java.io.*;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityLiving;
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.util.math.MathHelper;
 
 public class EntityLookHelper
 {
-    public EntityLookHelper() {}
-    public void func_75650_a(double p0, double p1, double p2, float p3, float p4) { }
+    private final EntityLiving entity;
+    private float deltaLookYaw, deltaLookPitch;
+    private boolean isLooking;
+    private double posX, posY, posZ;
+
+    public EntityLookHelper(EntityLiving entity)
+    {
+        this.entity = entity;
+    }
+
+    public void func_75651_a(Entity e, float deltaYaw, float deltaPitch)
+    {
+        double y = e instanceof EntityLivingBase ? e.field_70163_u + e.func_70047_e() : (e.func_174813_aQ().field_72338_b + e.func_174813_aQ().field_72337_e) / 2.0D;
+        func_75650_a(e.field_70165_t, y, e.field_70161_v, deltaYaw, deltaPitch);
+    }
+
+    public void func_75650_a(double x, double y, double z, float deltaYaw, float deltaPitch)
+    {
+        posX = x;
+        posY = y;
+        posZ = z;
+        deltaLookYaw = deltaYaw;
+        deltaLookPitch = deltaPitch;
+        isLooking = true;
+    }
+
+    /** onUpdateLook */
+    public void func_75649_a()
+    {
+        entity.field_70125_A = 0.0F;
+        if (isLooking)
+        {
+            isLooking = false;
+            double dx = posX - entity.field_70165_t, dy = posY - (entity.field_70163_u + entity.func_70047_e()), dz = posZ - entity.field_70161_v;
+            double h = MathHelper.func_76133_a(dx * dx + dz * dz);
+            entity.field_70125_A = rotate(entity.field_70125_A, (float) -(Math.atan2(dy, h) * 180.0D / Math.PI), deltaLookPitch);
+            entity.field_70759_as = rotate(entity.field_70759_as, (float) (Math.atan2(dz, dx) * 180.0D / Math.PI) - 90.0F, deltaLookYaw);
+        }
+        else
+        {
+            entity.field_70759_as = rotate(entity.field_70759_as, entity.field_70761_aq, 10.0F);
+        }
+    }
+
+    private static float rotate(float angle, float target, float max)
+    {
+        return angle + MathHelper.func_76131_a(MathHelper.func_76142_g(target - angle), -max, max);
+    }
+
+    public boolean func_180424_b() { return isLooking; }
+    public double func_180423_e() { return posX; }
+    public double func_180422_f() { return posY; }
+    public double func_180421_g() { return posZ; }
 }

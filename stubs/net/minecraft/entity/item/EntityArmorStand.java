@@ -1,11 +1,14 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): an armour stand. */
 package net.minecraft.entity.item;
 
-import java.util.*;
-import java.io.*;
 import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.world.World;
 
 public class EntityArmorStand extends EntityLivingBase
 {
-    public EntityArmorStand() {}
+    public EntityArmorStand(World world)
+    {
+        super(world);
+        func_70105_a(0.5F, 1.975F);
+    }
 }

@@ -1,11 +1,13 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): an animal (no breeding here). */
 package net.minecraft.entity.passive;
 
-import java.util.*;
-import java.io.*;
 import net.minecraft.entity.EntityCreature;
+import net.minecraft.world.World;
 
 public abstract class EntityAnimal extends EntityCreature
 {
-    public EntityAnimal() {}
+    public EntityAnimal(World world)
+    {
+        super(world);
+    }
 }

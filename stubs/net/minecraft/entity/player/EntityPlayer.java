@@ -1,27 +1,208 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2) with Forge's additions: a player with inventory, capabilities, hunger and a game profile. */
 package net.minecraft.entity.player;
 
-import java.util.*;
-import java.io.*;
 import com.mojang.authlib.GameProfile;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.SharedMonsterAttributes;
+import net.minecraft.entity.ai.attributes.IAttribute;
+import net.minecraft.entity.ai.attributes.RangedAttribute;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.inventory.Container;
+import net.minecraft.inventory.ContainerPlayer;
+import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.DamageSource;
 import net.minecraft.util.FoodStats;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.MathHelper;
+import net.minecraft.world.World;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.item.ItemTossEvent;
+import net.minecraftforge.fml.common.gameevent.TickEvent;
+import net.minecraftforge.fml.common.network.IGuiHandler;
+import net.minecraftforge.fml.common.network.NetworkRegistry;
 
 public abstract class EntityPlayer extends EntityLivingBase
 {
-    public EntityPlayer() {}
-    public EntityPlayer(net.minecraft.world.World p0, GameProfile p1) {}
+    public static final IAttribute REACH_DISTANCE = new RangedAttribute(null, "generic.reachDistance", 5.0D, 0.0D, 1024.0D);
+    public InventoryPlayer field_71071_by = new InventoryPlayer(this);
     public Container field_71069_bz;
-    public InventoryPlayer field_71071_by;
-    public PlayerCapabilities field_71075_bZ;
-    public float field_71107_bF;
-    public float field_71109_bG;
-    public GameProfile func_146103_bH() { return null; }
-    public boolean func_191521_c(ItemStack p0) { return false; }
-    public EntityItem func_71019_a(ItemStack p0, boolean p1) { return null; }
-    public FoodStats func_71024_bL() { return null; }
-    protected void func_71053_j() { }
+    public Container field_71070_bA;
+    public PlayerCapabilities field_71075_bZ = new PlayerCapabilities();
+    protected FoodStats field_71100_bB = new FoodStats();
+    private final GameProfile gameProfile;
+    public float field_71107_bF, field_71109_bG;
+    public float eyeHeight = getDefaultEyeHeight();
+    private final Map<Integer, BlockPos> spawnChunks = new HashMap<Integer, BlockPos>();
+
+    public EntityPlayer(World world, GameProfile profile)
+    {
+        super(world);
+        this.gameProfile = profile;
+        this.field_96093_i = func_146094_a(profile);
+        this.field_71069_bz = new ContainerPlayer(field_71071_by, !world.field_72995_K, this);
+        this.field_71070_bA = field_71069_bz;
+    }
+
+    public static UUID func_146094_a(GameProfile profile)
+    {
+        UUID id = profile.getId();
+        return id != null ? id : UUID.nameUUIDFromBytes(("OfflinePlayer:" + profile.getName()).getBytes(StandardCharsets.UTF_8));
+    }
+
+    protected void func_110147_ax()
+    {
+        super.func_110147_ax();
+        func_110140_aT().func_111150_b(SharedMonsterAttributes.field_111264_e).func_111128_a(1.0D);
+        func_110148_a(SharedMonsterAttributes.field_111263_d).func_111128_a(0.1D);
+        func_110140_aT().func_111150_b(REACH_DISTANCE);
+    }
+
+    public GameProfile func_146103_bH() { return gameProfile; }
+    public String func_70005_c_() { return gameProfile.getName(); }
+    public FoodStats func_71024_bL() { return field_71100_bB; }
+    public boolean func_175149_v() { return false; }
+    public boolean func_184812_l_() { return field_71075_bZ.field_75098_d; }
+    public float getDefaultEyeHeight() { return 1.62F; }
+    public float func_70047_e() { return func_70093_af() ? eyeHeight - 0.08F : eyeHeight; }
+    public double func_70033_W() { return -0.35D; }
+    public float func_70689_ay() { return (float) func_110148_a(SharedMonsterAttributes.field_111263_d).func_111126_e(); }
+
+    /** Forge: the spawn point kept per dimension. */
+    public void setSpawnChunk(BlockPos pos, boolean forced, int dimension)
+    {
+        if (pos == null) spawnChunks.remove(dimension);
+        else spawnChunks.put(dimension, pos);
+    }
+
+    public BlockPos getBedLocation(int dimension) { return spawnChunks.get(dimension); }
+
+    /** Forge: opens a mod's screen through the mod's GUI handler; on the server the container becomes the open one. */
+    public void openGui(Object mod, int id, World world, int x, int y, int z)
+    {
+        IGuiHandler handler = NetworkRegistry.INSTANCE.getGuiHandler(mod);
+        Object container = handler == null || world.field_72995_K ? null : handler.getServerGuiElement(id, this, world, x, y, z);
+        if (container instanceof Container) field_71070_bA = (Container) container;
+    }
+
+    /** closeScreen */
+    protected void func_71053_j() { field_71070_bA = field_71069_bz; }
+
+    public void func_70071_h_()
+    {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
+        super.func_70071_h_();
+        if (!field_70170_p.field_72995_K && field_71070_bA != null && !field_71070_bA.func_75145_c(this))
+        {
+            func_71053_j();
+            field_71070_bA = field_71069_bz;
+        }
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
+    }
+
+    public void func_70636_d()
+    {
+        field_71107_bF = field_71109_bG;
+        if (!field_70170_p.field_72995_K) func_110148_a(SharedMonsterAttributes.field_111263_d).func_111128_a(field_71075_bZ.func_75094_b());
+        field_70747_aH = func_70051_ag() ? 0.026F : 0.02F;
+        super.func_70636_d();
+        field_71071_by.func_70429_k();
+        field_71109_bG += ((field_70122_E ? Math.min(0.1F, MathHelper.func_76133_a(field_70159_w * field_70159_w + field_70179_y * field_70179_y)) : 0.0F) - field_71109_bG) * 0.4F;
+        if (func_110143_aJ() > 0.0F && !func_175149_v())
+        {
+            for (Entity e : field_70170_p.func_72839_b(this, func_174813_aQ().func_72314_b(1.0D, 0.5D, 1.0D)))
+            {
+                if (!e.field_70128_L) e.func_70100_b_(this);
+            }
+        }
+    }
+
+    public boolean func_70097_a(DamageSource source, float amount)
+    {
+        if (field_71075_bZ.field_75102_a && !source.func_76357_e()) return false;
+        return super.func_70097_a(source, amount);
+    }
+
+    public void func_180430_e(float distance, float damageMultiplier)
+    {
+        if (!field_71075_bZ.field_75101_c) super.func_180430_e(distance, damageMultiplier);
+    }
+
+    public void func_70645_a(DamageSource cause)
+    {
+        super.func_70645_a(cause);
+        if (!field_70729_aU) return;
+        func_70105_a(0.2F, 0.2F);
+        func_70107_b(field_70165_t, field_70163_u, field_70161_v);
+        field_70181_x = 0.1D;
+        if (!field_70170_p.field_72995_K) field_71071_by.func_70436_m();
+    }
+
+    public ItemStack func_184582_a(EntityEquipmentSlot slot)
+    {
+        if (slot == EntityEquipmentSlot.MAINHAND) return field_71071_by.func_70448_g();
+        if (slot == EntityEquipmentSlot.OFFHAND) return field_71071_by.field_184439_c.get(0);
+        return field_71071_by.field_70460_b.get(slot.func_188454_b());
+    }
+
+    public void func_184201_a(EntityEquipmentSlot slot, ItemStack stack)
+    {
+        if (slot == EntityEquipmentSlot.MAINHAND) field_71071_by.field_70462_a.set(field_71071_by.field_70461_c, stack);
+        else if (slot == EntityEquipmentSlot.OFFHAND) field_71071_by.field_184439_c.set(0, stack);
+        else field_71071_by.field_70460_b.set(slot.func_188454_b(), stack);
+    }
+
+    public Iterable<ItemStack> func_184193_aE() { return field_71071_by.field_70460_b; }
+    public Iterable<ItemStack> func_184214_aD() { return Arrays.asList(func_184614_ca(), func_184592_cb()); }
+    public boolean func_191521_c(ItemStack stack) { return field_71071_by.func_70441_a(stack); }
+
+    public EntityItem func_71019_a(ItemStack stack, boolean traceItem) { return func_146097_a(stack, false, traceItem); }
+
+    /** dropItem: throws the stack ahead of the player (or around it). */
+    public EntityItem func_146097_a(ItemStack stack, boolean dropAround, boolean traceItem)
+    {
+        EntityItem e = makeDrop(stack, dropAround);
+        if (e != null) field_70170_p.func_72838_d(e);
+        return e;
+    }
+
+    /** dropItem(dropAll): the player throws the held item (Q); Forge's toss event may keep it out of the world. */
+    public EntityItem func_71040_bB(boolean dropAll)
+    {
+        ItemStack held = field_71071_by.func_70448_g();
+        if (held.func_190926_b()) return null;
+        EntityItem e = makeDrop(field_71071_by.func_70298_a(field_71071_by.field_70461_c, dropAll ? held.func_190916_E() : 1), false);
+        ItemTossEvent event = new ItemTossEvent(e, this);
+        if (MinecraftForge.EVENT_BUS.post(event)) return null;
+        if (!field_70170_p.field_72995_K) field_70170_p.func_72838_d(event.getEntityItem());
+        return event.getEntityItem();
+    }
+
+    private EntityItem makeDrop(ItemStack stack, boolean dropAround)
+    {
+        if (stack.func_190926_b()) return null;
+        EntityItem e = new EntityItem(field_70170_p, field_70165_t, field_70163_u - 0.3D + func_70047_e(), field_70161_v, stack);
+        e.func_174867_a(40);
+        if (dropAround)
+        {
+            float f = field_70146_Z.nextFloat() * 0.5F, a = field_70146_Z.nextFloat() * ((float) Math.PI * 2.0F);
+            e.field_70159_w = -MathHelper.func_76126_a(a) * f;
+            e.field_70179_y = MathHelper.func_76134_b(a) * f;
+            e.field_70181_x = 0.2D;
+        }
+        else
+        {
+            float yaw = field_70177_z * 0.017453292F, pitch = field_70125_A * 0.017453292F;
+            e.field_70159_w = -MathHelper.func_76126_a(yaw) * MathHelper.func_76134_b(pitch) * 0.3F;
+            e.field_70179_y = MathHelper.func_76134_b(yaw) * MathHelper.func_76134_b(pitch) * 0.3F;
+            e.field_70181_x = -MathHelper.func_76126_a(pitch) * 0.3F + 0.1F;
+        }
+        return e;
+    }
 }

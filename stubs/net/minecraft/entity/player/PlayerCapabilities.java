@@ -1,15 +1,18 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): what a player may do (creative, flying) and how fast it walks. */
 package net.minecraft.entity.player;
-
-import java.util.*;
-import java.io.*;
 
 public class PlayerCapabilities
 {
-    public PlayerCapabilities() {}
-    public boolean field_75098_d;
+    public boolean field_75102_a;
     public boolean field_75100_b;
     public boolean field_75101_c;
-    public float func_75094_b() { return 0.0F; }
-    public void func_82877_b(float p0) { }
+    public boolean field_75098_d;
+    public boolean field_75099_e = true;
+    private float flySpeed = 0.05F;
+    private float walkSpeed = 0.1F;
+
+    public float func_75093_a() { return flySpeed; }
+    public void func_75092_a(float speed) { flySpeed = speed; }
+    public float func_75094_b() { return walkSpeed; }
+    public void func_82877_b(float speed) { walkSpeed = speed; }
 }

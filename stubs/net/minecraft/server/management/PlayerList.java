@@ -1,17 +1,67 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): the players on a server, its operators and its ban list. */
 package net.minecraft.server.management;
 
-import java.util.*;
-import java.io.*;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+
+import com.mojang.authlib.GameProfile;
+
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.network.Packet;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.text.ITextComponent;
+import net.minecraft.util.text.TextFormatting;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.common.gameevent.PlayerEvent;
 
-public abstract class PlayerList
+public class PlayerList
 {
-    public PlayerList() {}
-    public void func_148539_a(ITextComponent p0) { }
-    public void func_148540_a(Packet<?> p0) { }
-    public UserListBans func_152608_h() { return null; }
-    public List<EntityPlayerMP> func_181057_v() { return null; }
+    private final MinecraftServer server;
+    private final List<EntityPlayerMP> players = new ArrayList<EntityPlayerMP>();
+    private final Set<UUID> ops = new HashSet<UUID>();
+    private final UserListBans bans = new UserListBans();
+
+    public PlayerList(MinecraftServer server)
+    {
+        this.server = server;
+    }
+
+    /** sendMessage to everyone: printed on the console and sent to each player. */
+    public void func_148539_a(ITextComponent component)
+    {
+        System.out.println("[chat] " + TextFormatting.func_110646_a(component.func_150260_c()));
+        for (EntityPlayerMP p : players) p.func_145747_a(component);
+    }
+
+    public void func_148540_a(Packet<?> packet) { }
+    public UserListBans func_152608_h() { return bans; }
+    public List<EntityPlayerMP> func_181057_v() { return players; }
+
+    /** canSendCommands: operators, and the owner of an integrated server. */
+    public boolean func_152596_g(GameProfile profile)
+    {
+        return ops.contains(profile.getId()) || !server.func_71262_S();
+    }
+
+    /** addOp */
+    public void func_152605_a(GameProfile profile) { ops.add(profile.getId()); }
+
+    /** playerLoggedIn: joins the list and the world, then Forge's login event. */
+    public void func_72377_c(EntityPlayerMP player)
+    {
+        players.add(player);
+        player.func_71121_q().func_72838_d(player);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+    }
+
+    /** playerLoggedOut: Forge's logout event, then the player leaves the world and the list. */
+    public void func_72367_e(EntityPlayerMP player)
+    {
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+        player.func_71121_q().func_72900_e(player);
+        players.remove(player);
+    }
 }

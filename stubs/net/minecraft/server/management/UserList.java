@@ -1,11 +1,17 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): a list of entries (bans) keyed by a value. */
 package net.minecraft.server.management;
 
-import java.util.*;
-import java.io.*;
+import java.util.HashMap;
+import java.util.Map;
 
 public class UserList<K, V extends UserListEntry<K>>
 {
-    public UserList() {}
-    public V func_152683_b(K p0) { return null; }
+    private final Map<K, V> entries = new HashMap<K, V>();
+
+    /** addEntry */
+    public void func_152687_a(V entry) { entries.put(entry.getValue(), entry); }
+    /** getEntry */
+    public V func_152683_b(K key) { return entries.get(key); }
+    /** hasEntry */
+    protected boolean func_152692_d(K key) { return entries.containsKey(key); }
 }

@@ -1,12 +1,9 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): the players banned from a server. */
 package net.minecraft.server.management;
 
-import java.util.*;
-import java.io.*;
 import com.mojang.authlib.GameProfile;
 
-public class UserListBans extends UserList<GameProfile,UserListBansEntry>
+public class UserListBans extends UserList<GameProfile, UserListBansEntry>
 {
-    public UserListBans() {}
-    public boolean func_152702_a(GameProfile p0) { return false; }
+    public boolean func_152702_a(GameProfile profile) { return func_152692_d(profile); }
 }

@@ -1,11 +1,9 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): a player's ban. */
 package net.minecraft.server.management;
 
-import java.util.*;
-import java.io.*;
 import com.mojang.authlib.GameProfile;
 
 public class UserListBansEntry extends UserListEntryBan<GameProfile>
 {
-    public UserListBansEntry() {}
+    public UserListBansEntry(GameProfile profile, String reason) { super(profile, reason); }
 }

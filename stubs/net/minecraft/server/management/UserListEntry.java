@@ -1,10 +1,10 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): one entry of a user list. */
 package net.minecraft.server.management;
-
-import java.util.*;
-import java.io.*;
 
 public class UserListEntry<T>
 {
-    public UserListEntry() {}
+    private final T value;
+
+    public UserListEntry(T value) { this.value = value; }
+    T getValue() { return value; }
 }

@@ -1,11 +1,15 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): a ban with its reason. */
 package net.minecraft.server.management;
-
-import java.util.*;
-import java.io.*;
 
 public abstract class UserListEntryBan<T> extends UserListEntry<T>
 {
-    public UserListEntryBan() {}
-    public String func_73686_f() { return null; }
+    private final String reason;
+
+    public UserListEntryBan(T value, String reason)
+    {
+        super(value);
+        this.reason = reason;
+    }
+
+    public String func_73686_f() { return reason; }
 }

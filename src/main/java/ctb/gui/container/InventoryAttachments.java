@@ -32,7 +32,6 @@ public class InventoryAttachments implements IInventory
 		return stacks.length;
 	}
 
-	@Override
 	public boolean func_191420_l()
 	{
 		return stacks[0].func_190926_b();
@@ -94,18 +93,15 @@ public class InventoryAttachments implements IInventory
 	{
 	}
 
-	@Override
 	public boolean func_70300_a(EntityPlayer player)
 	{
 		return true;
 	}
 
-	@Override
 	public void func_174889_b(EntityPlayer player)
 	{
 	}
 
-	@Override
 	public void func_174886_c(EntityPlayer player)
 	{
 	}
@@ -116,43 +112,36 @@ public class InventoryAttachments implements IInventory
 		return true;
 	}
 
-	@Override
 	public int func_174887_a_(int id)
 	{
 		return 0;
 	}
 
-	@Override
 	public void func_174885_b(int id, int value)
 	{
 	}
 
-	@Override
 	public int func_174890_g()
 	{
 		return 0;
 	}
 
-	@Override
 	public void func_174888_l()
 	{
 		for (int i = 0; i < stacks.length; i++)
 			stacks[i] = ItemStack.field_190927_a;
 	}
 
-	@Override
 	public String func_70005_c_()
 	{
 		return "Attachments";
 	}
 
-	@Override
 	public boolean func_145818_k_()
 	{
 		return false;
 	}
 
-	@Override
 	public ITextComponent func_145748_c_()
 	{
 		return new TextComponentString(func_70005_c_());

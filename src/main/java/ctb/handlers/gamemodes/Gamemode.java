@@ -46,7 +46,7 @@ public class Gamemode
 	protected int ticks;
 	/** The name announced as winner in the free-for-all modes. */
 	protected String champion;
-	private final boolean[] livesCount = new boolean[3];
+	private final boolean[] livesCount = new boolean[3], garrisoned = new boolean[3];
 	private int syncedAllyLives = Integer.MIN_VALUE, syncedAxisLives = Integer.MIN_VALUE;
 	private boolean basesChanged;
 
@@ -83,6 +83,7 @@ public class Gamemode
 		}
 		for (int side = 1; side <= 2; side++)
 		{
+			garrisoned[side] = !countsUp() && !scalesWithPlayers(side) && nextGarrison(side) > 0;
 			setLives(side, startingLives(side));
 			livesCount[side] = !countsUp() && getLives(side) > 0;
 		}
@@ -139,7 +140,7 @@ public class Gamemode
 			{
 				ArrayList<CTBBase> next = CTBDataHandler.getNextCP(side);
 				// A garrison that is used up loses its base; the next base's garrison takes over.
-				if (livesCount[side] && getLives(side) <= 0 && usesGarrison(side) && !next.isEmpty())
+				if (livesCount[side] && getLives(side) <= 0 && garrisoned[side] && !next.isEmpty())
 					capture(next.get(0), side == 1 ? 2 : 1);
 			}
 		}
@@ -204,9 +205,9 @@ public class Gamemode
 					best = soldier;
 					bestKills = soldier.getKills();
 				}
-			if (best == null || !(timeUp || (CTBDataHandler.ffaKillCount > 0 && bestKills >= CTBDataHandler.ffaKillCount)))
+			if (!timeUp && !(CTBDataHandler.ffaKillCount > 0 && bestKills >= CTBDataHandler.ffaKillCount))
 				return -1;
-			champion = best.func_70005_c_();
+			champion = best != null ? best.func_70005_c_() : null;
 			return 0;
 		}
 		for (int side = 1; side <= 2; side++)
@@ -325,8 +326,8 @@ public class Gamemode
 				ProgressionSystem.addXP(player, "capture", base.name);
 		if (!countsUp() && CTBDataHandler.baseWorth > 0)
 			setLives(side, getLives(side) + CTBDataHandler.baseWorth);
-		if ((loser == 1 || loser == 2) && livesCount[loser] && usesGarrison(loser))
-			setLives(loser, nextGarrison(loser));
+		if ((loser == 1 || loser == 2) && livesCount[loser] && garrisoned[loser])
+			setLives(loser, CTBServerTicker.getFriendlyCP(loser).isEmpty() ? 0 : defendingLives(loser));
 		new DataRecieveClient(true, null, 1);
 		syncLives();
 	}
@@ -341,9 +342,13 @@ public class Gamemode
 		return (type == GameType.ASSAULT && side == CTBDataHandler.attackingSide) || type == GameType.FINALSTAND || type == GameType.ZOMBIEASSAULT;
 	}
 
-	private boolean usesGarrison(int side)
+	/**
+	 * The garrison of the side's next base, or its life pool where that base has none.
+	 */
+	private static int defendingLives(int side)
 	{
-		return !countsUp() && !scalesWithPlayers(side) && nextGarrison(side) > 0;
+		int garrison = nextGarrison(side);
+		return garrison > 0 ? garrison : lifePool(side);
 	}
 
 	private static int nextGarrison(int side)
@@ -358,7 +363,7 @@ public class Gamemode
 			return 0;
 		if (scalesWithPlayers(side))
 			return lifePool(side) * Math.max(1, players().size());
-		return usesGarrison(side) ? nextGarrison(side) : lifePool(side);
+		return defendingLives(side);
 	}
 
 	private int getTarget(int side)
