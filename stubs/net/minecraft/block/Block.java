@@ -49,8 +49,6 @@ public class Block extends IForgeRegistryEntry.Impl<Block>
     protected int field_149784_t;
     private CreativeTabs displayOnCreativeTab;
     private String unlocalizedName;
-    private String harvestTool;
-    private int harvestLevel = -1;
 
     public Block(Material material, MapColor color)
     {
@@ -70,8 +68,9 @@ public class Block extends IForgeRegistryEntry.Impl<Block>
 
     public static Block func_149729_e(int id)
     {
+        Block air = Blocks.field_150350_a;
         Block b = field_149771_c.func_148754_a(id);
-        return b == null ? Blocks.field_150350_a : b;
+        return b == null ? air : b;
     }
 
     public static IBlockState func_176220_d(int stateId)
@@ -85,7 +84,6 @@ public class Block extends IForgeRegistryEntry.Impl<Block>
     }
 
     protected BlockStateContainer func_180661_e() { return new BlockStateContainer(this); }
-    public BlockStateContainer func_176194_O() { return field_176227_L; }
     public final IBlockState func_176223_P() { return defaultBlockState; }
     protected final void func_180632_j(IBlockState state) { defaultBlockState = state; }
     public IBlockState func_176203_a(int meta) { return func_176223_P(); }
@@ -98,7 +96,6 @@ public class Block extends IForgeRegistryEntry.Impl<Block>
     }
 
     public Material func_149688_q(IBlockState state) { return field_149764_J; }
-    public MapColor func_180659_g(IBlockState state, IBlockAccess world, BlockPos pos) { return field_181083_K; }
     public EnumBlockRenderType func_149645_b(IBlockState state) { return EnumBlockRenderType.MODEL; }
     public BlockRenderLayer func_180664_k() { return BlockRenderLayer.SOLID; }
     public boolean func_149662_c(IBlockState state) { return true; }
@@ -135,19 +132,11 @@ public class Block extends IForgeRegistryEntry.Impl<Block>
 
     public Block func_149752_b(float resistance) { field_149781_w = resistance * 3.0F; return this; }
     public Block func_149715_a(float light) { field_149784_t = (int) (15.0F * light); return this; }
-    public float func_176195_g(IBlockState state, World world, BlockPos pos) { return field_149782_v; }
     public float func_149638_a(Entity exploder) { return field_149781_w / 5.0F; }
     public float getExplosionResistance(World world, BlockPos pos, Entity exploder, Explosion explosion) { return func_149638_a(exploder); }
-    public int func_149750_m(IBlockState state) { return field_149784_t; }
 
-    public void setHarvestLevel(String toolClass, int level)
-    {
-        harvestTool = toolClass;
-        harvestLevel = level;
-    }
-
-    public String getHarvestTool(IBlockState state) { return harvestTool; }
-    public int getHarvestLevel(IBlockState state) { return harvestLevel; }
+    /** Forge: the tool that breaks the block; blocks break at once here, so it is not kept. */
+    public void setHarvestLevel(String toolClass, int level) { }
 
     public boolean canSustainPlant(IBlockState state, IBlockAccess world, BlockPos pos, EnumFacing direction, IPlantable plantable) { return false; }
 
@@ -162,6 +151,9 @@ public class Block extends IForgeRegistryEntry.Impl<Block>
     {
         return this instanceof ITileEntityProvider ? ((ITileEntityProvider) this).func_149915_a(world, func_176201_c(state)) : null;
     }
+
+    /** updateTick: a tick the block asked for through World.scheduleUpdate. */
+    public void func_180650_b(World world, BlockPos pos, IBlockState state, Random rand) { }
 
     /** Called when this block is put into the world (onBlockAdded). */
     public void func_176213_c(World world, BlockPos pos, IBlockState state) { }

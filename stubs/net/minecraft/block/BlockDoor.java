@@ -71,22 +71,6 @@ public class BlockDoor extends Block
         return true;
     }
 
-    /** toggleDoor: opens or shuts the door at pos. */
-    public void func_176512_a(World world, BlockPos pos, boolean open)
-    {
-        IBlockState s = world.func_180495_p(pos);
-        if (s.func_177230_c() != this) return;
-        BlockPos lower = s.func_177229_b(field_176523_O) == EnumDoorHalf.LOWER ? pos : pos.func_177977_b();
-        IBlockState l = lower == pos ? s : world.func_180495_p(lower);
-        if (l.func_177230_c() == this && l.func_177229_b(field_176519_b) != open) world.func_180501_a(lower, l.func_177226_a(field_176519_b, open), 10);
-    }
-
-    public static boolean func_176514_f(IBlockAccess world, BlockPos pos)
-    {
-        IBlockState s = world.func_180495_p(pos);
-        return s.func_177230_c() instanceof BlockDoor && s.func_185899_b(world, pos).func_177229_b(field_176519_b);
-    }
-
     public IBlockState func_176221_a(IBlockState state, IBlockAccess world, BlockPos pos)
     {
         if (state.func_177229_b(field_176523_O) == EnumDoorHalf.LOWER)

@@ -212,6 +212,13 @@ public class Minecraft
         return renderManager;
     }
 
+    private final net.minecraft.client.renderer.BlockRendererDispatcher blockRenderer = new net.minecraft.client.renderer.BlockRendererDispatcher();
+
+    public net.minecraft.client.renderer.BlockRendererDispatcher func_175602_ab()
+    {
+        return blockRenderer;
+    }
+
     public RenderItem func_175599_af()
     {
         return renderItem;

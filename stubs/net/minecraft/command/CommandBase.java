@@ -19,6 +19,8 @@ public abstract class CommandBase implements ICommand
         return list;
     }
 
+    public List<String> func_71514_a() { return Collections.emptyList(); }
+
     /** getRequiredPermissionLevel */
     public int func_82362_a() { return 4; }
 

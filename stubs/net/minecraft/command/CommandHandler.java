@@ -16,8 +16,11 @@ public abstract class CommandHandler implements ICommandManager
     public ICommand func_71560_a(ICommand command)
     {
         commands.put(command.func_71517_b(), command);
+        for (String alias : command.func_71514_a()) if (!commands.containsKey(alias)) commands.put(alias, command);
         return command;
     }
+
+    public Map<String, ICommand> func_71555_a() { return commands; }
 
     /** executeCommand: 1 when the command ran, 0 otherwise; failures are told to the sender in red. */
     public int func_71556_a(ICommandSender sender, String line)

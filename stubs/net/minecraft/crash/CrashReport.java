@@ -1,14 +1,10 @@
 /* Stand-in for the game (Minecraft 1.12.2): a crash description with named sections. */
 package net.minecraft.crash;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class CrashReport
 {
     private final String description;
     private final Throwable cause;
-    private final List<CrashReportCategory> categories = new ArrayList<CrashReportCategory>();
 
     public CrashReport(String description, Throwable cause)
     {
@@ -23,19 +19,9 @@ public class CrashReport
 
     public CrashReportCategory func_85058_a(String name)
     {
-        CrashReportCategory c = new CrashReportCategory(name);
-        categories.add(c);
-        return c;
+        return new CrashReportCategory(name);
     }
 
     public String func_71501_a() { return description; }
     public Throwable func_71505_b() { return cause; }
-
-    /** The report as text. */
-    public String func_71502_e()
-    {
-        StringBuilder sb = new StringBuilder("---- Crash report ----\nDescription: ").append(description).append("\n\n").append(cause).append('\n');
-        for (CrashReportCategory c : categories) sb.append(c);
-        return sb.toString();
-    }
 }

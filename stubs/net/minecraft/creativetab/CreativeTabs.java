@@ -18,7 +18,6 @@ public abstract class CreativeTabs
     };
     private final int field_78033_n;
     private final String field_78034_o;
-    private ItemStack iconItemStack;
 
     public CreativeTabs(int index, String label)
     {
@@ -38,17 +37,8 @@ public abstract class CreativeTabs
         return field_78032_a.length;
     }
 
-    public int func_78021_a() { return field_78033_n; }
-    public String func_78013_b() { return field_78034_o; }
-    public String func_78024_c() { return "itemGroup." + field_78034_o; }
 
     public abstract ItemStack func_78016_d();
-
-    public ItemStack func_151244_d()
-    {
-        if (iconItemStack == null) iconItemStack = func_78016_d();
-        return iconItemStack;
-    }
 
     public void func_78018_a(NonNullList<ItemStack> items)
     {

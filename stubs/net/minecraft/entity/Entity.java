@@ -72,7 +72,7 @@ public abstract class Entity implements ICommandSender, ICapabilitySerializable<
     private Entity ridingEntity;
     private final List<Entity> riddenByEntities = new ArrayList<Entity>();
     private String customName = "";
-    private boolean sneaking, sprinting, invisible;
+    private boolean sneaking, sprinting, invisible, isInWeb;
     private Map<ResourceLocation, ICapabilityProvider> capabilities = Collections.emptyMap();
 
     public Entity(World world)
@@ -97,13 +97,10 @@ public abstract class Entity implements ICommandSender, ICapabilitySerializable<
     public int func_145782_y() { return entityId; }
     public void func_145769_d(int id) { entityId = id; }
     public UUID func_110124_au() { return field_96093_i; }
-    public void func_184221_a(UUID id) { field_96093_i = id; }
     public static void func_184227_b(double weight) { renderDistanceWeight = weight; }
-    public static double func_184183_bd() { return renderDistanceWeight; }
 
     public String func_70005_c_() { return func_145818_k_() ? customName : getClass().getSimpleName(); }
     public void func_96094_a(String name) { customName = name; }
-    public String func_95999_t() { return customName; }
     public boolean func_145818_k_() { return !customName.isEmpty(); }
     public boolean func_70003_b(int permLevel, String commandName) { return false; }
     public World func_130014_f_() { return field_70170_p; }
@@ -150,12 +147,6 @@ public abstract class Entity implements ICommandSender, ICapabilitySerializable<
         boundingBox = new AxisAlignedBB(x - w, y, z - w, x + w, y + field_70131_O, z + w);
     }
 
-    protected void func_70101_b(float yaw, float pitch)
-    {
-        field_70177_z = yaw % 360.0F;
-        field_70125_A = pitch % 360.0F;
-    }
-
     public void func_70012_b(double x, double y, double z, float yaw, float pitch)
     {
         field_70169_q = field_70142_S = x;
@@ -186,14 +177,6 @@ public abstract class Entity implements ICommandSender, ICapabilitySerializable<
         field_70159_w = x;
         field_70181_x = y;
         field_70179_y = z;
-    }
-
-    public void func_70024_g(double x, double y, double z)
-    {
-        field_70159_w += x;
-        field_70181_x += y;
-        field_70179_y += z;
-        field_70160_al = true;
     }
 
     public void func_70071_h_() { func_70030_z(); }
@@ -234,7 +217,6 @@ public abstract class Entity implements ICommandSender, ICapabilitySerializable<
     }
 
     public void func_70066_B() { fire = 0; }
-    public boolean func_70027_ad() { return !field_70178_ae && fire > 0; }
     public boolean func_70090_H() { return field_70170_p.func_72875_a(boundingBox.func_72314_b(0.0D, -0.4D, 0.0D).func_186662_g(-0.001D), net.minecraft.block.material.Material.field_151586_h); }
 
     public boolean func_70094_T()
@@ -258,6 +240,14 @@ public abstract class Entity implements ICommandSender, ICapabilitySerializable<
             func_174826_a(boundingBox.func_72317_d(x, y, z));
             func_174829_m();
             return;
+        }
+        if (isInWeb)
+        {
+            isInWeb = false;
+            x *= 0.25D;
+            y *= 0.05000000074505806D;
+            z *= 0.25D;
+            field_70159_w = field_70181_x = field_70179_y = 0.0D;
         }
         double ox = x, oy = y, oz = z;
         AxisAlignedBB start = boundingBox;
@@ -311,6 +301,13 @@ public abstract class Entity implements ICommandSender, ICapabilitySerializable<
         if (oy != y) field_70181_x = 0.0D;
         if (ridingEntity == null) field_70140_Q += (float) Math.sqrt(x * x + z * z) * 0.6F;
         func_145775_I();
+    }
+
+    /** setInWeb: slows the next move as a cobweb does. */
+    public void func_70110_aj()
+    {
+        isInWeb = true;
+        field_70143_R = 0.0F;
     }
 
     /** resetPositionToBB */
@@ -379,8 +376,6 @@ public abstract class Entity implements ICommandSender, ICapabilitySerializable<
             field_70166_s + (field_70161_v - field_70166_s) * partialTicks);
     }
 
-    public Vec3d func_70040_Z() { return func_70676_i(1.0F); }
-
     public Vec3d func_70676_i(float partialTicks)
     {
         if (partialTicks == 1.0F) return Vec3d.func_189986_a(field_70125_A, field_70177_z);
@@ -400,6 +395,7 @@ public abstract class Entity implements ICommandSender, ICapabilitySerializable<
     }
 
     public int func_70070_b() { return 15728880; }
+    public float func_70013_c() { return 1.0F; }
 
     public void func_184185_a(SoundEvent sound, float volume, float pitch) { }
 

@@ -1,8 +1,6 @@
 /* Stand-in for the game (Minecraft 1.12.2) with Forge's living events: a living entity with health, attributes, potion effects and equipment. */
 package net.minecraft.entity;
 
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -36,13 +34,9 @@ public abstract class EntityLivingBase extends Entity
     private final NonNullList<ItemStack> armorArray = NonNullList.func_191197_a(4, ItemStack.field_190927_a);
     private final Map<Potion, PotionEffect> activePotionsMap = new HashMap<Potion, PotionEffect>();
     private float health;
-    private EntityLivingBase revengeTarget;
     private EnumHand activeHand = EnumHand.MAIN_HAND;
     protected ItemStack field_184627_bm = ItemStack.field_190927_a;
     protected int field_184628_bn;
-    public boolean field_82175_bq;
-    public EnumHand field_184622_au;
-    public int field_110158_av;
     public int field_70737_aN;
     public int field_70725_aQ;
     public int field_70771_an = 20;
@@ -90,8 +84,6 @@ public abstract class EntityLivingBase extends Entity
     public Random func_70681_au() { return field_70146_Z; }
     public boolean func_70067_L() { return !field_70128_L; }
     public boolean func_70104_M() { return func_70089_S(); }
-    public EntityLivingBase func_70643_av() { return revengeTarget; }
-    public void func_70604_c(EntityLivingBase e) { revengeTarget = e; }
 
     public void func_70691_i(float amount)
     {
@@ -122,7 +114,6 @@ public abstract class EntityLivingBase extends Entity
             field_70737_aN = 10;
         }
         Entity attacker = source.func_76346_g();
-        if (attacker instanceof EntityLivingBase) func_70604_c((EntityLivingBase) attacker);
         if (fresh)
         {
             func_70018_K();
@@ -191,11 +182,6 @@ public abstract class EntityLivingBase extends Entity
         func_184608_ct();
         func_70636_d();
         field_70761_aq = field_70177_z;
-        if (field_82175_bq && ++field_110158_av >= 6)
-        {
-            field_110158_av = 0;
-            field_82175_bq = false;
-        }
     }
 
     public void func_70030_z()
@@ -314,16 +300,8 @@ public abstract class EntityLivingBase extends Entity
         return field_70170_p.func_147447_a(new Vec3d(field_70165_t, field_70163_u + func_70047_e(), field_70161_v), new Vec3d(e.field_70165_t, e.field_70163_u + e.func_70047_e(), e.field_70161_v), false, true, false) == null;
     }
 
-    public void func_184609_a(EnumHand hand)
-    {
-        field_110158_av = 0;
-        field_82175_bq = true;
-        field_184622_au = hand;
-    }
-
     public boolean func_70644_a(Potion potion) { return activePotionsMap.containsKey(potion); }
     public PotionEffect func_70660_b(Potion potion) { return activePotionsMap.get(potion); }
-    public Collection<PotionEffect> func_70651_bq() { return activePotionsMap.values(); }
     public void func_70674_bp() { activePotionsMap.clear(); }
     public void func_184589_d(Potion potion) { activePotionsMap.remove(potion); }
 
@@ -377,16 +355,7 @@ public abstract class EntityLivingBase extends Entity
     }
 
     public boolean func_184587_cr() { return !field_184627_bm.func_190926_b(); }
-    public EnumHand func_184600_cs() { return activeHand; }
-    public ItemStack func_184607_cu() { return field_184627_bm; }
     public int func_184605_cv() { return field_184628_bn; }
-    public int func_184612_cw() { return func_184587_cr() ? field_184627_bm.func_77988_m() - field_184628_bn : 0; }
-
-    public void func_184602_cy()
-    {
-        if (func_184587_cr()) field_184627_bm.func_77974_b(field_70170_p, this, field_184628_bn);
-        func_184597_cx();
-    }
 
     public void func_184597_cx()
     {

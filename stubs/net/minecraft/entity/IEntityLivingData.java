@@ -1,8 +1,5 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): data a mob keeps from its first spawn. */
 package net.minecraft.entity;
-
-import java.util.*;
-import java.io.*;
 
 public interface IEntityLivingData
 {

@@ -10,7 +10,6 @@ import net.minecraft.block.BlockLadder;
 import net.minecraft.block.BlockLeaves;
 import net.minecraft.block.BlockSand;
 import net.minecraft.block.material.Material;
-import net.minecraft.util.ResourceLocation;
 
 public class Blocks
 {

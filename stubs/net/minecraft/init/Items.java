@@ -3,7 +3,6 @@ package net.minecraft.init;
 
 import net.minecraft.block.Block;
 import net.minecraft.item.Item;
-import net.minecraft.item.ItemArmor;
 import net.minecraft.item.ItemBlock;
 import net.minecraft.item.ItemFood;
 
@@ -39,7 +38,7 @@ public class Items
     {
         for (Block b : Block.field_149771_c)
         {
-            if (b != Blocks.field_150350_a) register(b.getRegistryName().func_110623_a(), new ItemBlock(b));
+            if (b != Blocks.field_150350_a && "minecraft".equals(b.getRegistryName().func_110624_b())) register(b.getRegistryName().func_110623_a(), new ItemBlock(b));
         }
     }
 

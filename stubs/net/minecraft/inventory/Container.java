@@ -12,7 +12,6 @@ public abstract class Container
 {
     public NonNullList<ItemStack> field_75153_a = NonNullList.func_191196_a();
     public List<Slot> field_75151_b = new ArrayList<Slot>();
-    public int field_75152_c;
 
     protected Slot func_75146_a(Slot slot)
     {
@@ -24,15 +23,6 @@ public abstract class Container
 
     public abstract boolean func_75145_c(EntityPlayer player);
 
-    public Slot func_75139_a(int id) { return field_75151_b.get(id); }
-
-    public NonNullList<ItemStack> func_75138_a()
-    {
-        NonNullList<ItemStack> list = NonNullList.func_191196_a();
-        for (Slot s : field_75151_b) list.add(s.func_75211_c());
-        return list;
-    }
-
     /** detectAndSendChanges: takes a fresh copy of every slot that changed (no client to tell here). */
     public void func_75142_b()
     {
@@ -42,8 +32,6 @@ public abstract class Container
             if (!ItemStack.func_77989_b(field_75153_a.get(i), now)) field_75153_a.set(i, now.func_190926_b() ? ItemStack.field_190927_a : now.func_77946_l());
         }
     }
-
-    public void func_75141_a(int slotId, ItemStack stack) { func_75139_a(slotId).func_75215_d(stack); }
 
     public ItemStack func_82846_b(EntityPlayer player, int index)
     {

@@ -36,7 +36,4 @@ public class Slot
     public boolean func_75214_a(ItemStack stack) { return true; }
     public boolean func_82869_a(EntityPlayer player) { return true; }
     public ItemStack func_190901_a(EntityPlayer player, ItemStack stack) { func_75218_e(); return stack; }
-    public boolean func_75217_a(IInventory inv, int index) { return inv == field_75224_c && index == slotIndex; }
-    public int getSlotIndex() { return slotIndex; }
-    public boolean func_111238_b() { return true; }
 }

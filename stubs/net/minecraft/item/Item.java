@@ -37,10 +37,15 @@ public class Item extends IForgeRegistryEntry.Impl<Item>
     private TileEntityItemStackRenderer teisr;
 
     public static int func_150891_b(Item item) { return item == null ? 0 : field_150901_e.func_148757_b(item); }
-    public static Item func_150899_d(int id) { return field_150901_e.func_148754_a(id); }
+    public static Item func_150899_d(int id)
+    {
+        bootstrap();
+        return field_150901_e.func_148754_a(id);
+    }
 
     public static Item func_111206_d(String id)
     {
+        bootstrap();
         Item item = field_150901_e.func_82594_a(new ResourceLocation(id));
         if (item == null && id.matches("\\d+")) item = func_150899_d(Integer.parseInt(id));
         return item;
@@ -48,8 +53,15 @@ public class Item extends IForgeRegistryEntry.Impl<Item>
 
     public static Item func_150898_a(Block block)
     {
+        Item air = bootstrap();
         Item item = field_179220_a.get(block);
-        return item == null ? Items.field_190931_a : item;
+        return item == null ? air : item;
+    }
+
+    /** The game's own items register themselves when Items is loaded; lookups load it first. */
+    private static Item bootstrap()
+    {
+        return Items.field_190931_a;
     }
 
     /** Makes the item that stands for a block (ItemBlock calls this). */
@@ -61,7 +73,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item>
     public Item func_77625_d(int size) { field_77777_bU = size; return this; }
     public int func_77639_j() { return field_77777_bU; }
     public int getItemStackLimit(ItemStack stack) { return func_77639_j(); }
-    public Item func_77656_e(int damage) { field_77699_b = damage; return this; }
     public int func_77612_l() { return field_77699_b; }
     public int getMaxDamage(ItemStack stack) { return func_77612_l(); }
     public Item func_77627_a(boolean subtypes) { field_77787_bX = subtypes; return this; }
@@ -95,11 +106,9 @@ public class Item extends IForgeRegistryEntry.Impl<Item>
     public ActionResult<ItemStack> func_77659_a(World world, EntityPlayer player, EnumHand hand) { return new ActionResult<ItemStack>(EnumActionResult.PASS, player.func_184586_b(hand)); }
     public EnumActionResult func_180614_a(EntityPlayer player, World world, BlockPos pos, EnumHand hand, EnumFacing facing, float hitX, float hitY, float hitZ) { return EnumActionResult.PASS; }
     public ItemStack func_77654_b(ItemStack stack, World world, EntityLivingBase entity) { return stack; }
-    public void func_77615_a(ItemStack stack, World world, EntityLivingBase entity, int timeLeft) { }
     public int func_77626_a(ItemStack stack) { return 0; }
     public EnumAction func_77661_b(ItemStack stack) { return EnumAction.NONE; }
     public void func_77663_a(ItemStack stack, World world, Entity entity, int slot, boolean selected) { }
-    public boolean func_77644_a(ItemStack stack, EntityLivingBase target, EntityLivingBase attacker) { return false; }
 
     public boolean isRepairable() { return func_77645_m(); }
     public boolean shouldCauseReequipAnimation(ItemStack oldStack, ItemStack newStack, boolean slotChanged) { return !oldStack.equals(newStack); }

@@ -17,9 +17,6 @@ public class ItemArmor extends Item
         this.field_77777_bU = 1;
     }
 
-    public ItemArmor.ArmorMaterial func_82812_d() { return material; }
-    public EntityEquipmentSlot func_185083_B_() { return field_77881_a; }
-
     /** Constants are added at run time through Forge's EnumHelper. */
     public enum ArmorMaterial
     {

@@ -12,7 +12,6 @@ public class ItemFood extends Item
 {
     private final int healAmount;
     private final float saturationModifier;
-    private boolean alwaysEdible;
 
     public ItemFood(int amount, float saturation, boolean isWolfsFavoriteMeat)
     {
@@ -27,14 +26,13 @@ public class ItemFood extends Item
 
     public int func_150905_g(ItemStack stack) { return healAmount; }
     public float func_150906_h(ItemStack stack) { return saturationModifier; }
-    public ItemFood func_77848_i() { alwaysEdible = true; return this; }
     public int func_77626_a(ItemStack stack) { return 32; }
     public EnumAction func_77661_b(ItemStack stack) { return EnumAction.EAT; }
 
     public ActionResult<ItemStack> func_77659_a(World world, EntityPlayer player, EnumHand hand)
     {
         ItemStack stack = player.func_184586_b(hand);
-        if (!alwaysEdible && player.func_71024_bL().func_75116_a() >= 20) return new ActionResult<ItemStack>(EnumActionResult.FAIL, stack);
+        if (player.func_71024_bL().func_75116_a() >= 20) return new ActionResult<ItemStack>(EnumActionResult.FAIL, stack);
         player.func_184598_c(hand);
         return new ActionResult<ItemStack>(EnumActionResult.SUCCESS, stack);
     }

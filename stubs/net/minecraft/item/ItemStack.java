@@ -57,7 +57,6 @@ public final class ItemStack
     public void func_190920_e(int count) { stackSize = count; }
     public void func_190917_f(int n) { func_190920_e(stackSize + n); }
     public void func_190918_g(int n) { func_190917_f(-n); }
-    public int func_190921_D() { return animationsToGo; }
     public void func_190915_d(int n) { animationsToGo = n; }
 
     public NBTTagCompound func_77955_b(NBTTagCompound tag)
@@ -74,13 +73,6 @@ public final class ItemStack
     public NBTTagCompound func_77978_p() { return stackTagCompound; }
     public void func_77982_d(NBTTagCompound tag) { stackTagCompound = tag; }
 
-    public NBTTagCompound func_190925_c(String key)
-    {
-        if (stackTagCompound == null) stackTagCompound = new NBTTagCompound();
-        if (!stackTagCompound.func_150297_b(key, 10)) stackTagCompound.func_74782_a(key, new NBTTagCompound());
-        return stackTagCompound.func_74775_l(key);
-    }
-
     public int func_77976_d() { return func_77973_b().getItemStackLimit(this); }
     public boolean func_77985_e() { return func_77976_d() > 1 && (!func_77984_f() || !func_77951_h()); }
     public boolean func_77981_g() { return func_77973_b().func_77614_k(); }
@@ -88,20 +80,6 @@ public final class ItemStack
     public boolean func_77951_h() { return func_77984_f() && itemDamage > 0; }
     public int func_77952_i() { return itemDamage; }
     public int func_77960_j() { return itemDamage; }
-    public void func_77964_b(int meta) { itemDamage = Math.max(0, meta); }
-    public int func_77958_k() { return func_77973_b().getMaxDamage(this); }
-
-    /** damageItem: wears the stack by amount and breaks it past its maximum. */
-    public void func_77972_a(int amount, EntityLivingBase entity)
-    {
-        if (entity instanceof EntityPlayer && ((EntityPlayer) entity).field_71075_bZ.field_75098_d || !func_77984_f()) return;
-        itemDamage += amount;
-        if (itemDamage > func_77958_k())
-        {
-            func_190918_g(1);
-            itemDamage = 0;
-        }
-    }
 
     public ItemStack func_77946_l()
     {
@@ -117,12 +95,6 @@ public final class ItemStack
     {
         NBTTagCompound display = stackTagCompound == null ? null : stackTagCompound.func_74775_l("display");
         return display != null && display.func_150297_b("Name", 8) ? display.func_74779_i("Name") : func_77973_b().func_77653_i(this);
-    }
-
-    public ItemStack func_151001_c(String name)
-    {
-        func_190925_c("display").func_74778_a("Name", name);
-        return this;
     }
 
     /** splitStack: takes up to amount items off into a new stack. */
@@ -155,9 +127,7 @@ public final class ItemStack
     public ActionResult<ItemStack> func_77957_a(World world, EntityPlayer player, EnumHand hand) { return func_77973_b().func_77659_a(world, player, hand); }
     public EnumActionResult func_179546_a(EntityPlayer player, World world, BlockPos pos, EnumHand hand, EnumFacing side, float x, float y, float z) { return func_77973_b().func_180614_a(player, world, pos, hand, side, x, y, z); }
     public ItemStack func_77950_b(World world, EntityLivingBase entity) { return func_77973_b().func_77654_b(this, world, entity); }
-    public void func_77974_b(World world, EntityLivingBase entity, int timeLeft) { func_77973_b().func_77615_a(this, world, entity, timeLeft); }
     public int func_77988_m() { return func_77973_b().func_77626_a(this); }
-    public EnumAction func_77975_n() { return func_77973_b().func_77661_b(this); }
 
     public void func_77945_a(World world, Entity entity, int slot, boolean selected)
     {

@@ -17,7 +17,6 @@ public class NBTTagCompound extends NBTBase
     public boolean func_82582_d() { return tagMap.isEmpty(); }
     public void func_74782_a(String key, NBTBase value) { tagMap.put(key, value); }
     public NBTBase func_74781_a(String key) { return tagMap.get(key); }
-    public void func_82580_o(String key) { tagMap.remove(key); }
     public boolean func_74764_b(String key) { return tagMap.containsKey(key); }
 
     public byte func_150299_b(String key)

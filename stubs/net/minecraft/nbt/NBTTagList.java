@@ -19,8 +19,6 @@ public class NBTTagList extends NBTBase
         tagList.add(tag);
     }
 
-    public void func_150304_a(int i, NBTBase tag) { tagList.set(i, tag); }
-    public NBTBase func_74744_a(int i) { return tagList.remove(i); }
     public NBTBase func_179238_g(int i) { return i >= 0 && i < tagList.size() ? tagList.get(i) : new NBTTagCompound(); }
     public int func_74745_c() { return tagList.size(); }
     public int func_150303_d() { return tagType; }
@@ -38,12 +36,6 @@ public class NBTTagList extends NBTBase
     }
 
     public float func_150308_e(int i) { return (float) func_150309_d(i); }
-
-    public String func_150307_f(int i)
-    {
-        NBTBase t = func_179238_g(i);
-        return t instanceof NBTTagString ? ((NBTTagString) t).func_150285_a_() : "";
-    }
 
     public byte func_74732_a() { return 9; }
 

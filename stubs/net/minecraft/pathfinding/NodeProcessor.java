@@ -19,9 +19,6 @@ public abstract class NodeProcessor
 
     public void func_176163_a() { field_176169_a = null; field_186326_b = null; }
     public void func_186317_a(boolean canEnterDoors) { field_176180_f = canEnterDoors; }
-    public void func_186321_b(boolean canOpenDoors) { field_176181_g = canOpenDoors; }
-    public boolean func_186323_c() { return field_176180_f; }
-    public boolean func_186322_e() { return field_176181_g; }
 
     /** The kind of node at a block for a mob. */
     public abstract PathNodeType func_186319_a(IBlockAccess world, int x, int y, int z);

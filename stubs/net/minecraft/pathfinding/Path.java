@@ -13,9 +13,7 @@ public class Path
 
     public void func_75875_a() { currentPathIndex++; }
     public boolean func_75879_b() { return currentPathIndex >= points.length; }
-    public PathPoint func_75870_c() { return points.length > 0 ? points[points.length - 1] : null; }
     public PathPoint func_75877_a(int i) { return points[i]; }
     public int func_75874_d() { return points.length; }
     public int func_75873_e() { return currentPathIndex; }
-    public void func_75872_c(int i) { currentPathIndex = i; }
 }

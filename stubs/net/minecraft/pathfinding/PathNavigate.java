@@ -59,7 +59,6 @@ public abstract class PathNavigate
         return true;
     }
 
-    public void func_75489_a(double speed) { field_75511_d = speed; }
     public Path func_75505_d() { return field_75514_c; }
     public boolean func_75500_f() { return field_75514_c == null || field_75514_c.func_75879_b(); }
     public void func_75499_g() { field_75514_c = null; }

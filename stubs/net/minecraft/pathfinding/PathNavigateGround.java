@@ -22,7 +22,4 @@ public class PathNavigateGround extends PathNavigate
     {
         return field_75515_a.field_70122_E || field_75515_a.func_70090_H() || field_75515_a.func_184218_aH();
     }
-
-    public void func_179688_b(boolean canOpenDoors) { field_179695_a.func_186321_b(canOpenDoors); }
-    public void func_179690_a(boolean canEnterDoors) { field_179695_a.func_186317_a(canEnterDoors); }
 }

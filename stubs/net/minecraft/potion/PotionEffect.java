@@ -48,8 +48,6 @@ public class PotionEffect implements Comparable<PotionEffect>
     public Potion func_188419_a() { return potion; }
     public int func_76459_b() { return duration; }
     public int func_76458_c() { return amplifier; }
-    public boolean func_82720_e() { return isAmbient; }
-    public boolean func_188418_e() { return showParticles; }
     public String func_76453_d() { return potion.func_76393_a(); }
 
     /** onUpdate: counts the effect down; false once it has run out. */

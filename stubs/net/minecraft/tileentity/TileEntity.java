@@ -1,8 +1,7 @@
-/* Stand-in for the game (Minecraft 1.12.2) with Forge's update-tag hooks: data and behaviour kept for one block position. */
+/* Stand-in for the game (Minecraft 1.12.2): data and behaviour kept for one block position. */
 package net.minecraft.tileentity;
 
 import net.minecraft.block.Block;
-import net.minecraft.block.state.IBlockState;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.network.play.server.SPacketUpdateTileEntity;
 import net.minecraft.util.ResourceLocation;
@@ -22,27 +21,7 @@ public abstract class TileEntity
         field_190562_f.func_82595_a(new ResourceLocation(id), clazz);
     }
 
-    /** create: makes the tile entity a tag names and reads the tag into it; null if the name is unknown. */
-    public static TileEntity func_190200_a(World world, NBTTagCompound tag)
-    {
-        Class<? extends TileEntity> clazz = field_190562_f.func_82594_a(new ResourceLocation(tag.func_74779_i("id")));
-        if (clazz == null) return null;
-        try
-        {
-            TileEntity te = clazz.newInstance();
-            te.func_145834_a(world);
-            te.func_145839_a(tag);
-            return te;
-        }
-        catch (ReflectiveOperationException e)
-        {
-            throw new RuntimeException("Failed to create tile entity " + tag.func_74779_i("id"), e);
-        }
-    }
-
-    public World func_145831_w() { return field_145850_b; }
     public void func_145834_a(World world) { field_145850_b = world; }
-    public boolean func_145830_o() { return field_145850_b != null; }
     public BlockPos func_174877_v() { return field_174879_c; }
     public void func_174878_a(BlockPos pos) { field_174879_c = pos; }
     public boolean func_145837_r() { return field_145846_f; }
@@ -51,12 +30,6 @@ public abstract class TileEntity
     public void func_70296_d() { }
 
     public Block func_145838_q() { return field_145850_b == null ? null : field_145850_b.func_180495_p(field_174879_c).func_177230_c(); }
-
-    public int func_145832_p()
-    {
-        IBlockState state = field_145850_b == null ? null : field_145850_b.func_180495_p(field_174879_c);
-        return state == null ? 0 : state.func_177230_c().func_176201_c(state);
-    }
 
     public void func_145839_a(NBTTagCompound tag)
     {
@@ -76,5 +49,5 @@ public abstract class TileEntity
 
     public SPacketUpdateTileEntity func_189518_D_() { return null; }
     public NBTTagCompound func_189517_E_() { return func_189515_b(new NBTTagCompound()); }
-    public void handleUpdateTag(NBTTagCompound tag) { func_145839_a(tag); }
+
 }

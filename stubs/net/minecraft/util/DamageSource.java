@@ -5,6 +5,7 @@ import net.minecraft.entity.Entity;
 
 public class DamageSource
 {
+    public static final DamageSource field_76372_a = new DamageSource("inFire").func_76361_j();
     public static final DamageSource field_76370_b = new DamageSource("onFire").func_76348_h().func_76361_j();
     public static final DamageSource field_76368_d = new DamageSource("inWall").func_76348_h();
     public static final DamageSource field_76367_g = new DamageSource("cactus");
@@ -14,7 +15,6 @@ public class DamageSource
     private boolean unblockable, allowedInCreative, fire, projectile, difficultyScaled, explosion;
 
     public static DamageSource func_76358_a(net.minecraft.entity.EntityLivingBase mob) { return new EntityDamageSource("mob", mob); }
-    public static DamageSource func_76365_a(net.minecraft.entity.player.EntityPlayer player) { return new EntityDamageSource("player", player); }
 
     public static DamageSource func_94539_a(net.minecraft.world.Explosion explosion)
     {

@@ -34,12 +34,6 @@ public enum EnumFacing implements IStringSerializable
     public static EnumFacing func_82600_a(int index) { return values()[Math.abs(index % 6)]; }
     public static EnumFacing func_176731_b(int index) { return HORIZONTALS[Math.abs(index % 4)]; }
 
-    /** The horizontal facing for a yaw in degrees. */
-    public static EnumFacing func_176733_a(double yaw)
-    {
-        return func_176731_b((int) Math.floor(yaw / 90.0D + 0.5D) & 3);
-    }
-
     /** rotateY: clockwise seen from above. */
     public EnumFacing func_176746_e()
     {

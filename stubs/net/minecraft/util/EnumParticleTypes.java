@@ -1,10 +1,7 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): kinds of particle (none are drawn). */
 package net.minecraft.util;
-
-import java.util.*;
-import java.io.*;
 
 public enum EnumParticleTypes
 {
-    EXPLOSION_NORMAL, SMOKE_LARGE, WATER_BUBBLE;
+    EXPLOSION_NORMAL, EXPLOSION_LARGE, EXPLOSION_HUGE, WATER_BUBBLE, SMOKE_LARGE, FLAME;
 }

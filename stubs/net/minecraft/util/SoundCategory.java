@@ -1,10 +1,7 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): the volume group a sound belongs to. */
 package net.minecraft.util;
-
-import java.util.*;
-import java.io.*;
 
 public enum SoundCategory
 {
-    MASTER, MUSIC, PLAYERS;
+    MASTER, MUSIC, RECORDS, WEATHER, BLOCKS, HOSTILE, NEUTRAL, PLAYERS, AMBIENT, VOICE;
 }

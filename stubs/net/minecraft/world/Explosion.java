@@ -2,18 +2,14 @@
 package net.minecraft.world;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Random;
 import java.util.Set;
-import net.minecraft.block.Block;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.math.AxisAlignedBB;
@@ -31,7 +27,6 @@ public class Explosion
     public Entity field_77283_e;
     public float field_77280_f;
     private final List<BlockPos> affectedBlockPositions = new ArrayList<BlockPos>();
-    private final Map<EntityPlayer, Vec3d> playerKnockbackMap = new HashMap<EntityPlayer, Vec3d>();
 
     public Explosion(World world, Entity exploder, double x, double y, double z, float size, boolean causesFire, boolean damagesTerrain)
     {
@@ -93,10 +88,6 @@ public class Explosion
             e.field_70159_w += dx * impact;
             e.field_70181_x += dy * impact;
             e.field_70179_y += dz * impact;
-            if (e instanceof EntityPlayer && !((EntityPlayer) e).func_175149_v() && !(((EntityPlayer) e).func_184812_l_() && ((EntityPlayer) e).field_71075_bZ.field_75100_b))
-            {
-                playerKnockbackMap.put((EntityPlayer) e, new Vec3d(dx * impact, dy * impact, dz * impact));
-            }
         }
     }
 
@@ -125,10 +116,6 @@ public class Explosion
         }
     }
 
-    public Map<EntityPlayer, Vec3d> func_77277_b() { return playerKnockbackMap; }
-    public List<BlockPos> func_180343_e() { return affectedBlockPositions; }
-    public void func_180342_d() { affectedBlockPositions.clear(); }
-    public Vec3d getPosition() { return new Vec3d(field_77284_b, field_77285_c, field_77282_d); }
 
     public EntityLivingBase func_94613_c()
     {

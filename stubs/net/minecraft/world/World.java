@@ -7,7 +7,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.UUID;
 import net.minecraft.block.Block;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
@@ -86,6 +85,9 @@ public abstract class World implements IBlockAccess
         }
         return true;
     }
+
+    /** scheduleUpdate: only server worlds tick blocks. */
+    public void func_175684_a(BlockPos pos, Block block, int delay) { }
 
     /** destroyBlock: removes the block, dropping its item if asked. */
     public boolean func_175655_b(BlockPos pos, boolean dropBlock)
@@ -304,12 +306,6 @@ public abstract class World implements IBlockAccess
         return null;
     }
 
-    public EntityPlayer func_152378_a(UUID id)
-    {
-        for (EntityPlayer p : field_73010_i) if (id.equals(p.func_110124_au())) return p;
-        return null;
-    }
-
     /** tick: the clocks move on. */
     public void func_72835_b()
     {
@@ -363,20 +359,7 @@ public abstract class World implements IBlockAccess
     public long func_82737_E() { return totalTime; }
     public long func_72820_D() { return worldTime; }
     public void func_72877_b(long time) { worldTime = time; }
-    public DifficultyInstance func_175649_E(BlockPos pos) { return new DifficultyInstance(totalTime); }
-
-    public Explosion func_72876_a(Entity exploder, double x, double y, double z, float strength, boolean damagesTerrain)
-    {
-        return func_72885_a(exploder, x, y, z, strength, false, damagesTerrain);
-    }
-
-    public Explosion func_72885_a(Entity exploder, double x, double y, double z, float strength, boolean isFlaming, boolean damagesTerrain)
-    {
-        Explosion explosion = new Explosion(this, exploder, x, y, z, strength, isFlaming, damagesTerrain);
-        explosion.func_77278_a();
-        explosion.func_77279_a(true);
-        return explosion;
-    }
+    public DifficultyInstance func_175649_E(BlockPos pos) { return new DifficultyInstance(); }
 
     public void func_184138_a(BlockPos pos, IBlockState oldState, IBlockState newState, int flags) { }
     public void func_175688_a(EnumParticleTypes type, double x, double y, double z, double dx, double dy, double dz, int... params) { }

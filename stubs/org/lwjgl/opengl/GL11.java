@@ -10,7 +10,8 @@ public final class GL11
         GL_DEPTH_TEST = 2929, GL_NORMALIZE = 2977, GL_ALPHA_TEST = 3008, GL_BLEND = 3042, GL_TEXTURE_2D = 3553,
         GL_UNSIGNED_BYTE = 5121, GL_RGB = 6407, GL_ENABLE_BIT = 8192, GL_NEAREST = 9728, GL_TEXTURE_MAG_FILTER = 10240,
         GL_TEXTURE_MIN_FILTER = 10241;
-    private static int textures;
+    public static final int GL_TRIANGLES = 4, GL_COMPILE = 4864;
+    private static int textures, lists;
 
     public static int glGenTextures()
     {
@@ -23,6 +24,15 @@ public final class GL11
     public static void glBindTexture(int target, int texture) {}
     public static void glBlendFunc(int sfactor, int dfactor) {}
     public static void glCallList(int list) {}
+    public static int glGenLists(int range)
+    {
+        lists += range;
+        return lists - range + 1;
+    }
+
+    public static void glNewList(int list, int mode) {}
+    public static void glEndList() {}
+    public static void glTexCoord2f(float s, float t) {}
     public static void glColor3f(float r, float g, float b) {}
     public static void glColor4f(float r, float g, float b, float a) {}
     public static void glColor4d(double r, double g, double b, double a) {}

@@ -169,7 +169,7 @@ public class EntityMachineGun extends Entity implements IEntityAdditionalSpawnDa
 		buf.writeInt(this.blockY);
 		buf.writeInt(this.blockZ);
 		buf.writeInt(this.direction);
-		ByteBufUtils.writeItemStack(buf, this.gunStack);
+		ByteBufUtils.writeTag(buf, this.gunStack.func_77955_b(new NBTTagCompound()));
 	}
 
 	@Override
@@ -179,6 +179,6 @@ public class EntityMachineGun extends Entity implements IEntityAdditionalSpawnDa
 		this.blockY = buf.readInt();
 		this.blockZ = buf.readInt();
 		this.direction = buf.readInt();
-		this.gunStack = ByteBufUtils.readItemStack(buf);
+		this.gunStack = new ItemStack(ByteBufUtils.readTag(buf));
 	}
 }

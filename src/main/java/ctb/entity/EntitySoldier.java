@@ -302,7 +302,10 @@ public class EntitySoldier extends EntityCreature
 	@Override
 	public void func_70645_a(DamageSource source)
 	{
+		boolean wasDead = this.field_70729_aU;
 		super.func_70645_a(source);
+		if (wasDead || !this.field_70729_aU)
+			return;
 		if (this.mg != null)
 			this.mg.mountGun(this, false);
 		// A bot that dies in the match it was spawned for goes back in the spawn queue.

@@ -255,6 +255,8 @@ public class ItemGun extends CTBItem
 		Animation built = type == 2 && reloadAnimation2 != null ? reloadAnimation2 : reloadAnimation;
 		if (built != null)
 		{
+			// A code-built animation makes its frames anew on each use.
+			built.buildAnimation();
 			built.frame = 0;
 			return built;
 		}

@@ -9,7 +9,7 @@ import net.minecraftforge.fml.relauncher.SideOnly;
 
 /**
  * A big, slow puff of smoke from a smoke grenade or shell. ClientProxy keeps and draws these
- * itself: the puff drifts up, turns slowly about its angle and thins out over its life.
+ * itself: the puff drifts up and turns slowly about its angle until its long life is over.
  */
 @SideOnly(Side.CLIENT)
 public class ParticleSmoke extends Particle
@@ -42,12 +42,13 @@ public class ParticleSmoke extends Particle
 		if (this.field_70546_d++ >= this.field_70547_e)
 			this.func_187112_i();
 		this.field_187130_j += 0.0005D;
-		this.func_187110_a(this.field_187129_i, this.field_187130_j, this.field_187131_k);
+		this.field_187126_f += this.field_187129_i;
+		this.field_187127_g += this.field_187130_j;
+		this.field_187128_h += this.field_187131_k;
 		this.field_187129_i *= 0.96D;
 		this.field_187130_j *= 0.96D;
 		this.field_187131_k *= 0.96D;
 		this.angle += 0.1F;
-		this.field_82339_as = Math.min(1.0F, (this.field_70547_e - this.field_70546_d) / 100.0F);
 	}
 
 	@Override

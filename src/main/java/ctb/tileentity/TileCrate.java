@@ -130,7 +130,7 @@ public class TileCrate extends TileSREntity implements IInventory
 	@Override
 	public String func_70005_c_()
 	{
-		return this.func_145838_q().func_149732_F();
+		return this.func_145838_q().func_149739_a() + ".name";
 	}
 
 	@Override

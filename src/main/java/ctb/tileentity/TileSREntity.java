@@ -2,14 +2,13 @@ package ctb.tileentity;
 
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.nbt.NBTTagCompound;
-import net.minecraft.network.NetworkManager;
 import net.minecraft.network.play.server.SPacketUpdateTileEntity;
 import net.minecraft.tileentity.TileEntity;
 
 /**
  * The tile of a modeled prop, and the base of the mod's tiles whose state the players around must
  * see (shop offer, door lock, pickup, crate contents): their whole NBT goes out as the update
- * packet and is read back on the client.
+ * tag and update packet.
  */
 public class TileSREntity extends TileEntity
 {
@@ -23,12 +22,6 @@ public class TileSREntity extends TileEntity
 	public SPacketUpdateTileEntity func_189518_D_()
 	{
 		return new SPacketUpdateTileEntity(this.func_174877_v(), 0, this.func_189517_E_());
-	}
-
-	@Override
-	public void onDataPacket(NetworkManager net, SPacketUpdateTileEntity packet)
-	{
-		this.func_145839_a(packet.func_148857_g());
 	}
 
 	/**

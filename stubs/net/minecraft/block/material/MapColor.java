@@ -7,7 +7,6 @@ public class MapColor
     public static final MapColor field_151661_c = new MapColor(1, 8368696);
     public static final MapColor field_151658_d = new MapColor(2, 16247203);
     public static final MapColor field_151659_e = new MapColor(3, 13092807);
-    public static final MapColor field_151656_f = new MapColor(4, 16711680);
     public static final MapColor field_151668_h = new MapColor(6, 10987431);
     public static final MapColor field_151669_i = new MapColor(7, 31744);
     public static final MapColor field_151664_l = new MapColor(10, 9923917);

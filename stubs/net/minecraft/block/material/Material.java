@@ -31,7 +31,6 @@ public class Material
     private Material liquid() { liquid = true; return this; }
 
     public MapColor func_151565_r() { return color; }
-    public boolean func_76220_a() { return solid; }
     public boolean func_76230_c() { return solid; }
     public boolean func_76222_j() { return replaceable; }
     public boolean func_76224_d() { return liquid; }

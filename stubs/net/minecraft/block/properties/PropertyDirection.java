@@ -2,7 +2,6 @@
 package net.minecraft.block.properties;
 
 import com.google.common.base.Predicate;
-import com.google.common.base.Predicates;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -13,11 +12,6 @@ public class PropertyDirection extends PropertyEnum<EnumFacing>
     protected PropertyDirection(String name, Collection<EnumFacing> values)
     {
         super(name, EnumFacing.class, values);
-    }
-
-    public static PropertyDirection func_177714_a(String name)
-    {
-        return func_177712_a(name, Predicates.<EnumFacing>alwaysTrue());
     }
 
     public static PropertyDirection func_177712_a(String name, Predicate<EnumFacing> filter)

@@ -4,7 +4,6 @@ package net.minecraft.block.properties;
 import com.google.common.base.Predicate;
 import com.google.common.base.Predicates;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import net.minecraft.util.IStringSerializable;
@@ -29,12 +28,6 @@ public class PropertyEnum<T extends Enum<T> & IStringSerializable> extends Prope
         List<T> values = new ArrayList<T>();
         for (T t : clazz.getEnumConstants()) if (filter.apply(t)) values.add(t);
         return new PropertyEnum<T>(name, clazz, values);
-    }
-
-    @SafeVarargs
-    public static <T extends Enum<T> & IStringSerializable> PropertyEnum<T> func_177706_a(String name, Class<T> clazz, T... values)
-    {
-        return new PropertyEnum<T>(name, clazz, Arrays.asList(values));
     }
 
     public Collection<T> func_177700_c() { return allowedValues; }

@@ -57,9 +57,6 @@ public class BlockStateContainer
     }
 
     public IBlockState func_177621_b() { return validStates.get(0); }
-    public ImmutableList<IBlockState> func_177619_a() { return validStates; }
-    public Block func_177622_c() { return block; }
-    public Collection<IProperty<?>> func_177623_d() { return properties; }
 
     public String toString()
     {

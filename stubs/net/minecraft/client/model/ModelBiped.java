@@ -21,6 +21,15 @@ public class ModelBiped extends ModelBase
         this(size, 32);
     }
 
+    /** yOffset moves every part down. */
+    public ModelBiped(float size, float yOffset, int textureWidth, int textureHeight)
+    {
+        this(size, textureHeight);
+        field_78090_t = textureWidth;
+        for (ModelRenderer part : new ModelRenderer[] {field_78116_c, field_178720_f, field_78115_e, field_178723_h, field_178724_i, field_178721_j, field_178722_k})
+            part.field_78797_d += yOffset;
+    }
+
     protected ModelBiped(float size, int textureHeight)
     {
         field_78089_u = textureHeight;

@@ -1,7 +1,6 @@
 /* Stand-in for the game (Minecraft 1.12.2): runs a mob's AI tasks by priority; every third tick it starts and stops tasks. */
 package net.minecraft.entity.ai;
 
-import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -14,25 +13,6 @@ public class EntityAITasks
     public void func_75776_a(int priority, EntityAIBase task)
     {
         field_75782_a.add(new EntityAITaskEntry(priority, task));
-    }
-
-    public void func_85156_a(EntityAIBase task)
-    {
-        for (Iterator<EntityAITaskEntry> it = field_75782_a.iterator(); it.hasNext();)
-        {
-            EntityAITaskEntry e = it.next();
-            if (e.field_75733_a == task)
-            {
-                if (e.field_188524_c)
-                {
-                    e.field_188524_c = false;
-                    task.func_75251_c();
-                    field_75780_b.remove(e);
-                }
-                it.remove();
-                return;
-            }
-        }
     }
 
     public void func_75774_a()

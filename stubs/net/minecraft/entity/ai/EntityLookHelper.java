@@ -1,9 +1,7 @@
 /* Stand-in for the game (Minecraft 1.12.2): turns a mob's head and pitch toward a point. */
 package net.minecraft.entity.ai;
 
-import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLiving;
-import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.util.math.MathHelper;
 
 public class EntityLookHelper
@@ -16,12 +14,6 @@ public class EntityLookHelper
     public EntityLookHelper(EntityLiving entity)
     {
         this.entity = entity;
-    }
-
-    public void func_75651_a(Entity e, float deltaYaw, float deltaPitch)
-    {
-        double y = e instanceof EntityLivingBase ? e.field_70163_u + e.func_70047_e() : (e.func_174813_aQ().field_72338_b + e.func_174813_aQ().field_72337_e) / 2.0D;
-        func_75650_a(e.field_70165_t, y, e.field_70161_v, deltaYaw, deltaPitch);
     }
 
     public void func_75650_a(double x, double y, double z, float deltaYaw, float deltaPitch)
@@ -56,9 +48,4 @@ public class EntityLookHelper
     {
         return angle + MathHelper.func_76131_a(MathHelper.func_76142_g(target - angle), -max, max);
     }
-
-    public boolean func_180424_b() { return isLooking; }
-    public double func_180423_e() { return posX; }
-    public double func_180422_f() { return posY; }
-    public double func_180421_g() { return posZ; }
 }

@@ -18,11 +18,6 @@ public class RandomPositionGenerator
         return find(e, xz, y, target.func_178788_d(e.func_174791_d()));
     }
 
-    public static Vec3d func_75461_b(EntityCreature e, int xz, int y, Vec3d away)
-    {
-        return find(e, xz, y, e.func_174791_d().func_178788_d(away));
-    }
-
     /** Ten tries; with a direction only offsets on its side count; the best path weight wins. */
     private static Vec3d find(EntityCreature e, int xz, int y, Vec3d dir)
     {

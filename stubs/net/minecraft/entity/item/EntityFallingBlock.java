@@ -15,7 +15,6 @@ public class EntityFallingBlock extends Entity
     private IBlockState fallTile;
     public int field_145812_b;
     public boolean field_145813_c = true;
-    public NBTTagCompound field_145810_d;
 
     public EntityFallingBlock(World world)
     {
@@ -34,7 +33,6 @@ public class EntityFallingBlock extends Entity
     }
 
     protected void func_70088_a() { }
-    public IBlockState func_175131_l() { return fallTile; }
     public boolean func_70067_L() { return !field_70128_L; }
 
     public void func_70071_h_()

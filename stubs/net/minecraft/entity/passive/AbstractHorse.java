@@ -28,9 +28,7 @@ public abstract class AbstractHorse extends EntityAnimal
         func_110148_a(SharedMonsterAttributes.field_111263_d).func_111128_a(0.225D);
     }
 
-    public boolean func_110248_bS() { return tame; }
     public void func_110234_j(boolean b) { tame = b; }
-    public boolean func_110257_ck() { return saddled; }
     public void func_110251_o(boolean b) { saddled = b; }
 
     public boolean func_184230_a(EntityPlayer player, EnumHand hand)

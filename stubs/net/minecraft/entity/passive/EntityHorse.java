@@ -19,9 +19,7 @@ public class EntityHorse extends AbstractHorse
     }
 
     public void func_110235_q(int v) { variant = v; }
-    public int func_110202_bQ() { return variant; }
     public void func_146086_d(ItemStack stack) { armor = stack; }
-    public ItemStack func_184785_dv() { return armor; }
 
     /** The texture layers: coat, markings, and iron armour when worn. */
     public String[] func_110212_cp()

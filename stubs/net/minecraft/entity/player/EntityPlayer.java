@@ -14,7 +14,9 @@ import net.minecraft.entity.ai.attributes.IAttribute;
 import net.minecraft.entity.ai.attributes.RangedAttribute;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.inventory.Container;
+import net.minecraft.inventory.ContainerChest;
 import net.minecraft.inventory.ContainerPlayer;
+import net.minecraft.inventory.IInventory;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.DamageSource;
@@ -68,7 +70,6 @@ public abstract class EntityPlayer extends EntityLivingBase
     public String func_70005_c_() { return gameProfile.getName(); }
     public FoodStats func_71024_bL() { return field_71100_bB; }
     public boolean func_175149_v() { return false; }
-    public boolean func_184812_l_() { return field_71075_bZ.field_75098_d; }
     public float getDefaultEyeHeight() { return 1.62F; }
     public float func_70047_e() { return func_70093_af() ? eyeHeight - 0.08F : eyeHeight; }
     public double func_70033_W() { return -0.35D; }
@@ -91,8 +92,14 @@ public abstract class EntityPlayer extends EntityLivingBase
         if (container instanceof Container) field_71070_bA = (Container) container;
     }
 
-    /** closeScreen */
-    protected void func_71053_j() { field_71070_bA = field_71069_bz; }
+    /** displayGUIChest: on the server the chest's container becomes the open one. */
+    public void func_71007_a(IInventory inventory)
+    {
+        if (!field_70170_p.field_72995_K) field_71070_bA = new ContainerChest(field_71071_by, inventory, this);
+    }
+
+    /** closeScreen (public: the mod calls it on any player) */
+    public void func_71053_j() { field_71070_bA = field_71069_bz; }
 
     public void func_70071_h_()
     {

@@ -27,7 +27,6 @@ public class InventoryPlayer implements IInventory
         this.field_70458_d = player;
     }
 
-    public static int func_70451_h() { return 9; }
     public static boolean func_184435_e(int index) { return index >= 0 && index < 9; }
     public ItemStack func_70448_g() { return func_184435_e(field_70461_c) ? field_70462_a.get(field_70461_c) : ItemStack.field_190927_a; }
     public ItemStack func_70445_o() { return itemStack; }

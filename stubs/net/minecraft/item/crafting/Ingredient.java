@@ -19,7 +19,6 @@ public class Ingredient implements Predicate<ItemStack>
         return new Ingredient(new ItemStack(item, 1, 32767));
     }
 
-    public ItemStack[] func_193365_a() { return matchingStacks; }
 
     public boolean apply(ItemStack stack)
     {

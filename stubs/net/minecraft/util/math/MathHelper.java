@@ -20,14 +20,6 @@ public class MathHelper
         return f;
     }
 
-    public static double func_76138_g(double deg)
-    {
-        double d = deg % 360.0D;
-        if (d >= 180.0D) d -= 360.0D;
-        if (d < -180.0D) d += 360.0D;
-        return d;
-    }
-
     public static float func_76131_a(float v, float min, float max) { return v < min ? min : v > max ? max : v; }
     public static double func_151237_a(double v, double min, double max) { return v < min ? min : v > max ? max : v; }
 

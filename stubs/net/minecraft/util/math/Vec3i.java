@@ -3,7 +3,6 @@ package net.minecraft.util.math;
 
 public class Vec3i implements Comparable<Vec3i>
 {
-    public static final Vec3i field_177959_e = new Vec3i(0, 0, 0);
     private final int x;
     private final int y;
     private final int z;
@@ -35,11 +34,6 @@ public class Vec3i implements Comparable<Vec3i>
     public double func_177957_d(double px, double py, double pz)
     {
         return func_177954_c(px - 0.5D, py - 0.5D, pz - 0.5D);
-    }
-
-    public double func_177951_i(Vec3i o)
-    {
-        return func_177954_c(o.x, o.y, o.z);
     }
 
     public boolean equals(Object o)

@@ -18,11 +18,6 @@ public class Style
         return this;
     }
 
-    public TextFormatting func_150215_a()
-    {
-        return color;
-    }
-
     /** The formatting codes that start text in this style. */
     public String func_150218_j()
     {

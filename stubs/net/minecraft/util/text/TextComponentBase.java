@@ -28,11 +28,6 @@ public abstract class TextComponentBase implements ITextComponent
         return this;
     }
 
-    public ITextComponent func_150258_a(String text)
-    {
-        return func_150257_a(new TextComponentString(text));
-    }
-
     public Iterator<ITextComponent> iterator()
     {
         List<ITextComponent> all = new ArrayList<ITextComponent>();

@@ -10,11 +10,6 @@ public class TextComponentString extends TextComponentBase
         this.text = text;
     }
 
-    public String func_150265_g()
-    {
-        return text;
-    }
-
     public String func_150261_e()
     {
         return text;

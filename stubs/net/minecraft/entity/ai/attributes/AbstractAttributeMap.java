@@ -1,7 +1,6 @@
 /* Stand-in for the game (Minecraft 1.12.2): an entity's attributes by name. */
 package net.minecraft.entity.ai.attributes;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -10,8 +9,6 @@ public class AbstractAttributeMap
     private final Map<String, IAttributeInstance> attributesByName = new LinkedHashMap<String, IAttributeInstance>();
 
     public IAttributeInstance func_111151_a(IAttribute attribute) { return attributesByName.get(attribute.func_111108_a()); }
-    public IAttributeInstance func_111152_a(String name) { return attributesByName.get(name); }
-    public Collection<IAttributeInstance> func_111146_a() { return attributesByName.values(); }
 
     public IAttributeInstance func_111150_b(IAttribute attribute)
     {

@@ -16,8 +16,6 @@ public class RangedAttribute implements IAttribute
         this.maximumValue = max;
     }
 
-    public RangedAttribute func_111117_a(String description) { return this; }
-    public RangedAttribute func_111112_a(boolean shouldWatch) { return this; }
     public String func_111108_a() { return name; }
     public double func_111110_b() { return defaultValue; }
     public double func_111109_a(double v) { return Math.max(minimumValue, Math.min(maximumValue, v)); }

@@ -1,13 +1,12 @@
-/* Stand-in for the game (Minecraft 1.12.2): only the members the mod uses, with plain behaviour. */
+/* Stand-in for the game (Minecraft 1.12.2): tells a client that a player appeared. */
 package net.minecraft.network.play.server;
 
-import java.util.*;
-import java.io.*;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.network.Packet;
 
 public class SPacketSpawnPlayer implements Packet
 {
-    public SPacketSpawnPlayer() {}
-    public SPacketSpawnPlayer(EntityPlayer p0) {}
+    public SPacketSpawnPlayer(EntityPlayer player)
+    {
+    }
 }

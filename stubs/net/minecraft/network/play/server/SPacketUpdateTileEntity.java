@@ -19,6 +19,5 @@ public class SPacketUpdateTileEntity implements Packet
     }
 
     public BlockPos func_179823_a() { return blockPos; }
-    public int func_148853_f() { return tileEntityType; }
     public NBTTagCompound func_148857_g() { return nbt; }
 }

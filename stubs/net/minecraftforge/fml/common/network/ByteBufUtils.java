@@ -2,12 +2,10 @@
 package net.minecraftforge.fml.common.network;
 
 import io.netty.buffer.ByteBuf;
-import io.netty.buffer.ByteBufInputStream;
-import io.netty.buffer.ByteBufOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import net.minecraft.nbt.CompressedStreamTools;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.network.PacketBuffer;
 
 public class ByteBufUtils
 {
@@ -28,13 +26,9 @@ public class ByteBufUtils
 
     public static NBTTagCompound readTag(ByteBuf from)
     {
-        if (!from.readBoolean())
-        {
-            return null;
-        }
         try
         {
-            return CompressedStreamTools.func_74796_a(new ByteBufInputStream(from.readSlice(from.readInt())));
+            return new PacketBuffer(from).func_150793_b();
         }
         catch (IOException e)
         {
@@ -44,21 +38,6 @@ public class ByteBufUtils
 
     public static void writeTag(ByteBuf to, NBTTagCompound tag)
     {
-        to.writeBoolean(tag != null);
-        if (tag == null)
-        {
-            return;
-        }
-        int lengthAt = to.writerIndex();
-        to.writeInt(0);
-        try
-        {
-            CompressedStreamTools.func_74799_a(tag, new ByteBufOutputStream(to));
-        }
-        catch (IOException e)
-        {
-            throw new RuntimeException(e);
-        }
-        to.setInt(lengthAt, to.writerIndex() - lengthAt - 4);
+        new PacketBuffer(to).func_150786_a(tag);
     }
 }

@@ -9,7 +9,7 @@ import net.minecraftforge.registries.IForgeRegistry;
 
 public class ForgeRegistries
 {
-    public static final IForgeRegistry<Block> BLOCKS = new ForgeRegistry<Block>();
-    public static final IForgeRegistry<Item> ITEMS = new ForgeRegistry<Item>();
+    public static final IForgeRegistry<Block> BLOCKS = new ForgeRegistry<Block>(Block.field_149771_c);
+    public static final IForgeRegistry<Item> ITEMS = new ForgeRegistry<Item>(Item.field_150901_e);
     public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = new ForgeRegistry<SoundEvent>();
 }

@@ -16,6 +16,7 @@ public class GameRegistry
     public static void registerTileEntity(Class<? extends TileEntity> tileEntityClass, ResourceLocation key)
     {
         TILE_ENTITIES.put(key, tileEntityClass);
+        TileEntity.func_190560_a(key.toString(), tileEntityClass);
     }
 
     public static void addShapedRecipe(ResourceLocation name, ResourceLocation group, ItemStack output, Object... params)
