@@ -57,6 +57,7 @@ import net.minecraftforge.fml.common.gameevent.TickEvent;
 import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import net.minecraftforge.fml.relauncher.Side;
 import org.lwjgl.input.Keyboard;
+import org.lwjgl.input.Mouse;
 
 public class Start
 {
@@ -258,7 +259,7 @@ public class Start
 		}
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
 		for (int code : heldKeys)
-			KeyBinding.func_74510_a(code, false);
+			press(code, false);
 		heldKeys.clear();
 		frame(mc);
 	}
@@ -318,7 +319,7 @@ public class Start
 		if (words[0].equals("key") && words.length > 1)
 		{
 			int code = keyCode(words[1]);
-			if (code <= 0)
+			if (code == 0)
 			{
 				System.out.println("No key binding or key named " + words[1]);
 				return;
@@ -327,7 +328,7 @@ public class Start
 				screen.type(Keyboard.getKeyName(code).length() == 1 ? Keyboard.getKeyName(code).toLowerCase().charAt(0) : '\0', code);
 			else
 			{
-				KeyBinding.func_74510_a(code, true);
+				press(code, true);
 				KeyBinding.onTick(code);
 				heldKeys.add(code);
 				MinecraftForge.EVENT_BUS.post(new InputEvent.KeyInputEvent());
@@ -354,6 +355,16 @@ public class Start
 		}
 		else
 			System.out.println("Unknown line. Lines: /command, key NAME, click X Y, screen, tick N, stop");
+	}
+
+	/** A key or mouse button (codes from -100) goes down or up, with the binding on it. */
+	private static void press(int code, boolean down)
+	{
+		if (code < 0)
+			Mouse.setButtonDown(code + 100, down);
+		else
+			Keyboard.setKeyDown(code, down);
+		KeyBinding.func_74510_a(code, down);
 	}
 
 	/** A key binding by its description (or the last part of it), else a keyboard key by its name. */
