@@ -1,0 +1,45 @@
+package ctb;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+import net.minecraftforge.fml.relauncher.Side;
+import net.minecraftforge.fml.standin.Start;
+
+/**
+ * Boots the mod the way the README's start commands do, in a fresh run folder. The host keeps its state in statics,
+ * so each test class runs in its own JVM (see the pom's surefire settings) and boots once.
+ */
+public class Boot
+{
+	/** A dedicated server with the named player (an operator) logged in, or none when the name is null. */
+	public static Start server(String player) throws Exception
+	{
+		Start start = new Start(Side.SERVER, runDir(), player);
+		start.load();
+		return start;
+	}
+
+	/** A client at the title screen; singleplayer puts the local player "Player" into the integrated server's world. */
+	public static Start client(boolean singleplayer) throws Exception
+	{
+		Start start = new Start(Side.CLIENT, runDir(), "Player");
+		start.load();
+		if (singleplayer)
+			start.joinSingleplayer();
+		return start;
+	}
+
+	/** Runs console lines as the README's console does. */
+	public static void run(Start start, String... lines) throws IOException
+	{
+		for (String line : lines)
+			start.command(line);
+	}
+
+	private static File runDir() throws IOException
+	{
+		return Files.createTempDirectory("ctb-run").toFile();
+	}
+}
