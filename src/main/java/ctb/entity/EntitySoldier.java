@@ -321,6 +321,15 @@ public class EntitySoldier extends EntityCreature
 	}
 
 	/**
+	 * A fresh bot from the spawn queue has no name (null), which leaves it without a name tag.
+	 */
+	@Override
+	public void func_96094_a(String name)
+	{
+		super.func_96094_a(name == null ? "" : name);
+	}
+
+	/**
 	 * Advances the client-side corpse pose: a random fall and limb spread picked on the first tick.
 	 */
 	public void updateRagdoll()

@@ -13,6 +13,7 @@ import ctb.models.ModelBeardieBase;
 import ctb.packet.client.PacketSoundClient;
 import ctb.packet.server.PacketAttackEntities;
 import ctb.packet.server.PacketGunFire;
+import ctb.packet.server.PacketGunValueServer;
 import ctb.renders.anim.Animation;
 import ctb.renders.item.RenderGun;
 
@@ -361,7 +362,7 @@ public class ItemGun extends CTBItem
 		NBTTagCompound t = stack.func_77978_p();
 		int now = player.field_70173_aa;
 		int last = t.func_74762_e("lastShot");
-		if (isJammed(stack) || now >= last && now - last < (int) (20F / getRPM(stack, getMode(stack))) - 1)
+		if (isJammed(stack) || t.func_74764_b("lastShot") && now >= last && now - last < (int) (20F / getRPM(stack, getMode(stack))) - 1)
 			return;
 		boolean gl = usingGL(stack);
 		if (!useRound(stack))
@@ -408,13 +409,16 @@ public class ItemGun extends CTBItem
 
 	/**
 	 * Swaps between the main barrel and the second one (a grenade launcher on the barrel, the
-	 * drilling's rifle barrel or the mp40i's second magazine).
+	 * drilling's rifle barrel or the mp40i's second magazine); the client tells the server.
 	 */
 	public void toggleGrenadeLauncher(EntityPlayer player, ItemStack stack)
 	{
 		ItemAttachment barrel = getBarrel(stack);
 		boolean second = this == CTB.m30Drilling || this == CTB.mp40i || barrel != null && barrel.gl;
-		tag(stack).func_74768_a("usingGL", !usingGL(stack) && second ? 1 : 0);
+		int value = !usingGL(stack) && second ? 1 : 0;
+		tag(stack).func_74768_a("usingGL", value);
+		if (player.field_70170_p.field_72995_K && stack == player.func_184614_ca())
+			CTB.ctbChannel.sendToServer(new PacketGunValueServer(player, 3, value));
 	}
 
 	/**

@@ -23,7 +23,7 @@ public class GuiMainMenu extends GuiScreen
     @Override
     protected void func_146284_a(GuiButton button)
     {
-        if (button.field_146127_k == 1 && field_146297_k.singleplayer != null)
+        if (button.field_146127_k == 1 && field_146297_k.singleplayer != null && field_146297_k.field_71462_r == this)
         {
             field_146297_k.singleplayer.run();
         }

@@ -66,6 +66,15 @@ public class ModelBiped extends ModelBase
         field_78115_e.field_78795_f = field_78117_n ? 0.5F : 0.0F;
     }
 
+    /** Poses the parts, then draws each. */
+    @Override
+    public void func_78088_a(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale)
+    {
+        func_78087_a(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entity);
+        for (ModelRenderer part : new ModelRenderer[] {field_78116_c, field_78115_e, field_178723_h, field_178724_i, field_178721_j, field_178722_k, field_178720_f})
+            part.func_78785_a(scale);
+    }
+
     protected EnumHandSide func_187072_a(Entity entity)
     {
         return EnumHandSide.RIGHT;

@@ -1,4 +1,4 @@
-/* Stand-in for the game (Minecraft 1.12.2): one part of a model: its boxes, rotation point, angles, offset and child parts; nothing is drawn. */
+/* Stand-in for the game (Minecraft 1.12.2): one part of a model: its boxes, rotation point, angles, offset and child parts; drawing one draws its children, nothing else is drawn. */
 package net.minecraft.client.model;
 
 import java.util.ArrayList;
@@ -42,5 +42,8 @@ public class ModelRenderer
 
     public void func_78785_a(float scale)
     {
+        if (!field_78807_k && field_78805_m != null)
+            for (ModelRenderer child : field_78805_m)
+                child.func_78785_a(scale);
     }
 }

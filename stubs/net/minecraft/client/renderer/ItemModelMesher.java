@@ -1,9 +1,10 @@
-/* Stand-in for the game (Minecraft 1.12.2): finds an item's baked model; no models are baked, so none is found. */
+/* Stand-in for the game (Minecraft 1.12.2) with Forge's item model locations: finds an item's baked model. */
 package net.minecraft.client.renderer;
 
 import net.minecraft.client.renderer.block.model.IBakedModel;
 import net.minecraft.client.renderer.block.model.ModelManager;
 import net.minecraft.item.ItemStack;
+import net.minecraftforge.client.model.ModelLoader;
 
 public class ItemModelMesher
 {
@@ -16,6 +17,6 @@ public class ItemModelMesher
 
     public IBakedModel func_178089_a(ItemStack stack)
     {
-        return manager.func_174953_a(null);
+        return manager.func_174953_a(ModelLoader.ITEM_MODELS.get(stack.func_77973_b()));
     }
 }

@@ -29,6 +29,8 @@ import net.minecraftforge.event.entity.item.ItemTossEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 import net.minecraftforge.fml.common.network.IGuiHandler;
 import net.minecraftforge.fml.common.network.NetworkRegistry;
+import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
+import net.minecraftforge.fml.client.FMLClientHandler;
 
 public abstract class EntityPlayer extends EntityLivingBase
 {
@@ -84,12 +86,27 @@ public abstract class EntityPlayer extends EntityLivingBase
 
     public BlockPos getBedLocation(int dimension) { return spawnChunks.get(dimension); }
 
-    /** Forge: opens a mod's screen through the mod's GUI handler; on the server the container becomes the open one. */
+    /**
+     * Forge: opens a mod's screen through the mod's GUI handler. On the client the screen is shown; on the server the
+     * container becomes the open one and this player's client (in this process) opens the same id.
+     */
     public void openGui(Object mod, int id, World world, int x, int y, int z)
     {
         IGuiHandler handler = NetworkRegistry.INSTANCE.getGuiHandler(mod);
-        Object container = handler == null || world.field_72995_K ? null : handler.getServerGuiElement(id, this, world, x, y, z);
-        if (container instanceof Container) field_71070_bA = (Container) container;
+        if (handler == null)
+            return;
+        if (world.field_72995_K)
+        {
+            FMLClientHandler.instance().showGuiScreen(handler.getClientGuiElement(id, this, world, x, y, z));
+            return;
+        }
+        Object container = handler.getServerGuiElement(id, this, world, x, y, z);
+        if (!(container instanceof Container))
+            return;
+        field_71070_bA = (Container) container;
+        EntityPlayer local = this == SimpleNetworkWrapper.clientPlayer ? FMLClientHandler.instance().getClient().field_71439_g : null;
+        if (local != null)
+            local.openGui(mod, id, local.field_70170_p, x, y, z);
     }
 
     /** displayGUIChest: on the server the chest's container becomes the open one. */

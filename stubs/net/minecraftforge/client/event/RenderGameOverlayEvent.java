@@ -4,7 +4,6 @@ package net.minecraftforge.client.event;
 import net.minecraftforge.fml.common.eventhandler.Cancelable;
 import net.minecraftforge.fml.common.eventhandler.Event;
 
-@Cancelable
 public class RenderGameOverlayEvent extends Event
 {
     public enum ElementType
@@ -31,6 +30,7 @@ public class RenderGameOverlayEvent extends Event
         return type;
     }
 
+    @Cancelable
     public static class Pre extends RenderGameOverlayEvent
     {
         public Pre(float partialTicks, ElementType type)

@@ -3,6 +3,7 @@ package net.minecraftforge.fml.client;
 
 import java.io.File;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiScreen;
 
 public class FMLClientHandler
 {
@@ -16,6 +17,12 @@ public class FMLClientHandler
     public Minecraft getClient()
     {
         return Minecraft.func_71410_x();
+    }
+
+    /** Shows a mod's screen (null closes the open one). */
+    public void showGuiScreen(Object screen)
+    {
+        getClient().func_147108_a((GuiScreen) screen);
     }
 
     public File getSavesDirectory()

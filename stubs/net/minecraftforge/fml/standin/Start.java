@@ -30,6 +30,7 @@ import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.command.CommandHandler;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.init.Blocks;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.ItemStack;
 import net.minecraft.network.NetHandlerPlayServer;
@@ -37,10 +38,10 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.dedicated.DedicatedServer;
 import net.minecraft.server.integrated.IntegratedServer;
 import net.minecraft.util.Session;
+import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.client.event.ModelRegistryEvent;
 import net.minecraftforge.client.event.RenderGameOverlayEvent;
-import net.minecraftforge.client.event.RenderWorldLastEvent;
 import net.minecraftforge.common.DimensionManager;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.CapabilityInject;
@@ -180,6 +181,7 @@ public class Start
 		FMLCommonHandler.instance().setMinecraftServerInstance(s);
 		WorldServer world = new WorldServer(s, 0);
 		s.field_71305_c = new WorldServer[] {world};
+		world.func_175656_a(new BlockPos(0, 63, 0), Blocks.field_150348_b.func_176223_P()); // no world generation: the spawn stands on one block
 		MinecraftForge.EVENT_BUS.post(new WorldEvent.Load(world));
 		fire(new FMLServerStartingEvent(side, s));
 	}
@@ -241,7 +243,7 @@ public class Start
 		local.field_71071_by.field_70461_c = player.field_71071_by.field_70461_c;
 	}
 
-	/** One tick of each side this process runs, then (on a client) one frame. */
+	/** One tick of each side this process runs, then (on a client) one frame; keys pressed from the console are let go after it. */
 	public void tick()
 	{
 		if (server != null)
@@ -258,23 +260,24 @@ public class Start
 			mc.field_71441_e.func_72939_s();
 		}
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+		frame(mc);
 		for (int code : heldKeys)
 			press(code, false);
 		heldKeys.clear();
-		frame(mc);
 	}
 
-	/** A frame: the render tick, the world and HUD overlays, then the open screen; the font records what is drawn. */
+	/** A frame: the render tick, the world (entities, world overlay, hand), the HUD overlays, then the open screen; the font records what is drawn. */
 	private void frame(Minecraft mc)
 	{
 		mc.field_71466_p.beginFrame();
 		MinecraftForge.EVENT_BUS.post(new TickEvent.RenderTickEvent(TickEvent.Phase.START, 1.0F));
 		if (mc.field_71441_e != null && mc.field_71439_g != null)
 		{
-			MinecraftForge.EVENT_BUS.post(new RenderWorldLastEvent(1.0F));
+			mc.field_71460_t.func_78471_a(1.0F, System.nanoTime());
 			for (RenderGameOverlayEvent.ElementType type : RenderGameOverlayEvent.ElementType.values())
 			{
-				if (!MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Pre(1.0F, type)))
+				// the game draws the jump bar only instead of the experience bar, while riding a jumping horse
+				if (type != RenderGameOverlayEvent.ElementType.JUMPBAR && !MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Pre(1.0F, type)))
 					MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(1.0F, type));
 			}
 		}
@@ -367,9 +370,11 @@ public class Start
 		KeyBinding.func_74510_a(code, down);
 	}
 
-	/** A key binding by its description (or the last part of it), else a keyboard key by its name. */
+	/** A key binding by its description (or the last part of it), else a mouse button (BUTTON0-2) or a keyboard key by its name. */
 	private static int keyCode(String name)
 	{
+		if (name.matches("(?i)button[0-2]"))
+			return name.charAt(6) - '0' - 100;
 		for (KeyBinding k : KeyBinding.getAll())
 		{
 			String d = k.getKeyDescription();
@@ -438,6 +443,8 @@ public class Start
 		start.load();
 		System.out.println("Started the " + (client ? "client" : "dedicated server") + (start.player != null ? " with " + name + " logged in" : "") + ".");
 		start.console();
+		if (start.server != null) // the server stops: its world unloads and is saved
+			MinecraftForge.EVENT_BUS.post(new WorldEvent.Unload(start.server.func_130014_f_()));
 		System.exit(0);
 	}
 }

@@ -17,7 +17,7 @@ import net.minecraftforge.fml.common.network.simpleimpl.MessageContext;
 
 /**
  * Repeats on the server a gun or player value the client just changed: 0 fire mode, 1 bolted,
- * 2 usingGScope, 4 grenade-launcher load started, 5 jam cleared (value = hand), 6 reload without
+ * 2 usingGScope, 3 usingGL (ItemGun.toggleGrenadeLauncher), 4 grenade-launcher load started, 5 jam cleared (value = hand), 6 reload without
  * ammo, 7 folded stock, 8 sighted, 9 holster. Sighted and holster are relayed to the other clients.
  */
 public class PacketGunValueServer implements IMessage
@@ -79,6 +79,8 @@ public class PacketGunValueServer implements IMessage
 					stack.func_77978_p().func_74757_a("bolted", true);
 				else if (message.id == 2)
 					stack.func_77978_p().func_74768_a("usingGScope", message.value);
+				else if (message.id == 3)
+					stack.func_77978_p().func_74768_a("usingGL", message.value);
 				else if (message.id == 5)
 					gun.setJammed(stack, false);
 				else if (message.id == 7)

@@ -1,9 +1,11 @@
-/* Stand-in for the game (Minecraft 1.12.2): the entity renderers with the view state; entities are not drawn. */
+/* Stand-in for the game (Minecraft 1.12.2) with Forge's renderer registry: the entity renderers with the view state; an entity is drawn by its renderer. */
 package net.minecraft.client.renderer.entity;
 
 import java.util.HashMap;
 import java.util.Map;
+import net.minecraft.client.entity.AbstractClientPlayer;
 import net.minecraft.entity.Entity;
+import net.minecraftforge.fml.client.registry.RenderingRegistry;
 
 public class RenderManager
 {
@@ -41,7 +43,19 @@ public class RenderManager
         this.renderShadow = renderShadow;
     }
 
+    /** The player renderer of the default skin type (no skins are downloaded), else the one registered for the entity's class (or none). */
+    public Render<?> func_78713_a(Entity entity)
+    {
+        if (entity instanceof AbstractClientPlayer)
+            return field_178636_l.get("default");
+        return RenderingRegistry.getRenderer(entity.getClass());
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public void func_188391_a(Entity entity, double x, double y, double z, float yaw, float partialTicks, boolean debug)
     {
+        Render render = func_78713_a(entity);
+        if (render != null)
+            render.func_76986_a(entity, x, y, z, yaw, partialTicks);
     }
 }

@@ -1,11 +1,15 @@
-/* Stand-in for the game (Minecraft 1.12.2): the baked models by location; none are baked, so each lookup gives the empty missing model. */
+/* Stand-in for the game (Minecraft 1.12.2) with Forge's model loaders: the baked models by location; a location a registered custom loader accepts is baked by it (once), any other gives the empty missing model. */
 package net.minecraft.client.renderer.block.model;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.util.EnumFacing;
+import net.minecraftforge.client.model.ICustomModelLoader;
+import net.minecraftforge.client.model.ModelLoaderRegistry;
 
 public class ModelManager
 {
@@ -42,8 +46,28 @@ public class ModelManager
         }
     };
 
+    private final Map<String, IBakedModel> baked = new HashMap<>();
+
     public IBakedModel func_174953_a(ModelResourceLocation location)
     {
-        return missing;
+        if (location == null)
+            return missing;
+        return baked.computeIfAbsent(location.toString(), k -> {
+            for (ICustomModelLoader loader : ModelLoaderRegistry.LOADERS)
+            {
+                if (loader.accepts(location))
+                {
+                    try
+                    {
+                        return loader.loadModel(location).bake(null, null, null);
+                    }
+                    catch (Exception e)
+                    {
+                        throw new RuntimeException(e);
+                    }
+                }
+            }
+            return missing;
+        });
     }
 }

@@ -1,0 +1,98 @@
+package ctb;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import ctb.ctbplayer.CTBPlayer;
+import ctb.handlers.CTBDataHandler;
+import ctb.handlers.gamemodes.CTBBase;
+import ctb.handlers.gamemodes.GameType;
+import ctb.handlers.gamemodes.Position;
+import net.minecraft.nbt.CompressedStreamTools;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraftforge.common.DimensionManager;
+import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
+import net.minecraftforge.fml.standin.Start;
+
+/** A match on the dedicated server, set up by a map maker as the base editor does, played to its winner. */
+public class CTBServerTickerTest
+{
+	static Start server;
+
+	@BeforeAll
+	static void boot() throws Exception
+	{
+		server = Boot.server("Steve");
+		Files.write(new File(CTB.mcDir, "config/ctbextras_mapmakers.txt").toPath(), Collections.singletonList("Steve"));
+		Boot.run(server, "tick 1");
+	}
+
+	/** Sends the bases to the server as the base editor (GuiBaseSpawns.updateBaseData) does, as Steve. */
+	static void uploadBases()
+	{
+		SimpleNetworkWrapper.clientPlayer = server.player;
+		try
+		{
+			CTBDataHandler.type = 1;
+			CTBDataHandler.base = CTBDataHandler.bases.size();
+			CTB.ctbChannel.sendToServer(new CTBDataHandler());
+		}
+		finally
+		{
+			SimpleNetworkWrapper.clientPlayer = null;
+		}
+	}
+
+	@Test
+	public void theSideHoldingTheHillScoresToItsTargetAndWins() throws Exception
+	{
+		Boot.run(server, "/ctbGamerule gameType Warzone", "/ctbGamerule allyLifePool 2", "/ctbGamerule axisLifePool 2");
+		CTBBase hill = new CTBBase(new Position(0, 64, 0), 0);
+		hill.name = "Hill";
+		CTBDataHandler.bases.add(hill);
+		uploadBases();
+		assertEquals("Hill", CTBDataHandler.bases.get(0).name);
+
+		Boot.run(server, "/startGame", "/setSide 1", "tick 240");
+		assertEquals(0, CTBDataHandler.bases.get(0).side);
+		Boot.run(server, "tick 20");
+		assertEquals(1, CTBDataHandler.bases.get(0).side);
+		assertEquals(0, CTBServerTicker.winner);
+		Boot.run(server, "tick 200");
+		assertEquals(1, CTBServerTicker.winner);
+		assertEquals(2, CTBDataHandler.allyLives);
+		assertTrue(CTBServerTicker.voteHandler.isVoting());
+		assertEquals(1, CTBPlayer.get(server.player).side);
+	}
+
+	@Test
+	public void aSpecialEventDueNowLoadsItsMapAndRestartsTheMatch() throws Exception
+	{
+		CTBDataHandler.setDefaultValues();
+		CTBDataHandler.gameType = GameType.FRONTLINE;
+		CTBDataHandler.mapName = "omaha";
+		NBTTagCompound map = new NBTTagCompound();
+		CTBDataHandler.writeFile(map);
+		CTBDataHandler.setDefaultValues();
+		File maps = new File(DimensionManager.getCurrentSaveRootDirectory(), "ctb/maps");
+		maps.mkdirs();
+		CompressedStreamTools.func_74799_a(map, new FileOutputStream(new File(maps, "omaha_settings.dat")));
+		String now = LocalDateTime.now(ZoneId.of("America/Los_Angeles")).withNano(0).minusMinutes(1).toString();
+		Files.write(new File(CTB.mcDir, "config/ctb_events.txt").toPath(), Collections.singletonList("omaha " + now));
+
+		Boot.run(server, "/ctbGamerule gameType KOTH", "/startGame", "tick 1");
+		assertEquals("omaha", CTBDataHandler.mapName);
+		assertEquals(GameType.FRONTLINE, CTBServerTicker.gamemode.type);
+		Files.delete(new File(CTB.mcDir, "config/ctb_events.txt").toPath());
+	}
+}
