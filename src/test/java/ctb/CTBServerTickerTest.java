@@ -18,8 +18,11 @@ import ctb.handlers.CTBDataHandler;
 import ctb.handlers.gamemodes.CTBBase;
 import ctb.handlers.gamemodes.GameType;
 import ctb.handlers.gamemodes.Position;
+import net.minecraft.init.Items;
+import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.CompressedStreamTools;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.util.DamageSource;
 import net.minecraftforge.common.DimensionManager;
 import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import net.minecraftforge.fml.standin.Start;
@@ -35,6 +38,21 @@ public class CTBServerTickerTest
 		server = Boot.server("Steve");
 		Files.write(new File(CTB.mcDir, "config/ctbextras_mapmakers.txt").toPath(), Collections.singletonList("Steve"));
 		Boot.run(server, "tick 1");
+	}
+
+	/** Saves a map of that game, needing no more players than are online, as <save>/ctb/maps/NAME_settings.dat; the settings go back to defaults. */
+	public static void saveMap(String name, GameType type) throws Exception
+	{
+		CTBDataHandler.setDefaultValues();
+		CTBDataHandler.gameType = type;
+		CTBDataHandler.mapName = name;
+		CTBDataHandler.requiredPlayerCount = 0;
+		NBTTagCompound map = new NBTTagCompound();
+		CTBDataHandler.writeFile(map);
+		CTBDataHandler.setDefaultValues();
+		File maps = new File(DimensionManager.getCurrentSaveRootDirectory(), "ctb/maps");
+		maps.mkdirs();
+		CompressedStreamTools.func_74799_a(map, new FileOutputStream(new File(maps, name + "_settings.dat")));
 	}
 
 	/** Sends the bases to the server as the base editor (GuiBaseSpawns.updateBaseData) does, as Steve. */
@@ -76,17 +94,21 @@ public class CTBServerTickerTest
 	}
 
 	@Test
+	public void aPlayerKilledInAMatchCostsHisSideALifeAndStaysUpAsDead() throws Exception
+	{
+		Boot.run(server, "/ctbGamerule gameType Assault", "/ctbGamerule allyLifePool 7", "/startGame", "/setSide 1", "tick 1");
+		server.player.field_71071_by.func_70441_a(new ItemStack(Items.field_151034_e));
+		server.player.func_70097_a(DamageSource.field_76379_h, 100.0F);
+		assertEquals(6, CTBDataHandler.allyLives);
+		assertTrue(CTBPlayer.get(server.player).dead);
+		assertEquals(20.0F, server.player.func_110143_aJ());
+		assertTrue(server.player.field_71071_by.func_70301_a(0).func_190926_b());
+	}
+
+	@Test
 	public void aSpecialEventDueNowLoadsItsMapAndRestartsTheMatch() throws Exception
 	{
-		CTBDataHandler.setDefaultValues();
-		CTBDataHandler.gameType = GameType.FRONTLINE;
-		CTBDataHandler.mapName = "omaha";
-		NBTTagCompound map = new NBTTagCompound();
-		CTBDataHandler.writeFile(map);
-		CTBDataHandler.setDefaultValues();
-		File maps = new File(DimensionManager.getCurrentSaveRootDirectory(), "ctb/maps");
-		maps.mkdirs();
-		CompressedStreamTools.func_74799_a(map, new FileOutputStream(new File(maps, "omaha_settings.dat")));
+		saveMap("omaha", GameType.FRONTLINE);
 		String now = LocalDateTime.now(ZoneId.of("America/Los_Angeles")).withNano(0).minusMinutes(1).toString();
 		Files.write(new File(CTB.mcDir, "config/ctb_events.txt").toPath(), Collections.singletonList("omaha " + now));
 

@@ -23,6 +23,7 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.util.EnumHand;
 import net.minecraft.util.ResourceLocation;
 
 /**
@@ -153,10 +154,15 @@ public class CTBPlayer implements ICTBPlayer
 	}
 
 	/**
-	 * Called at the client's fixed update rate: recoil and the lowered-gun offsets settle.
+	 * Called at the client's fixed update rate: the first-person animations of both hands step
+	 * on, recoil and the lowered-gun offsets settle.
 	 */
 	public void updateSpecialTickRate()
 	{
+		if (RenderAnimateable.fpRW != null)
+			RenderAnimateable.fpRW.updateAnim(player, EnumHand.MAIN_HAND);
+		if (RenderAnimateable.lfpRW != null)
+			RenderAnimateable.lfpRW.updateAnim(player, EnumHand.OFF_HAND);
 		recoil = settle(recoil);
 		sRecoil = settle(sRecoil);
 		lrecoil = settle(lrecoil);

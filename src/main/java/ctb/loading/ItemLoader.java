@@ -2,6 +2,7 @@ package ctb.loading;
 
 import ctb.CTB;
 import ctb.items.AttachmentType;
+import ctb.items.ItemAddWaveModeBase;
 import ctb.items.CTBItem;
 import ctb.items.GunBuilder;
 import ctb.items.GunBuilder.FireModes;
@@ -256,6 +257,8 @@ public class ItemLoader
 		set("morphine", new ItemHeal(8, 8, false, 0));
 		set("medKit", new ItemHeal(20, 20, true, 3));
 		set("breakTool", new ItemBreakStuff());
+		set("physicsTool", new ItemBreakStuff());
+		set("waveBaseS", new ItemAddWaveModeBase());
 		for (String name : "parachute wirecutters placeFP placeISG holster magPouch grenPouch medPouch bino coffeePacket".split(" "))
 			set(name, new ItemEquipment(name));
 		set("binocsUS", new ItemBinoculars("binocsUS"));

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Collections;
 
@@ -16,13 +15,11 @@ import org.junit.jupiter.api.Test;
 import ctb.Boot;
 import ctb.CTB;
 import ctb.CTBServerTicker;
+import ctb.CTBServerTickerTest;
 import ctb.ctbplayer.CTBPlayer;
 import ctb.handlers.CTBDataHandler;
 import ctb.handlers.gamemodes.GameType;
 import ctb.packet.server.PacketVoteServer;
-import net.minecraft.nbt.CompressedStreamTools;
-import net.minecraft.nbt.NBTTagCompound;
-import net.minecraftforge.common.DimensionManager;
 import net.minecraftforge.fml.common.network.simpleimpl.MessageContext;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.standin.Start;
@@ -91,15 +88,7 @@ public class MatchCommandsTest
 	@Test
 	public void aMatchEndsInAVoteThatLoadsTheVotedMap() throws Exception
 	{
-		CTBDataHandler.setDefaultValues();
-		CTBDataHandler.gameType = GameType.WARZONE;
-		CTBDataHandler.mapName = "hill";
-		CTBDataHandler.requiredPlayerCount = 0;
-		NBTTagCompound map = new NBTTagCompound();
-		CTBDataHandler.writeFile(map);
-		File maps = new File(DimensionManager.getCurrentSaveRootDirectory(), "ctb/maps");
-		maps.mkdirs();
-		CompressedStreamTools.func_74799_a(map, new FileOutputStream(new File(maps, "hill_settings.dat")));
+		CTBServerTickerTest.saveMap("hill", GameType.WARZONE);
 
 		Boot.run(server, "/resetValues", "/ctbGamerule gameType Assault", "/ctbGamerule matchTimer 1", "/startGame", "tick 25");
 		assertEquals(2, CTBServerTicker.winner);

@@ -17,8 +17,8 @@ import net.minecraftforge.fml.common.network.simpleimpl.MessageContext;
 
 /**
  * Repeats on the server a gun or player value the client just changed: 0 fire mode, 1 bolted,
- * 2 usingGScope, 3 usingGL (ItemGun.toggleGrenadeLauncher), 4 grenade-launcher load started, 5 jam cleared (value = hand), 6 reload without
- * ammo, 7 folded stock, 8 sighted, 9 holster. Sighted and holster are relayed to the other clients.
+ * 2 usingGScope, 3 usingGL, 4 grenade-launcher load started, 5 jam cleared (value = hand), 6 reload
+ * without ammo, 7 folded stock, 8 sighted, 9 holster. Sighted and holster are relayed to the other clients.
  */
 public class PacketGunValueServer implements IMessage
 {
