@@ -3,6 +3,8 @@ package net.minecraft.client.entity;
 
 import com.mojang.authlib.GameProfile;
 import net.minecraft.client.Minecraft;
+import net.minecraft.util.text.ITextComponent;
+import net.minecraft.util.text.TextFormatting;
 import net.minecraft.world.World;
 
 public class EntityPlayerSP extends AbstractClientPlayer
@@ -10,6 +12,13 @@ public class EntityPlayerSP extends AbstractClientPlayer
     public EntityPlayerSP(World world, GameProfile profile)
     {
         super(world, profile);
+    }
+
+    /** A message in the chat window: printed on standard output. */
+    @Override
+    public void func_145747_a(ITextComponent component)
+    {
+        System.out.println("[client chat] " + TextFormatting.func_110646_a(component.func_150260_c()));
     }
 
     /** Closes the open container and the screen. */

@@ -34,19 +34,14 @@ public class MatchScreensTest
 	static void startAMatch() throws Exception
 	{
 		client = Boot.client(true);
-		net.minecraftforge.common.MinecraftForge.EVENT_BUS.register(new Object() {
-			@net.minecraftforge.fml.common.eventhandler.SubscribeEvent(receiveCanceled = true)
-			public void d(net.minecraftforge.event.entity.living.LivingDeathEvent e) { System.out.println("DEATH " + e.getEntity() + " " + e.getSource().field_76373_n); new Throwable().printStackTrace(System.out); }
-		});
 		mc = Minecraft.func_71410_x();
 		Files.write(new File(client.runDir, "config/ctbextras_mapmakers.txt").toPath(), Collections.singletonList("Player"));
 		CTBBase base = new CTBBase(new Position(20, 64, 20), 1);
 		base.name = "Farm";
 		base.spawns.add(new Position(22, 64, 23));
 		CTBDataHandler.bases.add(base);
-		Boot.run(client, "tick 2", "/ctbGamerule gameType Assault", "/startGame", "tick 20");
+		Boot.run(client, "tick 2", "/ctbGamerule gameType Assault", "/ctbGamerule allyBotCount 0", "/ctbGamerule axisBotCount 0", "/startGame", "tick 20");
 		// the first-run question comes first
-		System.out.println("SCREEN " + mc.field_71462_r + " " + client.player.func_110143_aJ() + " " + client.player.field_70163_u + " " + mc.field_71439_g.func_110143_aJ());
 		assertTrue(mc.field_71462_r instanceof ctb.gui.GuiGermanPopup);
 		click(1);
 		Boot.run(client, "tick 2");

@@ -1,0 +1,98 @@
+package ctb.packet.server;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import ctb.Boot;
+import ctb.CTB;
+import ctb.entity.EntityBullet;
+import ctb.entity.EntitySoldier;
+import ctb.handlers.raytrace.HitEntity;
+import ctb.items.ItemGun;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.init.Blocks;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.EnumHand;
+import net.minecraft.util.math.BlockPos;
+import net.minecraftforge.fml.standin.Start;
+
+/**
+ * What the client sends when its player fires, reloads or swings, as the server takes it.
+ */
+public class WeaponPacketsTest
+{
+	static Start game;
+	static EntityPlayerMP player;
+
+	@BeforeAll
+	static void boot() throws Exception
+	{
+		game = Boot.client(true);
+		player = game.player;
+		for (int x = -2; x <= 2; x++)
+			for (int z = -2; z <= 22; z++)
+				player.field_70170_p.func_175656_a(new BlockPos(x, 63, z), Blocks.field_150348_b.func_176223_P());
+		Boot.run(game, "tick 40");
+	}
+
+	static ItemStack hold(Item item)
+	{
+		ItemStack stack = new ItemStack(item);
+		((ItemGun) item).createNBTData(stack);
+		player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, stack);
+		return stack;
+	}
+
+	@Test
+	public void aShotUsesARoundAndSendsABulletAndTheNextWaitsForTheGunsRate()
+	{
+		ItemGun gun = (ItemGun) CTB.kar98;
+		ItemStack stack = hold(gun);
+		gun.setAmmoCount(stack, 5);
+		CTB.ctbChannel.sendToServer(new PacketGunFire(player, true, false, false, EnumHand.MAIN_HAND));
+		assertEquals(4, gun.getAmmoCount(stack));
+		assertTrue(player.field_70170_p.field_72996_f.stream().anyMatch(e -> e instanceof EntityBullet));
+		CTB.ctbChannel.sendToServer(new PacketGunFire(player, true, false, false, EnumHand.MAIN_HAND));
+		assertEquals(4, gun.getAmmoCount(stack));
+	}
+
+	@Test
+	public void aReloadTakesOneMagazineAndFillsTheGun()
+	{
+		ItemGun gun = (ItemGun) CTB.mp40;
+		ItemStack stack = hold(gun);
+		player.field_71071_by.func_70299_a(20, new ItemStack(gun.ammo[0], 2));
+		CTB.ctbChannel.sendToServer(new PacketReload(0, EnumHand.MAIN_HAND));
+		CTB.ctbChannel.sendToServer(new PacketReload(1, EnumHand.MAIN_HAND));
+		assertEquals(gun.ammo[0].maxAmmo, gun.getAmmoCount(stack));
+		assertEquals(1, player.field_71071_by.func_70301_a(20).func_190916_E());
+	}
+
+	@Test
+	public void aMeleeHitWoundsWithinReachOnly()
+	{
+		EntitySoldier near = bot(2), far = bot(20);
+		player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, new ItemStack(CTB.knifeBoot));
+		ArrayList<HitEntity> hits = new ArrayList<HitEntity>();
+		hits.add(new HitEntity(near, 5, near.func_70005_c_(), "melee"));
+		hits.add(new HitEntity(far, 5, far.func_70005_c_(), "melee"));
+		CTB.ctbChannel.sendToServer(new PacketAttackEntities(hits, player));
+		assertEquals(near.func_110138_aP() - 5, near.func_110143_aJ(), 0.01);
+		assertEquals(far.func_110138_aP(), far.func_110143_aJ(), 0.01);
+	}
+
+	static EntitySoldier bot(double z)
+	{
+		EntitySoldier bot = new EntitySoldier(player.field_70170_p);
+		bot.setSide(2);
+		bot.func_70012_b(player.field_70165_t, player.field_70163_u, player.field_70161_v + z, 0, 0);
+		player.field_70170_p.func_72838_d(bot);
+		return bot;
+	}
+}
