@@ -701,6 +701,10 @@ public static Item millBomb, no69Grenade, no79Smoke, rgdGrenade, f1Grenade, sGre
         // assigned.
         BlockLoader.loadBlocks();
         ItemLoader.loadItems(event);
+        zombie = new Potion(true, 0x5A6C51) {}.func_76390_b("ctb.zombie");
+        blood = new Potion(true, 0x8A0303) {}.func_76390_b("ctb.blood");
+        dying = new Potion(true, 0x3B0000) {}.func_76390_b("ctb.dying");
+        numb = new Potion(false, 0xB3B3B3) {}.func_76390_b("ctb.numb");
         ItemLoader.thickness.put(bunker_lamp, 0.1f);
         ItemLoader.thickness.put(bricks, 4f);
         ItemLoader.thickness.put(cbricks, 3f);

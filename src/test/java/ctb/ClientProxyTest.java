@@ -33,9 +33,7 @@ public class ClientProxyTest
 		client.player.field_71071_by.func_70299_a(0, colt);
 		Boot.run(client, "click 20 200", "tick 1");
 		colt.func_77978_p().func_74768_a("ammo", 7);
-		Boot.run(client, "tick 1", "key BUTTON0");
-		Thread.sleep(50);
-		Boot.run(client, "tick 1");
+		Boot.run(client, "tick 1", "key BUTTON0", "tick 1");
 		assertEquals(6, mc.field_71439_g.func_184614_ca().func_77978_p().func_74762_e("ammo"), "the render tick fires the held gun");
 
 		Files.write(new File(CTB.mcDir, "config/ctbextras_mapmakers.txt").toPath(), Collections.singletonList("Player"));

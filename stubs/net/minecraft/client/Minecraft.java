@@ -15,6 +15,7 @@ import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.GuiGameOver;
 import net.minecraft.client.gui.GuiMainMenu;
 import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.client.gui.inventory.GuiInventory;
 import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.client.gui.toasts.GuiToast;
 import net.minecraft.client.multiplayer.PlayerControllerMP;
@@ -122,9 +123,18 @@ public class Minecraft
         }
     }
 
-    /** One client tick, between Forge's client tick events: queued tasks, the death screen, the open screen, music and sounds. */
+    /** getSystemTime: the game's clock in milliseconds; here one client tick (with its one frame) is 50 ms. */
+    private static long systemTime;
+
+    public static long func_71386_F()
+    {
+        return systemTime;
+    }
+
+    /** One client tick, between Forge's client tick events: queued tasks, the death screen, the open screen, the renderer, music and sounds. */
     public void runTick()
     {
+        systemTime += 50;
         synchronized (scheduledTasks)
         {
             while (!scheduledTasks.isEmpty())
@@ -134,6 +144,13 @@ public class Minecraft
             func_147108_a(null);
         if (field_71462_r != null)
             field_71462_r.func_73876_c();
+        if (field_71441_e != null)
+            field_71460_t.func_78473_a(1.0F);
+        // the inventory key opens the player's inventory screen
+        if (field_71462_r == null && field_71439_g != null && field_71474_y.field_151445_Q.func_151468_f())
+            func_147108_a(new GuiInventory(field_71439_g));
+        if (field_71439_g != null)
+            field_71460_t.func_78464_a();
         if (field_147126_aw != null)
             field_147126_aw.func_73660_a();
         soundHandler.func_73660_a();

@@ -1,4 +1,4 @@
-/* Stand-in for the game (Minecraft 1.12.2): makes a straight path of block steps toward the target, climbing or dropping a block where it must and cut short where the mob's node processor forbids a step (no search around obstacles). */
+/* Stand-in for the game (Minecraft 1.12.2): makes a straight path of block steps toward the target, climbing or dropping a block where it must, ending in the target's column at the height walked to, and cut short where the mob's node processor forbids a step (no search around obstacles). */
 package net.minecraft.pathfinding;
 
 import java.util.ArrayList;
@@ -27,9 +27,10 @@ public class PathFinder
         List<PathPoint> points = new ArrayList<PathPoint>();
         int steps = MathHelper.func_76128_c(length);
         int y = MathHelper.func_76128_c(entity.field_70163_u);
-        for (int i = 1; i <= steps; i++)
+        for (int i = 1; i <= steps + 1; i++)
         {
-            int x = MathHelper.func_76128_c(entity.field_70165_t + dx * i / length), z = MathHelper.func_76128_c(entity.field_70161_v + dz * i / length);
+            int x = i > steps ? target.func_177958_n() : MathHelper.func_76128_c(entity.field_70165_t + dx * i / length);
+            int z = i > steps ? target.func_177952_p() : MathHelper.func_76128_c(entity.field_70161_v + dz * i / length);
             PathNodeType t = nodeProcessor.func_186319_a(world, x, y, z);
             if (t.func_186289_a() < 0.0F)
             {
@@ -42,7 +43,6 @@ public class PathFinder
             }
             points.add(new PathPoint(x, y, z));
         }
-        if (points.size() == steps) points.add(new PathPoint(target.func_177958_n(), target.func_177956_o(), target.func_177952_p()));
         nodeProcessor.func_176163_a();
         return points.isEmpty() ? null : new Path(points.toArray(new PathPoint[0]));
     }

@@ -256,12 +256,15 @@ public abstract class World implements IBlockAccess
 
     public Entity func_73045_a(int id) { return entitiesById.get(id); }
 
+    /** The entities that the queries below look through. */
+    protected List<Entity> entities() { return field_72996_f; }
+
     public <T extends Entity> List<T> func_72872_a(Class<? extends T> clazz, AxisAlignedBB box) { return func_175647_a(clazz, box, EntitySelectors.field_180132_d); }
 
     public <T extends Entity> List<T> func_175647_a(Class<? extends T> clazz, AxisAlignedBB box, Predicate<? super T> filter)
     {
         List<T> list = new ArrayList<T>();
-        for (Entity e : field_72996_f)
+        for (Entity e : entities())
         {
             if (clazz.isInstance(e) && e.func_174813_aQ().func_72326_a(box))
             {
@@ -277,7 +280,7 @@ public abstract class World implements IBlockAccess
     public List<Entity> func_175674_a(Entity except, AxisAlignedBB box, Predicate<? super Entity> filter)
     {
         List<Entity> list = new ArrayList<Entity>();
-        for (Entity e : field_72996_f)
+        for (Entity e : entities())
         {
             if (e != except && e.func_174813_aQ().func_72326_a(box) && (filter == null || filter.apply(e))) list.add(e);
         }

@@ -6,6 +6,7 @@ import ctb.handlers.CTBDataHandler;
 import ctb.handlers.api.CTBVConnector;
 import ctb.handlers.gamemodes.CTBBase;
 import ctb.handlers.gamemodes.Position;
+import ctb.items.ItemMelee;
 import ctb.packet.client.PacketCTBPlayerClient;
 import ctb.packet.client.PacketStanceClient;
 import ctb.progression.CTB2Class;
@@ -132,6 +133,15 @@ public class CTBPlayer implements ICTBPlayer
 		if (player.field_70170_p.field_72995_K)
 		{
 			fadeOut = down(fadeOut);
+			// The local player's first-person animations step on once a tick, before the held
+			// items tick (a grenade reads its throw frame there).
+			if (player.func_175144_cb() && RenderAnimateable.fpRW != null)
+				RenderAnimateable.fpRW.updateAnim(player, EnumHand.MAIN_HAND);
+			if (player.func_175144_cb() && RenderAnimateable.lfpRW != null)
+				RenderAnimateable.lfpRW.updateAnim(player, EnumHand.OFF_HAND);
+			// A swing ends when the weapon is put away, or no gun could fire after it.
+			if (weaponSwinging && !(player.func_184614_ca().func_77973_b() instanceof ItemMelee))
+				weaponSwinging = false;
 			return;
 		}
 		if (fadeOut > 0 && --fadeOut == 0 && CTBDataHandler.hasGame() && !dead)
@@ -154,15 +164,10 @@ public class CTBPlayer implements ICTBPlayer
 	}
 
 	/**
-	 * Called at the client's fixed update rate: the first-person animations of both hands step
-	 * on, recoil and the lowered-gun offsets settle.
+	 * Called at the client's fixed update rate: recoil and the lowered-gun offsets settle.
 	 */
 	public void updateSpecialTickRate()
 	{
-		if (RenderAnimateable.fpRW != null)
-			RenderAnimateable.fpRW.updateAnim(player, EnumHand.MAIN_HAND);
-		if (RenderAnimateable.lfpRW != null)
-			RenderAnimateable.lfpRW.updateAnim(player, EnumHand.OFF_HAND);
 		recoil = settle(recoil);
 		sRecoil = settle(sRecoil);
 		lrecoil = settle(lrecoil);

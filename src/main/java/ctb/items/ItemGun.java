@@ -249,7 +249,7 @@ public class ItemGun extends CTBItem
 
 	/**
 	 * The reload for ammo type index type - 1: a built-in animation when the gun has one, else
-	 * reload<type>.anib.
+	 * reload<type>.anib, else the generic reload.
 	 */
 	public Animation getReloadAnimation(ItemStack stack, int type, EnumHand hand)
 	{
@@ -261,7 +261,8 @@ public class ItemGun extends CTBItem
 			built.frame = 0;
 			return built;
 		}
-		return anim("reload" + type);
+		Animation a = anim("reload" + type);
+		return a != null ? a : Animation.readAnim(new ResourceLocation("ctb:animations/generic/reload.anib"));
 	}
 
 	/**

@@ -261,6 +261,9 @@ public class ItemLoader
 		set("waveBaseS", new ItemAddWaveModeBase());
 		for (String name : "parachute wirecutters placeFP placeISG holster magPouch grenPouch medPouch bino coffeePacket".split(" "))
 			set(name, new ItemEquipment(name));
+		// BlockMedicalBox reads these two by their names past "item.".
+		CTB.medPouch.func_77655_b("medPouch");
+		CTB.medKit.func_77655_b("medKit");
 		set("binocsUS", new ItemBinoculars("binocsUS"));
 		set("compassCTB", new ItemCompass("compassCTB"));
 		String[] rations = RATIONS.split(" ");

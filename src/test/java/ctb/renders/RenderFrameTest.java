@@ -57,10 +57,7 @@ public class RenderFrameTest
 		Boot.run(client, "tick 1", "click 20 200", "tick 1", "key R", "tick 2");
 		assertTrue(RenderAnimateable.fpRW.anim instanceof BredaReloadAnimation && RenderAnimateable.fpRW.anim.active, "the first-person gun plays its reload");
 		for (int i = 0; i < 60 && CTBPlayer.get(mc.field_71439_g).reloading(); i++)
-		{
-			Thread.sleep(50);
 			Boot.run(client, "tick 1");
-		}
 		assertTrue(((ItemGun) CTB.breda30).getAmmoCount(mc.field_71439_g.func_184614_ca()) > 0, "the reload's frames load the gun");
 
 		mc.field_71474_y.field_74320_O = 1;

@@ -14,6 +14,12 @@ public class EntityPlayerSP extends AbstractClientPlayer
         super(world, profile);
     }
 
+    @Override
+    public boolean func_175144_cb()
+    {
+        return true;
+    }
+
     /** A message in the chat window: printed on standard output. */
     @Override
     public void func_145747_a(ITextComponent component)

@@ -8,6 +8,7 @@ public class GameSettings
     public KeyBinding field_74322_I = new KeyBinding("key.pickItem", -98, "key.categories.gameplay");
     public KeyBinding field_74316_C = new KeyBinding("key.drop", 16, "key.categories.inventory");
     public KeyBinding field_186718_X = new KeyBinding("key.swapHands", 33, "key.categories.inventory");
+    public KeyBinding field_151445_Q = new KeyBinding("key.inventory", 18, "key.categories.inventory");
     public int field_74320_O;
     public int field_74335_Z;
     public int field_74350_i = 120;

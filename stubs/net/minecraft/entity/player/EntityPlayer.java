@@ -72,6 +72,8 @@ public abstract class EntityPlayer extends EntityLivingBase
     public String func_70005_c_() { return gameProfile.getName(); }
     public FoodStats func_71024_bL() { return field_71100_bB; }
     public boolean func_175149_v() { return false; }
+    /** isUser: the player this client plays (the local player overrides it) */
+    public boolean func_175144_cb() { return false; }
     public float getDefaultEyeHeight() { return 1.62F; }
     public float func_70047_e() { return func_70093_af() ? eyeHeight - 0.08F : eyeHeight; }
     public double func_70033_W() { return -0.35D; }

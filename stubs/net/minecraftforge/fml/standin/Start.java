@@ -327,7 +327,7 @@ public class Start
 				System.out.println("No key binding or key named " + words[1]);
 				return;
 			}
-			if (screen != null)
+			if (screen != null && code > 0)
 				screen.type(Keyboard.getKeyName(code).length() == 1 ? Keyboard.getKeyName(code).toLowerCase().charAt(0) : '\0', code);
 			else
 			{

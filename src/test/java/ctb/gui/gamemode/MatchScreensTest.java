@@ -40,6 +40,7 @@ public class MatchScreensTest
 		base.name = "Farm";
 		base.spawns.add(new Position(22, 64, 23));
 		CTBDataHandler.bases.add(base);
+		CTBDataHandler.lobbySpawn = new Position(0, 64, 0);
 		Boot.run(client, "tick 2", "/ctbGamerule gameType Assault", "/ctbGamerule allyBotCount 0", "/ctbGamerule axisBotCount 0", "/startGame", "tick 20");
 		// the first-run question comes first
 		assertTrue(mc.field_71462_r instanceof ctb.gui.GuiGermanPopup);
@@ -61,6 +62,12 @@ public class MatchScreensTest
 		fail("no button " + id + " on " + screen);
 	}
 
+	/** Whether the last frame drew this text. */
+	static boolean shows(String text)
+	{
+		return mc.field_71466_p.getDrawn().stream().anyMatch(s -> s.endsWith(" " + text));
+	}
+
 	static CTBPlayer serverData()
 	{
 		return CTBPlayer.get(client.player);
@@ -71,7 +78,7 @@ public class MatchScreensTest
 	public void theLobbyOffersTheSidesAndALeftClickJoinsTheAllies() throws Exception
 	{
 		assertTrue(mc.field_71462_r instanceof GuiChooseSide);
-		assertTrue(mc.field_71466_p.getDrawn().stream().anyMatch(s -> s.endsWith("United States")));
+		assertTrue(shows("United States") && shows("Germany"));
 		mc.field_71462_r.click(mc.field_71462_r.field_146294_l / 4, mc.field_71462_r.field_146295_m / 2, 0);
 		Boot.run(client, "tick 2");
 		assertEquals(1, serverData().side);
@@ -92,7 +99,9 @@ public class MatchScreensTest
 	@Order(3)
 	public void theLoadoutTakesAnItemAndGoesOnToTheMap() throws Exception
 	{
-		click(1001);
+		click(102);
+		click(999);
+		assertTrue(shows("Melee") && shows("None"));
 		click(1);
 		assertTrue(mc.field_71462_r instanceof GuiMapSpawn);
 	}
@@ -105,6 +114,8 @@ public class MatchScreensTest
 		Boot.run(client, "tick 12");
 		assertNull(mc.field_71462_r);
 		assertEquals(22.0, client.player.field_70165_t, 1.0);
+		for (int i = 0; i < 9; i++)
+			System.out.println("SLOT " + i + " " + client.player.field_71071_by.func_70301_a(i));
 		assertFalse(client.player.field_71071_by.func_70301_a(1).func_190926_b());
 	}
 }

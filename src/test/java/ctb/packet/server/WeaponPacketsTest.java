@@ -15,11 +15,9 @@ import ctb.entity.EntitySoldier;
 import ctb.handlers.raytrace.HitEntity;
 import ctb.items.ItemGun;
 import net.minecraft.entity.player.EntityPlayerMP;
-import net.minecraft.init.Blocks;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumHand;
-import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.fml.standin.Start;
 
 /**
@@ -35,9 +33,7 @@ public class WeaponPacketsTest
 	{
 		game = Boot.client(true);
 		player = game.player;
-		for (int x = -2; x <= 2; x++)
-			for (int z = -2; z <= 22; z++)
-				player.field_70170_p.func_175656_a(new BlockPos(x, 63, z), Blocks.field_150348_b.func_176223_P());
+		Boot.floor(player.field_70170_p, 22);
 		Boot.run(game, "tick 40");
 	}
 

@@ -1,0 +1,130 @@
+package ctb;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import ctb.ctbplayer.CTBPlayer;
+import ctb.entity.EntitySoldier;
+import ctb.gui.gamemode.GuiCTBGameOver;
+import ctb.handlers.CTBDataHandler;
+import ctb.handlers.gamemodes.CTBBase;
+import ctb.handlers.gamemodes.Position;
+import ctb.packet.client.PacketKillFeed;
+import ctb.packet.client.PacketLevelUp;
+import ctb.packet.client.PacketTeamCount;
+import ctb.packet.client.PacketXPClient;
+import net.minecraft.client.Minecraft;
+import net.minecraft.init.Blocks;
+import net.minecraft.util.DamageSource;
+import net.minecraft.util.math.BlockPos;
+import net.minecraftforge.client.event.EntityViewRenderEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.common.network.simpleimpl.IMessage;
+import net.minecraftforge.fml.standin.Start;
+
+/** The in-game HUD of a deployed player on the allied side of an Assault match, holding base Alpha. */
+public class ClientProxyHudTest
+{
+	static Start client;
+	static Minecraft mc;
+
+	@BeforeAll
+	static void deploy() throws Exception
+	{
+		client = Boot.client(true);
+		mc = Minecraft.func_71410_x();
+		Files.write(new File(CTB.mcDir, "config/ctbextras_mapmakers.txt").toPath(), Collections.singletonList("Player"));
+		for (int x = -3; x <= 16; x++)
+			for (int z = -3; z <= 16; z++)
+				for (int far : new int[] {0, 290})
+					client.server.func_130014_f_().func_175656_a(new BlockPos(far + x, 63, far + z), Blocks.field_150348_b.func_176223_P());
+		CTBBase alpha = new CTBBase(new Position(10, 64, 10), 1);
+		alpha.name = "Alpha";
+		alpha.min = new Position(5, 60, 5);
+		alpha.max = new Position(15, 70, 15);
+		CTBBase bravo = new CTBBase(new Position(40, 64, 40), 2);
+		bravo.layer = 1;
+		CTBDataHandler.bases.add(alpha);
+		CTBDataHandler.bases.add(bravo);
+		CTBDataHandler.attackSpawns.add(new Position(0, 64, 0));
+		Boot.run(client, "tick 1", "click 20 200", "/ctbGamerule allyBotCount 0", "/ctbGamerule axisBotCount 0", "/ctbGamerule gameType Assault",
+			"/startGame", "/setSide 1", "tick 2");
+		CTBPlayer.get(client.player).selClass = 0;
+		at(10, 10);
+	}
+
+	static void at(double x, double z) throws Exception
+	{
+		client.player.func_70634_a(x, 64, z);
+		mc.func_147108_a(null);
+		Boot.run(client, "tick 2");
+	}
+
+	static boolean shows(String text)
+	{
+		return mc.field_71466_p.getDrawn().stream().anyMatch(s -> s.endsWith(" " + text));
+	}
+
+	static void send(IMessage message) throws Exception
+	{
+		CTB.ctbChannel.sendTo(message, client.player);
+		Boot.run(client, "tick 1");
+	}
+
+	@Test
+	public void theHudShowsTheBaseHeldTheLivesAndTheMatchTimer() throws Exception
+	{
+		at(10, 10);
+		assertTrue(shows("Defending Alpha"));
+		assertTrue(shows(Integer.toString(CTBDataHandler.allyLifePool)), "" + mc.field_71466_p.getDrawn());
+		send(new PacketTeamCount(1, 0, 1200));
+		assertTrue(shows("00:59"));
+		send(new PacketTeamCount(1, 0, 0));
+		assertTrue(shows("OVERTIME"));
+	}
+
+	@Test
+	public void killsXpAndLevelUpsFromTheServerAppearOnTheHud() throws Exception
+	{
+		EntitySoldier soldier = new EntitySoldier(client.player.field_70170_p);
+		soldier.setSide(2);
+		send(new PacketKillFeed(soldier, client.player, DamageSource.func_76358_a(client.player)));
+		send(new PacketXPClient(10, "kill", "Hans"));
+		send(new PacketLevelUp(100));
+		assertTrue(shows("Player") && shows("EntitySoldier"), "kill feed");
+		assertTrue(shows("Killed Hans [+130xp]"));
+		assertTrue(shows("Level"));
+	}
+
+	@Test
+	public void leavingTheBattlefieldWarnsAndThenKills() throws Exception
+	{
+		at(300, 300);
+		Boot.run(client, "tick 42");
+		assertTrue(mc.field_71466_p.getDrawn().stream().anyMatch(s -> s.contains("Return to Battlefield!")), "" + mc.field_71466_p.getDrawn());
+		Boot.run(client, "tick 130");
+		assertTrue(mc.field_71462_r instanceof GuiCTBGameOver);
+		at(10, 10);
+	}
+
+	@Test
+	public void theMapsFogThickensTheViewOutsideCreative()
+	{
+		EntityViewRenderEvent.FogDensity fog = new EntityViewRenderEvent.FogDensity(mc.field_71439_g, 1.0, 0.1F);
+		CTBDataHandler.fogDistance = 600;
+		MinecraftForge.EVENT_BUS.post(fog);
+		assertEquals(0.04F, fog.getDensity(), 1e-6);
+		fog = new EntityViewRenderEvent.FogDensity(mc.field_71439_g, 1.0, 0.1F);
+		mc.field_71439_g.field_71075_bZ.field_75098_d = true;
+		assertFalse(MinecraftForge.EVENT_BUS.post(fog));
+		mc.field_71439_g.field_71075_bZ.field_75098_d = false;
+	}
+}

@@ -1,0 +1,113 @@
+package ctb.entity.ai;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import ctb.Boot;
+import ctb.CTB;
+import ctb.CTBServerTicker;
+import ctb.entity.EntityMachineGun;
+import ctb.entity.EntitySoldier;
+import ctb.handlers.CTBDataHandler;
+import ctb.handlers.gamemodes.CTBBase;
+import ctb.handlers.gamemodes.Position;
+import ctb.items.ItemGun;
+import net.minecraft.init.Blocks;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.EnumHand;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
+import net.minecraftforge.fml.standin.Start;
+
+/** Bots in a King of the Hill match on a stone field (the world has no generation), with Steve, a map maker, looking on in creative. */
+public class BotAITest
+{
+	static Start server;
+	static World world;
+	static List<EntitySoldier> spawned;
+
+	@BeforeAll
+	static void boot() throws Exception
+	{
+		server = Boot.server("Steve");
+		Files.write(new File(CTB.mcDir, "config/ctbextras_mapmakers.txt").toPath(), Collections.singletonList("Steve"));
+		world = server.player.field_70170_p;
+		floor(-30, 30);
+		floor(170, 200);
+		server.player.field_71075_bZ.field_75098_d = true;
+		Boot.run(server, "tick 1", "/ctbGamerule gameType KOTH", "/ctbGamerule allyBotCount 0", "/ctbGamerule axisBotCount 0");
+		CTBDataHandler.allySpawns.add(new Position(-29, 64, 0));
+		CTBDataHandler.axisSpawns.add(new Position(29, 64, 0));
+		CTBDataHandler.bases.add(new CTBBase(new Position(0, 64, 0), 0));
+		Boot.run(server, "/startGame", "/ctbGamerule allyBotCount 1", "/ctbGamerule axisBotCount 1", "/spawnBots", "tick 1");
+		spawned = soldiers();
+	}
+
+	/** Stone 28 deep under y 64 (a bot starting over deep air comes down by parachute), 25 wide. */
+	static void floor(int fromX, int toX)
+	{
+		for (int x = fromX; x <= toX; x++)
+			for (int z = -12; z <= 12; z++)
+				for (int y = 36; y < 64; y++)
+					world.func_175656_a(new BlockPos(x, y, z), Blocks.field_150348_b.func_176223_P());
+	}
+
+	static List<EntitySoldier> soldiers()
+	{
+		return world.field_72996_f.stream().filter(e -> e instanceof EntitySoldier).map(e -> (EntitySoldier) e).collect(Collectors.toList());
+	}
+
+	@Test
+	public void spawnedBotsWalkTowardTheHillAndShootEachOther() throws Exception
+	{
+		List<EntitySoldier> bots = spawned;
+		// one a side from the bot counts the match keeps up, one more from /spawnBots
+		assertEquals(2, bots.stream().filter(b -> b.getSide() == 1).count());
+		assertEquals(2, bots.stream().filter(b -> b.getSide() == 2).count());
+		Boot.run(server, "tick 1");
+		assertTrue(bots.stream().allMatch(b -> b.func_184614_ca().func_77973_b() instanceof ItemGun), "each bot has its class's gun");
+		assertTrue(bots.stream().allMatch(b -> b.field_70163_u == 64), "on the ground, no parachute");
+		Boot.run(server, "tick 300");
+		assertTrue(bots.stream().anyMatch(b -> Math.abs(b.field_70165_t) < 25), "a bot walked 4 blocks toward the hill");
+		assertTrue(bots.stream().anyMatch(b -> b.func_110143_aJ() < b.func_110138_aP()), "bots hit each other");
+	}
+
+	@Test
+	public void anIdleBotMansAFreeMachineGunAndFiresItAtAnEnemy() throws Exception
+	{
+		EntitySoldier gunner = new EntitySoldier(world);
+		gunner.setSide(1);
+		gunner.matchId = CTBServerTicker.gamemode.getMatchID();
+		gunner.func_70012_b(180.5, 64, -10.5, 0, 0);
+		gunner.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(CTB.kar98));
+		gunner.createGun();
+		world.func_72838_d(gunner);
+		EntityMachineGun mg = new EntityMachineGun(world, 182, 64, -10, 2);
+		mg.gunStack = new ItemStack(CTB.mg42);
+		world.func_72838_d(mg);
+		Boot.run(server, "tick 6");
+		assertSame(gunner, mg.gunner);
+		assertEquals(1, gunner.getMounted());
+
+		EntitySoldier enemy = new EntitySoldier(world);
+		enemy.setSide(2);
+		enemy.matchId = gunner.matchId;
+		enemy.func_70012_b(182.5, 64, 4.5, 0, 0);
+		enemy.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(CTB.knifeBoot));
+		world.func_72838_d(enemy);
+		float health = enemy.func_110143_aJ();
+		Boot.run(server, "tick 100");
+		assertTrue(enemy.func_110143_aJ() < health, "the enemy, who has only a knife, was hit");
+		assertEquals(5, ((ItemGun) CTB.kar98).getAmmoCount(gunner.func_184614_ca()), "the rounds came from the machine gun");
+	}
+}

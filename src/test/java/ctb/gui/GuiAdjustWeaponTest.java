@@ -1,0 +1,40 @@
+package ctb.gui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.jupiter.api.Test;
+
+import ctb.Boot;
+import ctb.CTB;
+import ctb.items.ItemGun;
+import net.minecraft.client.Minecraft;
+import net.minecraft.item.ItemStack;
+import net.minecraftforge.fml.standin.Start;
+
+/** The gun-model tuner (GUI -1 of the mod's GUI handler) for the gun in hand: edits apply live and export as code. */
+public class GuiAdjustWeaponTest
+{
+	@Test
+	public void typedValuesMoveTheModelAndExportAppendsACaseBlock() throws Exception
+	{
+		Start client = Boot.client(true);
+		Minecraft mc = Minecraft.func_71410_x();
+		client.player.field_71071_by.func_70299_a(0, new ItemStack(CTB.breda30));
+		Boot.run(client, "tick 1", "click 20 200", "tick 2");
+		mc.field_71439_g.openGui(CTB.instance, -1, mc.field_71441_e, 0, 0, 0);
+		assertTrue(mc.field_71462_r instanceof GuiAdjustWeapon);
+
+		Boot.run(client, "click 15 30", "key BACK", "key 5");
+		assertEquals(1.5F, ((ItemGun) CTB.breda30).model.scale);
+		Boot.run(client, "key BACK", "key BACK", "key BACK");
+		assertEquals(1.0F, ((ItemGun) CTB.breda30).model.scale, "\"1\" is the last value that parsed; the empty field keeps it");
+		Boot.run(client, "key 2", "click 125 215", "click 125 215");
+		String exported = new String(Files.readAllBytes(new File(CTB.mcDir, "Call to Battle/model_settings.txt").toPath()));
+		assertEquals(2, exported.split("case \"breda30\":").length - 1);
+		assertTrue(exported.contains("model.scale = 2.0F;"));
+	}
+}

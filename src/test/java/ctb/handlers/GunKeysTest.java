@@ -1,0 +1,97 @@
+package ctb.handlers;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import ctb.Boot;
+import ctb.CTB;
+import ctb.entity.EntitySoldier;
+import ctb.items.ItemGun;
+import net.minecraft.client.Minecraft;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraftforge.fml.standin.Start;
+
+/** The weapon keys of the client as a player presses them: fire (left mouse), reload, fire mode, holster. */
+public class GunKeysTest
+{
+	static Start client;
+	static EntityPlayerMP player;
+
+	@BeforeAll
+	static void boot() throws Exception
+	{
+		client = Boot.client(true);
+		player = client.player;
+		Boot.run(client, "tick 20");
+		// the first-run question: "Yes"
+		Minecraft.func_71410_x().field_71462_r.click(50, 200, 0);
+	}
+
+	static ItemGun hold(Item item, int rounds) throws Exception
+	{
+		ItemGun gun = (ItemGun) item;
+		ItemStack stack = new ItemStack(item);
+		gun.createNBTData(stack);
+		gun.setAmmoCount(stack, rounds);
+		player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, stack);
+		Boot.run(client, "tick 2");
+		return gun;
+	}
+
+	static int rounds(ItemGun gun)
+	{
+		return gun.getAmmoCount(player.func_184614_ca());
+	}
+
+	@Test
+	public void theFireButtonShootsARound() throws Exception
+	{
+		ItemGun gun = hold(CTB.kar98, 5);
+		Boot.run(client, "key BUTTON0", "tick 3");
+		assertEquals(4, rounds(gun));
+	}
+
+	@Test
+	public void reloadTakesOneMagazineAndFillsTheGun() throws Exception
+	{
+		ItemGun gun = hold(CTB.mp40, 0);
+		player.field_71071_by.func_70299_a(20, new ItemStack(gun.ammo[0], 2));
+		Boot.run(client, "tick 2", "key R", "tick 10");
+		assertEquals(gun.ammo[0].maxAmmo, rounds(gun));
+		assertEquals(1, player.field_71071_by.func_70301_a(20).func_190916_E());
+	}
+
+	@Test
+	public void theFireButtonStabsWithAKnifeAndTheGunFiresRightAfter() throws Exception
+	{
+		player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, new ItemStack(CTB.knifeBoot));
+		EntitySoldier bot = new EntitySoldier(player.field_70170_p);
+		bot.setSide(2);
+		bot.func_70012_b(player.field_70165_t, player.field_70163_u, player.field_70161_v + 1.2, 0, 0);
+		player.field_70170_p.func_72838_d(bot);
+		Boot.run(client, "tick 2", "key BUTTON0", "tick 2");
+		assertTrue(bot.func_110143_aJ() < bot.func_110138_aP());
+		bot.func_70106_y();
+		// the knife is put away mid-swing
+		ItemGun gun = hold(CTB.kar98, 5);
+		Boot.run(client, "key BUTTON0", "tick 3");
+		assertEquals(4, rounds(gun));
+	}
+
+	@Test
+	public void theModeKeySwitchesModeAndAHolsteredGunHoldsFire() throws Exception
+	{
+		ItemGun gun = hold(CTB.m2carbine, 10);
+		Boot.run(client, "key X", "tick 2");
+		assertEquals(1, gun.getMode(player.func_184614_ca()));
+		Boot.run(client, "key H", "tick 5", "key BUTTON0", "tick 3");
+		assertEquals(10, rounds(gun));
+		Boot.run(client, "key H", "tick 5", "key BUTTON0", "tick 3");
+		assertEquals(9, rounds(gun));
+	}
+}
