@@ -158,7 +158,9 @@ import net.minecraft.client.gui.GuiMainMenu;
 import net.minecraft.client.gui.GuiMultiplayer;
 import net.minecraft.client.gui.GuiOptions;
 import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.client.gui.inventory.GuiContainer;
 import net.minecraft.client.gui.inventory.GuiContainerCreative;
+import ctb.gui.container.ContainerAttachments;
 import net.minecraft.client.gui.inventory.GuiInventory;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.util.math.Vec3d;
@@ -221,8 +223,8 @@ public class ClientProxy extends CommonProxy {
 
  /**
   * The screens by GUI id. For 12, 13 and 29 a non-zero x or y means the screen was opened on the way
-  * to a spawn (5 on the first choice, 9 near the lobby); 13 takes the class index as x. Ids without a
-  * screen here (7 and 36 besides come with a container, 33 and 35 have none) give null.
+  * to a spawn (5 on the first choice, 9 near the lobby); 13 takes the class index as x. 7 and 36 show
+  * the container the server opens; ids without a screen here (33, 35) give null.
   */
  @Override
  public Object getClientGuiElement(int id, EntityPlayer player, World world, int x, int y, int z)
@@ -231,6 +233,7 @@ public class ClientProxy extends CommonProxy {
    {
      case -1: return new GuiAdjustWeapon(player);
      case 6: return CTBDataHandler.bases.isEmpty() ? null : new GuiBaseSpawns(0);
+     case 7: return new GuiContainer(new ContainerAttachments(player.field_71071_by)) { protected void func_146976_a(float partialTicks, int mouseX, int mouseY) {} };
      case 12: return new GuiClassSelection(x == 9);
      case 13: return new GuiLoadout(x, y);
      case 16: return new GuiChooseSpawn();

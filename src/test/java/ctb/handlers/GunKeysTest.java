@@ -39,7 +39,8 @@ public class GunKeysTest
 		gun.createNBTData(stack);
 		gun.setAmmoCount(stack, rounds);
 		player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, stack);
-		Boot.run(client, "tick 2");
+		// the wait after the last shot runs out (a second for a bolt action)
+		Boot.run(client, "tick 25");
 		return gun;
 	}
 

@@ -7,6 +7,7 @@ import java.util.List;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.Entity;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraftforge.fml.common.FMLCommonHandler;
@@ -19,7 +20,7 @@ public class WorldClient extends World
         super(dimension, true);
     }
 
-    /** The server world of this process: the client sees its blocks and entities as the game's connection would send them. */
+    /** The server world of this process: the client sees its blocks, tile entities and entities as the game's connection would send them. */
     private World server()
     {
         MinecraftServer s = FMLCommonHandler.instance().getMinecraftServerInstance();
@@ -31,6 +32,13 @@ public class WorldClient extends World
     {
         World s = server();
         return s != null ? s.func_180495_p(pos) : super.func_180495_p(pos);
+    }
+
+    @Override
+    public TileEntity func_175625_s(BlockPos pos)
+    {
+        World s = server();
+        return s != null ? s.func_175625_s(pos) : super.func_175625_s(pos);
     }
 
     /** Its own entities (the local player) and the server's, less the server's twin of the local player. */

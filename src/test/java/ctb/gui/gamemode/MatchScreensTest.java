@@ -3,6 +3,7 @@ package ctb.gui.gamemode;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Collections;
 
@@ -13,17 +14,26 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 import ctb.Boot;
+import ctb.CTB;
+import ctb.CTBServerTicker;
 import ctb.ctbplayer.CTBPlayer;
+import ctb.gui.GuiGermanPopup;
+import ctb.gui.gamemode.minimap.GuiMap;
 import ctb.gui.gamemode.minimap.GuiMapSpawn;
 import ctb.handlers.CTBDataHandler;
 import ctb.handlers.gamemodes.CTBBase;
 import ctb.handlers.gamemodes.Position;
+import ctb.items.ItemGun;
+import ctb.items.ItemMelee;
+import ctb.packet.server.PacketKill;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.nbt.CompressedStreamTools;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraftforge.fml.standin.Start;
 
-/** A new player's way into a match from the client start: side, class, loadout, deploy. */
+/** A new player's way through a match from the client start: side, class, loadout, deploy, map, death, vote. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 public class MatchScreensTest
 {
@@ -35,7 +45,9 @@ public class MatchScreensTest
 	{
 		client = Boot.client(true);
 		mc = Minecraft.func_71410_x();
+		// the game type is a map maker's rule
 		Files.write(new File(client.runDir, "config/ctbextras_mapmakers.txt").toPath(), Collections.singletonList("Player"));
+		// the map, as a saved one holds it: an allied base with a deploy point, and the lobby
 		CTBBase base = new CTBBase(new Position(20, 64, 20), 1);
 		base.name = "Farm";
 		base.spawns.add(new Position(22, 64, 23));
@@ -43,9 +55,8 @@ public class MatchScreensTest
 		CTBDataHandler.lobbySpawn = new Position(0, 64, 0);
 		Boot.run(client, "tick 2", "/ctbGamerule gameType Assault", "/ctbGamerule allyBotCount 0", "/ctbGamerule axisBotCount 0", "/startGame", "tick 20");
 		// the first-run question comes first
-		assertTrue(mc.field_71462_r instanceof ctb.gui.GuiGermanPopup);
+		assertTrue(mc.field_71462_r instanceof GuiGermanPopup);
 		click(1);
-		Boot.run(client, "tick 2");
 	}
 
 	/** Clicks the middle of the open screen's button with this id. */
@@ -87,11 +98,15 @@ public class MatchScreensTest
 
 	@Test
 	@Order(2)
-	public void aClassIsPickedAndChosen() throws Exception
+	public void aKitNotOwnedOffersTheStoreAndAClassIsPickedAndChosen() throws Exception
 	{
+		click(2000);
+		assertTrue(mc.field_71466_p.getDrawn().stream().anyMatch(s -> s.contains("you don't own")));
+		click(1000101);
 		click(1001);
 		click(1);
 		assertEquals(1, serverData().selClass);
+		assertEquals(-1, serverData().selKit);
 		assertTrue(mc.field_71462_r instanceof GuiLoadout);
 	}
 
@@ -114,8 +129,51 @@ public class MatchScreensTest
 		Boot.run(client, "tick 12");
 		assertNull(mc.field_71462_r);
 		assertEquals(22.0, client.player.field_70165_t, 1.0);
-		for (int i = 0; i < 9; i++)
-			System.out.println("SLOT " + i + " " + client.player.field_71071_by.func_70301_a(i));
-		assertFalse(client.player.field_71071_by.func_70301_a(1).func_190926_b());
+		assertTrue(client.player.field_71071_by.field_70462_a.stream().anyMatch(s -> s.func_77973_b() instanceof ItemGun));
+		assertFalse(client.player.field_71071_by.field_70462_a.stream().anyMatch(s -> s.func_77973_b() instanceof ItemMelee));
+	}
+
+	@Test
+	@Order(5)
+	public void theMapKeyShowsTheFireteam() throws Exception
+	{
+		Boot.run(client, "key O", "tick 2");
+		assertTrue(mc.field_71462_r instanceof GuiMap);
+		assertTrue(shows("ctb.fireteam.name Able -") && shows("Player"));
+		Boot.run(client, "key ESCAPE", "tick 2");
+	}
+
+	@Test
+	@Order(6)
+	public void afterDeathRespawnLeadsBackToTheDeployScreen() throws Exception
+	{
+		CTB.ctbChannel.sendToServer(new PacketKill(mc.field_71439_g, 0));
+		Boot.run(client, "tick 2");
+		assertTrue(mc.field_71462_r instanceof GuiCTBGameOver);
+		assertFalse(mc.field_71462_r.field_146292_n.get(0).field_146124_l);
+		Boot.run(client, "tick 75");
+		click(0);
+		assertTrue(mc.field_71462_r instanceof GuiMapSpawn);
+	}
+
+	@Test
+	@Order(7)
+	public void theVoteOffersTheSavedMapsAndCountsAClick() throws Exception
+	{
+		File maps = new File(client.runDir, "saves/world/ctb/maps");
+		maps.mkdirs();
+		NBTTagCompound map = new NBTTagCompound();
+		CTBDataHandler.writeFile(map);
+		for (String name : new String[] {"Hill", "Town"})
+			try (FileOutputStream out = new FileOutputStream(new File(maps, name + "_settings.dat")))
+			{
+				CompressedStreamTools.func_74799_a(map, out);
+			}
+		CTBServerTicker.startVote();
+		Boot.run(client, "tick 2");
+		assertTrue(mc.field_71462_r instanceof GuiMapVoting);
+		assertTrue(shows("Hill") && shows("Town"));
+		click(1);
+		assertEquals(1, CTBServerTicker.voteHandler.votes[1]);
 	}
 }

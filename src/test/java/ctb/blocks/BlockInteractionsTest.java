@@ -1,0 +1,148 @@
+package ctb.blocks;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import ctb.Boot;
+import ctb.CTB;
+import ctb.ctbplayer.CTBPlayer;
+import ctb.handlers.CTBDataHandler;
+import ctb.handlers.gamemodes.GameType;
+import ctb.items.ItemGun;
+import ctb.tileentity.TileBunkerDoor;
+import ctb.tileentity.TileBuy;
+import ctb.tileentity.TileCrate;
+import net.minecraft.block.Block;
+import net.minecraft.block.BlockDoor;
+import net.minecraft.client.Minecraft;
+import net.minecraft.entity.MoverType;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.init.Blocks;
+import net.minecraft.inventory.ContainerChest;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.EnumFacing;
+import net.minecraft.util.EnumHand;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
+import net.minecraftforge.fml.standin.Start;
+
+/** A player in a game uses the mod's blocks with the interact key (F), looking at the block 2 blocks ahead of him. */
+public class BlockInteractionsTest
+{
+	static Start client;
+	static EntityPlayerMP player;
+	static World world;
+	static final BlockPos AHEAD = new BlockPos(0, 64, 2);
+
+	@BeforeAll
+	static void boot() throws Exception
+	{
+		client = Boot.client(true);
+		player = client.player;
+		world = player.field_70170_p;
+		for (int x = -5; x <= 5; x++)
+			for (int z = -5; z <= 5; z++)
+				world.func_175656_a(new BlockPos(x, 63, z), Blocks.field_150348_b.func_176223_P());
+		player.field_71075_bZ.field_75098_d = false;
+		CTBDataHandler.gameType = GameType.KOTH;
+		Boot.run(client, "tick 20");
+		// the first-run question: "Yes"
+		Minecraft.func_71410_x().field_71462_r.click(50, 200, 0);
+	}
+
+	/** Puts the block ahead, turns the player to look at it and presses the interact key. */
+	static void interact(Block block) throws Exception
+	{
+		if (world.func_180495_p(AHEAD).func_177230_c() != block)
+			world.func_175656_a(AHEAD, block.func_176223_P());
+		player.func_70012_b(0.5, 64, 0.5, 0, 35);
+		Boot.run(client, "tick 2", "key F", "tick 2");
+	}
+
+	static int count(Item item)
+	{
+		return player.field_71071_by.field_70462_a.stream().filter(s -> s.func_77973_b() == item).mapToInt(ItemStack::func_190916_E).sum();
+	}
+
+	@Test
+	public void theResupplyCrateSwapsTheAmmunitionOfEachGunCarried() throws Exception
+	{
+		Item clip = ((ItemGun) CTB.kar98).ammo[0];
+		player.field_71071_by.func_174888_l();
+		player.field_71071_by.func_70441_a(new ItemStack(CTB.kar98));
+		player.field_71071_by.func_70441_a(new ItemStack(CTB.kar98));
+		player.field_71071_by.func_70441_a(new ItemStack(clip, 3));
+		interact(CTB.ammoBox);
+		assertEquals(12, count(clip), "one gun's worth of stripper clips, though two are carried");
+	}
+
+	@Test
+	public void aBuyBlockSellsItsOfferForMoreMoneyThanThePrice() throws Exception
+	{
+		world.func_175656_a(AHEAD, CTB.buy.func_176223_P());
+		TileBuy shop = (TileBuy) world.func_175625_s(AHEAD);
+		shop.item = CTB.bandage;
+		shop.stackSize = 2;
+		shop.price = 5;
+		CTBPlayer.get(player).setMoney(10);
+		int before = count(CTB.bandage);
+		interact(CTB.buy);
+		assertEquals(5, CTBPlayer.get(player).money);
+		assertEquals(before + 2, count(CTB.bandage));
+		interact(CTB.buy);
+		assertEquals(5, CTBPlayer.get(player).money, "5 is not more than the price");
+		assertEquals(before + 2, count(CTB.bandage));
+	}
+
+	@Test
+	public void aCrateOpensOnItsSlots() throws Exception
+	{
+		world.func_175656_a(AHEAD, CTB.crate.func_176223_P());
+		((TileCrate) world.func_175625_s(AHEAD)).func_70299_a(0, new ItemStack(CTB.bandage, 3));
+		interact(CTB.crate);
+		assertTrue(player.field_71070_bA instanceof ContainerChest);
+		assertEquals(3, player.field_71070_bA.field_75151_b.get(0).func_75211_c().func_190916_E());
+		player.func_71053_j();
+	}
+
+	@Test
+	public void barbedWireCutsAndHoldsWhoWalksIntoIt() throws Exception
+	{
+		world.func_175656_a(new BlockPos(0, 64, 1), CTB.barbedWire.func_176223_P());
+		player.func_70012_b(0.5, 64, 0.2, 0, 0);
+		player.func_70606_j(20);
+		// the moves the client reports as the player walks south
+		player.func_70091_d(MoverType.PLAYER, 0, 0, 0.6);
+		assertEquals(19, player.func_110143_aJ(), 0.01);
+		double z = player.field_70161_v;
+		player.func_70091_d(MoverType.PLAYER, 0, 0, 0.4);
+		assertEquals(0.1, player.field_70161_v - z, 0.001);
+		world.func_175698_g(new BlockPos(0, 64, 1));
+	}
+
+	@Test
+	public void aBunkerDoorOpensByHandAndALockedOneStaysShut() throws Exception
+	{
+		world.func_175698_g(AHEAD);
+		player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, new ItemStack(CTB.itemBunkerDoor));
+		CTB.itemBunkerDoor.func_180614_a(player, world, AHEAD.func_177977_b(), EnumHand.MAIN_HAND, EnumFacing.UP, 0.5F, 1, 0.5F);
+		assertSame(CTB.bunkerDoor, world.func_180495_p(AHEAD.func_177984_a()).func_177230_c());
+		interact(CTB.bunkerDoor);
+		assertTrue(world.func_180495_p(AHEAD).func_177229_b(BlockDoor.field_176519_b));
+		interact(CTB.bunkerDoor);
+		assertFalse(world.func_180495_p(AHEAD).func_177229_b(BlockDoor.field_176519_b));
+
+		player.func_70095_a(true);
+		interact(CTB.bunkerDoor);
+		player.func_70095_a(false);
+		assertTrue(((TileBunkerDoor) world.func_175625_s(AHEAD.func_177984_a())).locked);
+		interact(CTB.bunkerDoor);
+		assertFalse(world.func_180495_p(AHEAD).func_177229_b(BlockDoor.field_176519_b));
+	}
+}
