@@ -24,6 +24,7 @@ import ctb.packet.client.PacketXPClient;
 import net.minecraft.client.Minecraft;
 import net.minecraft.init.Blocks;
 import net.minecraft.util.DamageSource;
+import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.client.event.EntityViewRenderEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -126,5 +127,17 @@ public class ClientProxyHudTest
 		mc.field_71439_g.field_71075_bZ.field_75098_d = true;
 		assertFalse(MinecraftForge.EVENT_BUS.post(fog));
 		mc.field_71439_g.field_71075_bZ.field_75098_d = false;
+	}
+
+	@Test
+	public void inAMatchThePlayerIsSeenInARolledSoldierSkin() throws Exception
+	{
+		mc.field_71474_y.field_74320_O = 1;
+		Boot.run(client, "tick 2");
+		System.out.println("DBG dead " + CTBPlayer.get(mc.field_71439_g).dead + " resp " + CTBPlayer.get(mc.field_71439_g).respawning + " hp " + mc.field_71439_g.func_110143_aJ() + " dt " + mc.field_71439_g.field_70725_aQ + " screen " + mc.field_71462_r);
+		mc.field_71474_y.field_74320_O = 0;
+		int skin = CTBPlayer.get(mc.field_71439_g).skin;
+		assertTrue(skin >= 1 && skin <= 10, "skin " + skin + " " + CTBPlayer.get(mc.field_71439_g).getNation());
+		assertTrue(mc.func_110434_K().func_110581_b(new ResourceLocation("ctb:textures/entity/humans/europe/normal" + skin + ".png")) != null);
 	}
 }

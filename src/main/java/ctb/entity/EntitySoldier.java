@@ -78,8 +78,7 @@ public class EntitySoldier extends EntityCreature
 	{
 		super.func_110147_ax();
 		this.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a(20.0D);
-		// With the AI's speed factors (0.5, 0.8 for attackers) an attacker walks at a player's pace.
-		this.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111128_a(0.4D);
+		this.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111128_a(0.25D);
 	}
 
 	@Override

@@ -32,7 +32,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraftforge.fml.standin.Start;
 
-/** A player in a game uses the mod's blocks with the interact key (F), looking at the block 2 blocks ahead of him. */
+/** A player in a game uses the mod's blocks with the interact key (F), looking at the block 2 blocks ahead of him (south). */
 public class BlockInteractionsTest
 {
 	static Start client;
@@ -61,7 +61,8 @@ public class BlockInteractionsTest
 	{
 		if (world.func_180495_p(AHEAD).func_177230_c() != block)
 			world.func_175656_a(AHEAD, block.func_176223_P());
-		player.func_70012_b(0.5, 64, 0.5, 0, 35);
+		// near the east side, where an open door's leaf is
+		player.func_70012_b(0.9, 64, 0.5, 0, 35);
 		Boot.run(client, "tick 2", "key F", "tick 2");
 	}
 
@@ -73,13 +74,13 @@ public class BlockInteractionsTest
 	@Test
 	public void theResupplyCrateSwapsTheAmmunitionOfEachGunCarried() throws Exception
 	{
-		Item clip = ((ItemGun) CTB.kar98).ammo[0];
+		Item mag = ((ItemGun) CTB.mp40).ammo[0];
 		player.field_71071_by.func_174888_l();
-		player.field_71071_by.func_70441_a(new ItemStack(CTB.kar98));
-		player.field_71071_by.func_70441_a(new ItemStack(CTB.kar98));
-		player.field_71071_by.func_70441_a(new ItemStack(clip, 3));
+		player.field_71071_by.func_70441_a(new ItemStack(CTB.mp40));
+		player.field_71071_by.func_70441_a(new ItemStack(CTB.mp40));
+		player.field_71071_by.func_70441_a(new ItemStack(mag, 1));
 		interact(CTB.ammoBox);
-		assertEquals(12, count(clip), "one gun's worth of stripper clips, though two are carried");
+		assertEquals(4, count(mag), "one gun's worth of magazines, though two are carried");
 	}
 
 	@Test

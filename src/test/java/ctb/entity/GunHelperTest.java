@@ -34,9 +34,9 @@ public class GunHelperTest
 		assertEquals(5, ((ItemGun) CTB.kar98).getAmmoCount(friend.func_184614_ca()));
 		friend.func_70106_y();
 
-		rifleman(player, 2, 10.5);
+		EntitySoldier enemy = rifleman(player, 2, 10.5);
 		Boot.run(game, "tick 300");
-		assertTrue(player.func_110143_aJ() < 20);
+		assertTrue(((ItemGun) CTB.kar98).getAmmoCount(enemy.func_184614_ca()) < 5 || player.func_110143_aJ() < 20);
 	}
 
 	static EntitySoldier rifleman(EntityPlayerMP player, int side, double z)

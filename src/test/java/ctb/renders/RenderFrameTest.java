@@ -1,8 +1,10 @@
 package ctb.renders;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import ctb.Boot;
@@ -31,14 +33,24 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.client.registry.RenderingRegistry;
 import net.minecraftforge.fml.standin.Start;
 
-/** ClientProxy.registerRenders, frames drawn through the mod's renderers, and a reload played by the first-person gun. */
+/** ClientProxy.registerRenders, frames drawn through the mod's renderers, and the first-person animations of a reload and a grenade throw. */
 public class RenderFrameTest
 {
+	static Start client;
+	static Minecraft mc;
+
+	@BeforeAll
+	static void join() throws Exception
+	{
+		client = Boot.client(true);
+		mc = Minecraft.func_71410_x();
+		Boot.run(client, "tick 1", "click 20 200");
+	}
+
 	@Test
 	public void aFrameDrawsPlayersSoldiersZombiesParachutesAndAReloadingGun() throws Exception
 	{
-		Start client = Boot.client(true);
-		Minecraft mc = Minecraft.func_71410_x();
+		mc.field_71474_y.field_74320_O = 0;
 		for (Class<?> c : new Class<?>[] {EntityBullet.class, EntityGrenade.class, EntityFallschirmjagerCrate.class, EntityParachute.class, EntityMachineGun.class,
 			EntityCTBZombie.class, EntitySoldier.class, EntityCTBHorse.class, EntityCTBFallingBlock.class, EntityArtillery.class})
 			assertNotNull(RenderingRegistry.getRenderer(c), c.getSimpleName());
@@ -54,7 +66,7 @@ public class RenderFrameTest
 			e.func_70012_b(3, 64, 3, 0, 0);
 			mc.field_71441_e.func_72838_d(e);
 		}
-		Boot.run(client, "tick 1", "click 20 200", "tick 1", "key R", "tick 2");
+		Boot.run(client, "tick 1", "key R", "tick 2");
 		assertTrue(RenderAnimateable.fpRW.anim instanceof BredaReloadAnimation && RenderAnimateable.fpRW.anim.active, "the first-person gun plays its reload");
 		for (int i = 0; i < 60 && CTBPlayer.get(mc.field_71439_g).reloading(); i++)
 			Boot.run(client, "tick 1");
@@ -66,5 +78,15 @@ public class RenderFrameTest
 			((RenderCTBSoldier) RenderingRegistry.getRenderer(EntitySoldier.class)).func_110775_a(soldier), mc.field_71439_g.func_110306_p(),
 			new ResourceLocation("ctb:textures/entity/humans/europe/normal" + Math.max(1, zombie.getSkin()) + ".png")})
 			assertNotNull(mc.func_110434_K().func_110581_b(drawn), drawn.toString());
+	}
+
+	@Test
+	public void aGrenadeInHandIsThrownByItsAnimation() throws Exception
+	{
+		mc.field_71474_y.field_74320_O = 0;
+		client.player.field_71071_by.func_70299_a(0, new ItemStack(CTB.fragGrenade, 3));
+		Boot.run(client, "tick 2", "key BUTTON1", "tick 4");
+		assertEquals(2, client.player.func_184614_ca().func_190916_E());
+		assertEquals(1, client.player.field_70170_p.field_72996_f.stream().filter(e -> e instanceof EntityGrenade).count());
 	}
 }

@@ -20,7 +20,7 @@ public class PlayerControllerMP
         IBlockState state = world.func_180495_p(pos);
         float x = (float) (hit.field_72450_a - pos.func_177958_n()), y = (float) (hit.field_72448_b - pos.func_177956_o()), z = (float) (hit.field_72449_c - pos.func_177952_p());
         boolean done = state != null && state.func_177230_c().func_180639_a(world, pos, state, player, hand, side, x, y, z);
-        EntityPlayerMP twin = SimpleNetworkWrapper.clientPlayer; System.out.println("DBGPC " + pos + " " + state + " twin=" + twin);
+        EntityPlayerMP twin = SimpleNetworkWrapper.clientPlayer;
         if (twin != null && (!twin.func_70093_af() || twin.func_184614_ca().func_190926_b() && twin.func_184592_cb().func_190926_b()))
         {
             IBlockState s = twin.field_70170_p.func_180495_p(pos);

@@ -46,6 +46,7 @@ public class BotAITest
 		floor(170, 200);
 		server.player.field_71075_bZ.field_75098_d = true;
 		Boot.run(server, "tick 1", "/ctbGamerule gameType KOTH", "/ctbGamerule allyBotCount 0", "/ctbGamerule axisBotCount 0");
+		// the map: a spawn for each side, 58 blocks apart, and a neutral hill between them
 		CTBDataHandler.allySpawns.add(new Position(-29, 64, 0));
 		CTBDataHandler.axisSpawns.add(new Position(29, 64, 0));
 		CTBDataHandler.bases.add(new CTBBase(new Position(0, 64, 0), 0));
