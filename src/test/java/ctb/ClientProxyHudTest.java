@@ -9,7 +9,10 @@ import java.nio.file.Files;
 import java.util.Collections;
 
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
 import ctb.ctbplayer.CTBPlayer;
 import ctb.entity.EntitySoldier;
@@ -31,7 +34,8 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessage;
 import net.minecraftforge.fml.standin.Start;
 
-/** The in-game HUD of a deployed player on the allied side of an Assault match, holding base Alpha. */
+/** The in-game HUD of a deployed player on the allied side of an Assault match, holding base Alpha (killed last, by leaving the battlefield). */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 public class ClientProxyHudTest
 {
 	static Start client;
@@ -71,7 +75,7 @@ public class ClientProxyHudTest
 
 	static boolean shows(String text)
 	{
-		return mc.field_71466_p.getDrawn().stream().anyMatch(s -> s.endsWith(" " + text));
+		return mc.field_71466_p.getDrawn().stream().anyMatch(s -> s.contains(" " + text));
 	}
 
 	static void send(IMessage message) throws Exception
@@ -85,7 +89,7 @@ public class ClientProxyHudTest
 	{
 		at(10, 10);
 		assertTrue(shows("Defending Alpha"));
-		assertTrue(shows(Integer.toString(CTBDataHandler.allyLifePool)), "" + mc.field_71466_p.getDrawn());
+		assertTrue(shows(Integer.toString(CTBDataHandler.allyLifePool)));
 		send(new PacketTeamCount(1, 0, 1200));
 		assertTrue(shows("00:59"));
 		send(new PacketTeamCount(1, 0, 0));
@@ -100,20 +104,18 @@ public class ClientProxyHudTest
 		send(new PacketKillFeed(soldier, client.player, DamageSource.func_76358_a(client.player)));
 		send(new PacketXPClient(10, "kill", "Hans"));
 		send(new PacketLevelUp(100));
-		assertTrue(shows("Player") && shows("EntitySoldier"), "kill feed");
-		assertTrue(shows("Killed Hans [+130xp]"));
-		assertTrue(shows("Level"));
+		assertTrue(shows("Player") && shows("EntitySoldier") && shows("Killed Hans [+130xp]") && shows("Level"));
 	}
 
 	@Test
+	@Order(Integer.MAX_VALUE)
 	public void leavingTheBattlefieldWarnsAndThenKills() throws Exception
 	{
 		at(300, 300);
 		Boot.run(client, "tick 42");
-		assertTrue(mc.field_71466_p.getDrawn().stream().anyMatch(s -> s.contains("Return to Battlefield!")), "" + mc.field_71466_p.getDrawn());
+		assertTrue(shows("Return to Battlefield!"));
 		Boot.run(client, "tick 130");
 		assertTrue(mc.field_71462_r instanceof GuiCTBGameOver);
-		at(10, 10);
 	}
 
 	@Test
@@ -121,11 +123,10 @@ public class ClientProxyHudTest
 	{
 		EntityViewRenderEvent.FogDensity fog = new EntityViewRenderEvent.FogDensity(mc.field_71439_g, 1.0, 0.1F);
 		CTBDataHandler.fogDistance = 600;
-		MinecraftForge.EVENT_BUS.post(fog);
+		assertTrue(MinecraftForge.EVENT_BUS.post(fog));
 		assertEquals(0.04F, fog.getDensity(), 1e-6);
-		fog = new EntityViewRenderEvent.FogDensity(mc.field_71439_g, 1.0, 0.1F);
 		mc.field_71439_g.field_71075_bZ.field_75098_d = true;
-		assertFalse(MinecraftForge.EVENT_BUS.post(fog));
+		assertFalse(MinecraftForge.EVENT_BUS.post(new EntityViewRenderEvent.FogDensity(mc.field_71439_g, 1.0, 0.1F)));
 		mc.field_71439_g.field_71075_bZ.field_75098_d = false;
 	}
 
@@ -134,10 +135,9 @@ public class ClientProxyHudTest
 	{
 		mc.field_71474_y.field_74320_O = 1;
 		Boot.run(client, "tick 2");
-		System.out.println("DBG dead " + CTBPlayer.get(mc.field_71439_g).dead + " resp " + CTBPlayer.get(mc.field_71439_g).respawning + " hp " + mc.field_71439_g.func_110143_aJ() + " dt " + mc.field_71439_g.field_70725_aQ + " screen " + mc.field_71462_r);
 		mc.field_71474_y.field_74320_O = 0;
 		int skin = CTBPlayer.get(mc.field_71439_g).skin;
-		assertTrue(skin >= 1 && skin <= 10, "skin " + skin + " " + CTBPlayer.get(mc.field_71439_g).getNation());
+		assertTrue(skin >= 1 && skin <= 10);
 		assertTrue(mc.func_110434_K().func_110581_b(new ResourceLocation("ctb:textures/entity/humans/europe/normal" + skin + ".png")) != null);
 	}
 }

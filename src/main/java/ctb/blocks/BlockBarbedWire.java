@@ -11,7 +11,6 @@ import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
@@ -25,25 +24,11 @@ import net.minecraft.world.World;
  * cut by it. A right click with wirecutters cuts the wire away; during a game the map reset puts it
  * back.
  */
-public class BlockBarbedWire extends Block
+public class BlockBarbedWire extends BlockDecoration
 {
 	public BlockBarbedWire(Material material, MapColor color)
 	{
-		super(material, color);
-		this.func_149647_a(CTB.tabblocks);
-		CTB.blockList.add(this);
-	}
-
-	@Override
-	public boolean hasTileEntity(IBlockState state)
-	{
-		return true;
-	}
-
-	@Override
-	public TileEntity createTileEntity(World world, IBlockState state)
-	{
-		return new TileBarbedWire();
+		super(material, color, CTB.tabblocks, TileBarbedWire::new);
 	}
 
 	@Override

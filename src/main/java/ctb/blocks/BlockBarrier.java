@@ -1,8 +1,5 @@
 package ctb.blocks;
 
-import ctb.CTB;
-
-import net.minecraft.block.Block;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.util.EnumBlockRenderType;
@@ -10,13 +7,11 @@ import net.minecraft.util.EnumBlockRenderType;
 /**
  * An invisible wall that nothing passes.
  */
-public class BlockBarrier extends Block
+public class BlockBarrier extends BlockDecoration
 {
 	public BlockBarrier(Material material)
 	{
 		super(material);
-		this.func_149647_a(CTB.tabblocks);
-		CTB.blockList.add(this);
 	}
 
 	@Override

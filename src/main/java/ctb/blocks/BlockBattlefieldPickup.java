@@ -3,7 +3,6 @@ package ctb.blocks;
 import ctb.CTB;
 import ctb.tileentity.TileEntityBFPickup;
 
-import net.minecraft.block.Block;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.player.EntityPlayer;
@@ -17,28 +16,14 @@ import net.minecraft.world.World;
  * A crate left on the battlefield holding one stack (of the given type, "ammo") that a player
  * takes by interacting; it resupplies after a while.
  */
-public class BlockBattlefieldPickup extends Block
+public class BlockBattlefieldPickup extends BlockDecoration
 {
 	public String type;
 
 	public BlockBattlefieldPickup(Material material, String type)
 	{
-		super(material);
+		super(material, CTB.tabprops, TileEntityBFPickup::new);
 		this.type = type;
-		this.func_149647_a(CTB.tabprops);
-		CTB.blockList.add(this);
-	}
-
-	@Override
-	public boolean hasTileEntity(IBlockState state)
-	{
-		return true;
-	}
-
-	@Override
-	public TileEntity createTileEntity(World world, IBlockState state)
-	{
-		return new TileEntityBFPickup();
 	}
 
 	@Override

@@ -4,7 +4,6 @@ import ctb.CTB;
 import ctb.packet.server.PacketTile;
 import ctb.tileentity.TileBuy;
 
-import net.minecraft.block.Block;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.player.EntityPlayer;
@@ -18,25 +17,11 @@ import net.minecraft.world.World;
  * A shop: interacting buys its offer with match money, through the purchase request the server
  * checks against the player's money.
  */
-public class BlockBuy extends Block
+public class BlockBuy extends BlockDecoration
 {
 	public BlockBuy(Material material)
 	{
-		super(material);
-		this.func_149647_a(CTB.tabmisc);
-		CTB.blockList.add(this);
-	}
-
-	@Override
-	public boolean hasTileEntity(IBlockState state)
-	{
-		return true;
-	}
-
-	@Override
-	public TileEntity createTileEntity(World world, IBlockState state)
-	{
-		return new TileBuy();
+		super(material, CTB.tabmisc, TileBuy::new);
 	}
 
 	@Override

@@ -3,7 +3,6 @@ package ctb.blocks;
 import ctb.CTB;
 import ctb.tileentity.TileCrate;
 
-import net.minecraft.block.Block;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.player.EntityPlayer;
@@ -16,25 +15,11 @@ import net.minecraft.world.World;
 /**
  * A wooden supply crate that stores items and opens like a chest.
  */
-public class BlockCrate extends Block
+public class BlockCrate extends BlockDecoration
 {
 	public BlockCrate(Material material)
 	{
-		super(material);
-		this.func_149647_a(CTB.tabprops);
-		CTB.blockList.add(this);
-	}
-
-	@Override
-	public boolean hasTileEntity(IBlockState state)
-	{
-		return true;
-	}
-
-	@Override
-	public TileEntity createTileEntity(World world, IBlockState state)
-	{
-		return new TileCrate();
+		super(material, CTB.tabprops, TileCrate::new);
 	}
 
 	@Override

@@ -2,23 +2,20 @@ package ctb.blocks;
 
 import ctb.CTB;
 
-import net.minecraft.block.Block;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
 
 /**
  * A shooting range target, a full block or a man-shaped silhouette.
  */
-public class BlockTarget extends Block
+public class BlockTarget extends BlockDecoration
 {
 	public boolean silhouette;
 
 	public BlockTarget(Material material, boolean silhouette)
 	{
-		super(material);
+		super(material, CTB.tabprops, null);
 		this.silhouette = silhouette;
-		this.func_149647_a(CTB.tabprops);
-		CTB.blockList.add(this);
 	}
 
 	@Override

@@ -10,6 +10,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.util.Properties;
 
 import org.lwjgl.input.Keyboard;
@@ -17,7 +18,8 @@ import org.lwjgl.input.Mouse;
 
 /**
  * The client's own options and the mod's key codes, kept in config/ctb_settings.properties. Key
- * codes -100, -99 and -98 are the left, right and middle mouse buttons.
+ * codes -100, -99 and -98 are the left, right and middle mouse buttons. Every public field is an
+ * option (a boolean or an int) kept in the file.
  */
 public class Settings
 {
@@ -67,19 +69,7 @@ public class Settings
 		{
 			return;
 		}
-		autoBolt = bool(p, "autoBolt", autoBolt);
-		fancyScopes = bool(p, "fancyScopes", fancyScopes);
-		airsoft_mode = bool(p, "airsoft_mode", airsoft_mode);
-		randomSkin = bool(p, "randomSkin", randomSkin);
-		swastikas = bool(p, "swastikas", swastikas);
-		blood = bool(p, "blood", blood);
-		bloodWeap = bool(p, "bloodWeap", bloodWeap);
-		healthTact = bool(p, "healthTact", healthTact);
-		lowSightSensitivity = bool(p, "lowSightSensitivity", lowSightSensitivity);
-		maxRagdolls = num(p, "maxRagdolls", maxRagdolls);
-		maxRagdollLife = num(p, "maxRagdollLife", maxRagdollLife);
-		fireKey = num(p, "key.fire", fireKey);
-		sightsKey = num(p, "key.sights", sightsKey);
+		options(p, false);
 		for (CTBKeyBind bind : KeyBindings.KeyInputHandler.keyBinds)
 			bind.setKeyCode(num(p, "key." + bind.getKeyDescription(), bind.getKeyCode()));
 	}
@@ -87,19 +77,7 @@ public class Settings
 	public static void writeValues()
 	{
 		Properties p = new Properties();
-		p.setProperty("autoBolt", "" + autoBolt);
-		p.setProperty("fancyScopes", "" + fancyScopes);
-		p.setProperty("airsoft_mode", "" + airsoft_mode);
-		p.setProperty("randomSkin", "" + randomSkin);
-		p.setProperty("swastikas", "" + swastikas);
-		p.setProperty("blood", "" + blood);
-		p.setProperty("bloodWeap", "" + bloodWeap);
-		p.setProperty("healthTact", "" + healthTact);
-		p.setProperty("lowSightSensitivity", "" + lowSightSensitivity);
-		p.setProperty("maxRagdolls", "" + maxRagdolls);
-		p.setProperty("maxRagdollLife", "" + maxRagdollLife);
-		p.setProperty("key.fire", "" + fireKey);
-		p.setProperty("key.sights", "" + sightsKey);
+		options(p, true);
 		for (CTBKeyBind bind : KeyBindings.KeyInputHandler.keyBinds)
 			p.setProperty("key." + bind.getKeyDescription(), "" + bind.getKeyCode());
 		file().getParentFile().mkdirs();
@@ -110,6 +88,31 @@ public class Settings
 		catch (IOException e)
 		{
 			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Writes every option into p, or reads them from it: each public field of this class under its
+	 * name, fireKey and sightsKey as key.fire and key.sights.
+	 */
+	private static void options(Properties p, boolean write)
+	{
+		try
+		{
+			for (Field f : Settings.class.getFields())
+			{
+				String key = f.getName().endsWith("Key") ? "key." + f.getName().replace("Key", "") : f.getName();
+				if (write)
+					p.setProperty(key, "" + f.get(null));
+				else if (f.getType() == boolean.class)
+					f.setBoolean(null, bool(p, key, f.getBoolean(null)));
+				else
+					f.setInt(null, num(p, key, f.getInt(null)));
+			}
+		}
+		catch (IllegalAccessException e)
+		{
+			throw new IllegalStateException(e);
 		}
 	}
 

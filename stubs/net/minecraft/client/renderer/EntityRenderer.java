@@ -17,8 +17,10 @@ public class EntityRenderer
     /** Read and written by the mod through reflection. */
     private long field_78534_ac;
 
+    /** fovModifierHand: the view's field-of-view factor, eased toward the player's each tick. */
     public float field_78507_R = 1.0F;
 
+    /** updateRenderer, once a tick. */
     public void func_78464_a()
     {
         Entity view = Minecraft.func_71410_x().func_175606_aa();

@@ -47,306 +47,104 @@ public class ArmorHandler
 	public static ItemStack[] getArmorForClass(int selClass, String nation, String subNation, Random rand)
 	{
 		ItemStack[] armor = new ItemStack[4];
-		if(nation.equalsIgnoreCase("US")){
-			boolean pacific = CTBDataHandler.axisCountry.equalsIgnoreCase("Japan");
-			if (pacific) armor[0] = new ItemStack(CTB.usHelmMar);
-			else armor[0] = new ItemStack(CTB.usHelm);
-			armor[2] = new ItemStack(pacific ? CTB.usPants : CTB.usBPants);
-			armor[3] = new ItemStack(CTB.usBoots);
-
-			if(selClass == 0){ //rifleman, default
-				if (pacific) armor[1] = new ItemStack(CTB.usMarRi);
-				else armor[1] = new ItemStack(CTB.usShirtRi);
-			}
-			else if(selClass == 1){ //NCO
-				if (pacific) armor[1] = new ItemStack(CTB.usMarNCO);
-				else armor[1] = new ItemStack(CTB.usShirtNCO);
-			}
-			else if(selClass == 3){ //Support
-				if (pacific) armor[1] = new ItemStack(CTB.usMarSupport);
-				else armor[1] = new ItemStack(CTB.usShirtSupport);
-			}
-			else if(selClass == 6){ //Paratrooper
-				armor[0] = new ItemStack(CTB.usHelmPara);
-				armor[1] = new ItemStack(CTB.usShirtPara);
-				armor[2] = new ItemStack(CTB.usPantsPara);
-				armor[3] = new ItemStack(CTB.usBootsPara);
-			}
-			else{
-				if (pacific) armor[1] = new ItemStack(CTB.usMarShirt);
-				else armor[1] = new ItemStack(CTB.usShirt);
-			}
+		boolean desert = CTBDataHandler.isDesertMap(), late = CTBDataHandler.year >= 1943;
+		if (nation.equalsIgnoreCase("US"))
+		{
+			if (selClass == 6) //Paratrooper
+				dress(armor, CTB.usHelmPara, CTB.usShirtPara, CTB.usPantsPara, CTB.usBootsPara);
+			else if (CTBDataHandler.axisCountry.equalsIgnoreCase("Japan")) //pacific
+				dress(armor, CTB.usHelmMar, byClass(selClass, CTB.usMarShirt, CTB.usMarRi, CTB.usMarNCO, null, CTB.usMarSupport), CTB.usPants, CTB.usBoots);
+			else
+				dress(armor, CTB.usHelm, byClass(selClass, CTB.usShirt, CTB.usShirtRi, CTB.usShirtNCO, null, CTB.usShirtSupport), CTB.usBPants, CTB.usBoots);
 		}
-		if(nation.equalsIgnoreCase("Italy")){
-			if(CTBDataHandler.isDesertMap()){
-				armor[0] = new ItemStack(CTB.itHelmPith);
-				if(selClass == 0) armor[1] = new ItemStack(CTB.itTunicRiTrop);
-				else if(selClass == 1) armor[1] = new ItemStack(CTB.itTunicAsTrop);
-				else if(selClass == 2) {
-					armor[0] = new ItemStack(CTB.itFieldcapTrop);
-					armor[1] = new ItemStack(CTB.itTunicTrop);
-				}
-				else if(selClass == 3) armor[1] = new ItemStack(CTB.itTunicSuTrop);
-				else armor[1] = new ItemStack(CTB.itTunicTrop);
-				armor[2] = new ItemStack(CTB.itPantsTrop);
-			}
-			else{
-				armor[0] = new ItemStack(CTB.itHelm);
-				if(selClass == 0) armor[1] = new ItemStack(CTB.itTunicRi);
-				else if(selClass == 1) armor[1] = new ItemStack(CTB.itTunicAs);
-				else if(selClass == 2) {
-					armor[0] = new ItemStack(CTB.itFieldcap);
-					armor[1] = new ItemStack(CTB.itTunic);
-				}
-				else if(selClass == 3) armor[1] = new ItemStack(CTB.itTunicSu);
-				else armor[1] = new ItemStack(CTB.itTunic);
-				armor[2] = new ItemStack(CTB.itPants);
-			}
-
-			armor[3] = new ItemStack(CTB.itBoots);
+		if (nation.equalsIgnoreCase("Italy"))
+		{
+			if (desert)
+				dress(armor, selClass == 2 ? CTB.itFieldcapTrop : CTB.itHelmPith, byClass(selClass, CTB.itTunicTrop, CTB.itTunicRiTrop, CTB.itTunicAsTrop, null, CTB.itTunicSuTrop), CTB.itPantsTrop, CTB.itBoots);
+			else
+				dress(armor, selClass == 2 ? CTB.itFieldcap : CTB.itHelm, byClass(selClass, CTB.itTunic, CTB.itTunicRi, CTB.itTunicAs, null, CTB.itTunicSu), CTB.itPants, CTB.itBoots);
 		}
-		if("Australia".equalsIgnoreCase(subNation)){
-			armor[0] = new ItemStack(CTB.auCapBrown);
-			if(CTBDataHandler.isDesertMap()){
-				if(selClass == 0 || selClass == 2) armor[1] = new ItemStack(CTB.ukTunicRiKD);
-				else armor[1] = new ItemStack(CTB.ukTunicKD);
-				armor[2] = new ItemStack(CTB.ukShorts);
-			}
-			else{
-				if(selClass == 0 || selClass == 2) armor[1] = new ItemStack(CTB.britShirtRi);
-				else armor[1] = new ItemStack(CTB.britShirt);
-				armor[2] = new ItemStack(CTB.britPants);
-			}
-			if(selClass == 5) {
-				armor[0] = new ItemStack(CTB.britHelmPara);
-				armor[1] = new ItemStack(CTB.britShirtPara);
-				armor[2] = new ItemStack(CTB.britPantsPara);
-			}
-			armor[3] = new ItemStack(CTB.britBoots);
+		boolean australia = "Australia".equalsIgnoreCase(subNation), canada = !australia && "Canada".equalsIgnoreCase(subNation);
+		if (australia || canada || nation.equalsIgnoreCase("UK"))
+		{
+			boolean rifle = selClass == 0 || selClass == 2;
+			Item helm = canada ? CTB.canHelm : australia ? CTB.auCapBrown : CTB.britHelm;
+			if (selClass == 5 && !canada)
+				dress(armor, CTB.britHelmPara, CTB.britShirtPara, CTB.britPantsPara, CTB.britBoots);
+			else if (desert)
+				dress(armor, helm, rifle ? CTB.ukTunicRiKD : CTB.ukTunicKD, CTB.ukShorts, CTB.britBoots);
+			else if (canada)
+				dress(armor, helm, rifle ? CTB.canShirtRi : CTB.canShirt, CTB.canPants, CTB.britBoots);
+			else
+				dress(armor, helm, rifle ? CTB.britShirtRi : CTB.britShirt, CTB.britPants, CTB.britBoots);
 		}
-		else if("Canada".equalsIgnoreCase(subNation)){
-			armor[0] = new ItemStack(CTB.canHelm);
-
-			if(CTBDataHandler.isDesertMap()){
-				if(selClass == 0 || selClass == 2) armor[1] = new ItemStack(CTB.ukTunicRiKD);
-				else armor[1] = new ItemStack(CTB.ukTunicKD);
-				armor[2] = new ItemStack(CTB.ukShorts);
-			}
-			else{
-				if(selClass == 0 || selClass == 2) armor[1] = new ItemStack(CTB.canShirtRi);
-				else armor[1] = new ItemStack(CTB.canShirt);
-				armor[2] = new ItemStack(CTB.canPants);
-			}
-			armor[3] = new ItemStack(CTB.britBoots);
+		if (nation.equalsIgnoreCase("France"))
+			dress(armor, CTB.frAdrian, byClass(selClass, CTB.frTunic, CTB.frRifleman, null, CTB.frSupport), CTB.frPants, CTB.frBoots);
+		if (nation.equalsIgnoreCase("Belgium"))
+			dress(armor, CTB.beHelm, byClass(selClass, CTB.beTunic, CTB.beRifleman), CTB.bePants, CTB.beBoots);
+		if (nation.equalsIgnoreCase("Netherlands"))
+			dress(armor, selClass == 1 ? CTB.neCap : CTB.neHelm, byClass(selClass, CTB.neTunic, CTB.neRifleman, CTB.neRifleman, CTB.neSupport), CTB.nePants, CTB.neBoots);
+		if (nation.equalsIgnoreCase("Greece"))
+			dress(armor, CTB.greHelm, byClass(selClass, CTB.greTunic, CTB.greTunicRi, null, CTB.greTunicSup), CTB.grePants, CTB.greBoots);
+		if (nation.equalsIgnoreCase("Norway"))
+		{
+			Item helm = rand.nextInt(3) == 0 ? CTB.noHelm : CTB.noCap;
+			dress(armor, selClass == 1 ? CTB.noHelmLion : helm, byClass(selClass, CTB.noShirt, CTB.noShirtRi, CTB.noShirtSu), CTB.noPants, CTB.noBoots);
 		}
-		else if(nation.equalsIgnoreCase("UK")) {
-			armor[0] = new ItemStack(CTB.britHelm);
-			if(CTBDataHandler.isDesertMap()){
-				if(selClass == 0 || selClass == 2) armor[1] = new ItemStack(CTB.ukTunicRiKD);
-				else armor[1] = new ItemStack(CTB.ukTunicKD);
-				armor[2] = new ItemStack(CTB.ukShorts);
-			}
-			else{
-				if(selClass == 0 || selClass == 2) armor[1] = new ItemStack(CTB.britShirtRi);
-				else armor[1] = new ItemStack(CTB.britShirt);
-				armor[2] = new ItemStack(CTB.britPants);
-			}
-			if(selClass == 5) {
-				armor[0] = new ItemStack(CTB.britHelmPara);
-				armor[1] = new ItemStack(CTB.britShirtPara);
-				armor[2] = new ItemStack(CTB.britPantsPara);
-			}
-			armor[3] = new ItemStack(CTB.britBoots);
+		if (nation.equalsIgnoreCase("Romania"))
+			dress(armor, selClass == 1 ? CTB.roCap : CTB.roHelm, byClass(selClass, CTB.roShirt, CTB.roShirtRi), CTB.roPants, CTB.roBoots);
+		if (nation.equalsIgnoreCase("Poland"))
+		{
+			if (selClass == 4)
+				dress(armor, CTB.pocavCap, CTB.pocavTunic, CTB.pocavPants, CTB.pocavBoots);
+			else
+				dress(armor, CTB.poHelm, byClass(selClass, CTB.poShirt, CTB.poShirtRi), CTB.poPants, CTB.poBoots);
 		}
-		if(nation.equalsIgnoreCase("France")) {
-			armor[0] = new ItemStack(CTB.frAdrian);
-			if(selClass == 0) armor[1] = new ItemStack(CTB.frRifleman);
-			else if(selClass == 2) armor[1] = new ItemStack(CTB.frSupport);
-			else armor[1] = new ItemStack(CTB.frTunic);
-			armor[2] = new ItemStack(CTB.frPants);
-			armor[3] = new ItemStack(CTB.frBoots);
+		if (nation.equalsIgnoreCase("Germany"))
+		{
+			boolean cap = selClass == 2 || selClass == 5;
+			if (selClass == 6)
+				dress(armor, CTB.germanHelmFal, CTB.germanShirtFal, CTB.germanPantsFal, CTB.germanBoots);
+			else if (desert)
+				dress(armor, cap ? CTB.germanCapAK : CTB.stalhelmAK, byClass(selClass, CTB.m43feldbluseAK, CTB.m43riflemanAK, CTB.m43ncoAK, null, CTB.m43supportAK), CTB.gePantsAK, CTB.germanBoots);
+			else if (late)
+				dress(armor, cap ? CTB.germanLCap : CTB.germanHelm, byClass(selClass, CTB.germanLShirt, CTB.germanLShirtRifleman, CTB.germanLShirtNCO, null, CTB.germanLShirtSupport), CTB.germanLPants, CTB.germanBoots);
+			else
+				dress(armor, cap ? CTB.germanM38Cap : CTB.germanHelm, byClass(selClass, CTB.germanShirt, CTB.germanShirtRifleman, CTB.germanShirtNCO, null, CTB.germanShirtSupport), CTB.germanPants, CTB.germanBoots);
 		}
-		if(nation.equalsIgnoreCase("Belgium")) {
-			armor[0] = new ItemStack(CTB.beHelm);
-			if(selClass == 0) armor[1] = new ItemStack(CTB.beRifleman);
-			else armor[1] = new ItemStack(CTB.beTunic);
-			armor[2] = new ItemStack(CTB.bePants);
-			armor[3] = new ItemStack(CTB.beBoots);
-		}
-		if(nation.equalsIgnoreCase("Netherlands")) {
-			if(selClass == 1) armor[0] = new ItemStack(CTB.neCap);
-			else armor[0] = new ItemStack(CTB.neHelm);
-			if(selClass == 0 || selClass == 1) armor[1] = new ItemStack(CTB.neRifleman);
-			else if(selClass == 2) armor[1] = new ItemStack(CTB.neSupport);
-			else armor[1] = new ItemStack(CTB.neTunic);
-			armor[2] = new ItemStack(CTB.nePants);
-			armor[3] = new ItemStack(CTB.neBoots);
-		}
-		if(nation.equalsIgnoreCase("Greece")) {
-			armor[0] = new ItemStack(CTB.greHelm);
-			if(selClass == 0) armor[1] = new ItemStack(CTB.greTunicRi);
-			else if(selClass == 2) armor[1] = new ItemStack(CTB.greTunicSup);
-			else armor[1] = new ItemStack(CTB.greTunic);
-			armor[2] = new ItemStack(CTB.grePants);
-			armor[3] = new ItemStack(CTB.greBoots);
-		}
-		if(nation.equalsIgnoreCase("Norway")) {
-			armor[0] = new ItemStack(rand.nextInt(3) == 0 ? CTB.noHelm : CTB.noCap);
-			if(selClass == 0) armor[1] = new ItemStack(CTB.noShirtRi);
-			else if(selClass == 1){
-				armor[0] = new ItemStack(CTB.noHelmLion);
-				armor[1] = new ItemStack(CTB.noShirtSu);
-			}
-			else armor[1] = new ItemStack(CTB.noShirt);
-			armor[2] = new ItemStack(CTB.noPants);
-			armor[3] = new ItemStack(CTB.noBoots);
-		}
-		if(nation.equalsIgnoreCase("Romania")) {
-			if(selClass == 1) armor[0] = new ItemStack(CTB.roCap);
-			else armor[0] = new ItemStack(CTB.roHelm);
-			if(selClass == 0) armor[1] = new ItemStack(CTB.roShirtRi);
-			else armor[1] = new ItemStack(CTB.roShirt);
-			armor[2] = new ItemStack(CTB.roPants);
-			armor[3] = new ItemStack(CTB.roBoots);
-		}
-		if(nation.equalsIgnoreCase("Poland")){
-			armor[0] = new ItemStack(CTB.poHelm);
-			if(selClass == 0) armor[1] = new ItemStack(CTB.poShirtRi);
-			else armor[1] = new ItemStack(CTB.poShirt);
-			armor[2] = new ItemStack(CTB.poPants);
-			armor[3] = new ItemStack(CTB.poBoots);
-			if(selClass == 4){
-				armor[0] = new ItemStack(CTB.pocavCap);
-				armor[1] = new ItemStack(CTB.pocavTunic);
-				armor[2] = new ItemStack(CTB.pocavPants);
-				armor[3] = new ItemStack(CTB.pocavBoots);
-			}
-		}
-		if(nation.equalsIgnoreCase("Germany")){
-			if (CTBDataHandler.isDesertMap()) {
-				armor[0] = new ItemStack(CTB.stalhelmAK);
-				if (selClass == 0) armor[1] = new ItemStack(CTB.m43riflemanAK);
-				else if (selClass == 1) armor[1] = new ItemStack(CTB.m43ncoAK);
-				else if (selClass == 3) armor[1] = new ItemStack(CTB.m43supportAK);
-				else armor[1] = new ItemStack(CTB.m43feldbluseAK);
-				armor[2] = new ItemStack(CTB.gePantsAK);
-				armor[3] = new ItemStack(CTB.germanBoots);
-				if (selClass == 2 || selClass == 5) armor[0] = new ItemStack(CTB.germanCapAK);
-			} else {
-				armor[0] = new ItemStack(CTB.germanHelm);
-				if (selClass == 0) armor[1] = new ItemStack(CTB.germanShirtRifleman);
-				else if (selClass == 1) armor[1] = new ItemStack(CTB.germanShirtNCO);
-				else if (selClass == 3) armor[1] = new ItemStack(CTB.germanShirtSupport);
-				else armor[1] = new ItemStack(CTB.germanShirt);
-				armor[2] = new ItemStack(CTB.germanPants);
-				armor[3] = new ItemStack(CTB.germanBoots);
-
-				if(CTBDataHandler.year >= 1943) {
-					if (selClass == 0) armor[1] = new ItemStack(CTB.germanLShirtRifleman);
-					else if (selClass == 1) armor[1] = new ItemStack(CTB.germanLShirtNCO);
-					else if (selClass == 3) armor[1] = new ItemStack(CTB.germanLShirtSupport);
-					else armor[1] = new ItemStack(CTB.germanLShirt);
-					armor[2] = new ItemStack(CTB.germanLPants);
-					armor[3] = new ItemStack(CTB.germanBoots);
-				}
-
-				if (selClass == 2 || selClass == 5){
-					if(CTBDataHandler.year >= 1943) armor[0] = new ItemStack(CTB.germanLCap);
-					else armor[0] = new ItemStack(CTB.germanM38Cap);
-				}
-			}
-			if(selClass == 6){
-				armor[0] = new ItemStack(CTB.germanHelmFal);
-				armor[1] = new ItemStack(CTB.germanShirtFal);
-				armor[2] = new ItemStack(CTB.germanPantsFal);
-				armor[3] = new ItemStack(CTB.germanBoots);
-			}
-		}
-
-		if(nation.equalsIgnoreCase("Finland")){
-			if(selClass == 1) armor[0] = new ItemStack(CTB.finCap);
-			else armor[0] = new ItemStack(CTB.finHelm);
-
-			if(selClass == 0) armor[1] = new ItemStack(CTB.finShirtRi);
-			else armor[1] = new ItemStack(CTB.finShirt);
-			armor[2] = new ItemStack(CTB.finPants);
-			armor[3] = new ItemStack(CTB.finBoots);
-		}
-
-		if(nation.equalsIgnoreCase("Japan")){
-			armor[0] = new ItemStack(CTB.jaHelm);
-			if(selClass == 0) armor[1] = new ItemStack(CTB.jaShirtRifleman);
-			else if(selClass == 1) {
-				armor[0] = new ItemStack(CTB.jaCap);
-				armor[1] = new ItemStack(CTB.jaShirtSMG);
-			}
-			else armor[1] = new ItemStack(CTB.jaShirt);
-			if(selClass == 3) armor[0] = new ItemStack(CTB.jaCap);
-			armor[2] = new ItemStack(CTB.jaPants);
-			armor[3] = new ItemStack(CTB.jaBoots);
-		}
-
-		if(nation.equalsIgnoreCase("USSR")) {
-			if(!CTBDataHandler.isSnowMap()){
-				if(CTBDataHandler.year >= 1943){
-					armor[0] = new ItemStack(CTB.ruHelmLate);
-				}
-				else armor[0] = new ItemStack(CTB.ruHelm);
-			}
-			else {
-				if(rand.nextInt(3) == 0) armor[0] = new ItemStack(CTB.ushankaOp);
-				else armor[0] = new ItemStack(CTB.ushanka);
-			}
-			if (CTBDataHandler.year >= 1943) {
-				if (selClass == 0) armor[1] = new ItemStack(CTB.ruShirtRiLate);
-				else if (selClass == 1) armor[1] = new ItemStack(CTB.ruShirtPPLate);
-				else if (selClass == 3) armor[1] = new ItemStack(CTB.ruShirtSuLate);
-				else armor[1] = new ItemStack(CTB.ruShirtLate);
-				armor[2] = new ItemStack(CTB.ruPantsLate);
-			}
-			else{
-				if(selClass == 0) armor[1] = new ItemStack(CTB.ruShirtRi);
-				else if(selClass == 1) armor[1] = new ItemStack(CTB.ruShirtPP);
-				else if(selClass == 3) armor[1] = new ItemStack(CTB.ruShirtSu);
-				else armor[1] = new ItemStack(CTB.ruShirt);
-				armor[2] = new ItemStack(CTB.ruPants);
-			}
+		if (nation.equalsIgnoreCase("Finland"))
+			dress(armor, selClass == 1 ? CTB.finCap : CTB.finHelm, byClass(selClass, CTB.finShirt, CTB.finShirtRi), CTB.finPants, CTB.finBoots);
+		if (nation.equalsIgnoreCase("Japan"))
+			dress(armor, selClass == 1 || selClass == 3 ? CTB.jaCap : CTB.jaHelm, byClass(selClass, CTB.jaShirt, CTB.jaShirtRifleman, CTB.jaShirtSMG), CTB.jaPants, CTB.jaBoots);
+		if (nation.equalsIgnoreCase("USSR"))
+		{
+			Item helm = !CTBDataHandler.isSnowMap() ? (late ? CTB.ruHelmLate : CTB.ruHelm) : rand.nextInt(3) == 0 ? CTB.ushankaOp : CTB.ushanka;
 			if (selClass == 5 || (selClass == 0 && rand.nextInt(6) == 0))
-				armor[0] = new ItemStack(CTB.ruPilotka);
-			armor[3] = new ItemStack(CTB.ruBoots);
+				helm = CTB.ruPilotka;
+			if (late)
+				dress(armor, helm, byClass(selClass, CTB.ruShirtLate, CTB.ruShirtRiLate, CTB.ruShirtPPLate, null, CTB.ruShirtSuLate), CTB.ruPantsLate, CTB.ruBoots);
+			else
+				dress(armor, helm, byClass(selClass, CTB.ruShirt, CTB.ruShirtRi, CTB.ruShirtPP, null, CTB.ruShirtSu), CTB.ruPants, CTB.ruBoots);
 		}
-
-		if(nation.equalsIgnoreCase("Volkssturm")){
+		if (nation.equalsIgnoreCase("Volkssturm"))
+		{
 			Item[] jackets = new Item[]{CTB.vsShirt, CTB.vsShirtG, CTB.vsJ1, CTB.vsJ1Black, CTB.vsJ1DGray, CTB.vsJ1Gray, CTB.vsJ2, CTB.vsJ2Black, CTB.vsJ2DGray, CTB.vsJ2Gray};
 			Item[] pants = new Item[]{CTB.vsPants, CTB.vsPantsBlack, CTB.vsPantsDarkGray, CTB.vsPantsGray};
-			if(selClass == 1) {
-				armor[0] = new ItemStack(CTB.vsM44Cap);
-				if(rand.nextInt(5) == 0) { //late-war sets
-					armor[1] = new ItemStack(CTB.vsM44Shirt);
-					armor[2] = new ItemStack(CTB.vsM44Pants);
-				}
-				else{ //general/mixed otherwise
-					if(rand.nextInt(2) == 0) armor[1] = new ItemStack(CTB.vsShirt);
-					else armor[1] = new ItemStack(CTB.vsShirtG);
-					armor[2] = new ItemStack(pants[rand.nextInt(pants.length)]);
-				}
-			}
-			else { //normal uniform with quasi-random apparel
+			if (selClass != 1) //normal uniform with quasi-random apparel, no hat for a null helmet
+			{
 				Item[] helmets = new Item[]{CTB.fedora, CTB.fedoraB2, CTB.fedoraBlack, CTB.fedoraGray, CTB.fedoraTan, CTB.germanLCap, null, null};
-				Item helm = helmets[rand.nextInt(helmets.length)];
-				if(helm != null){
-					//hat
-					armor[0] = new ItemStack(helm);
-				}
-				armor[1] = new ItemStack(jackets[rand.nextInt(jackets.length)]);
-				armor[2] = new ItemStack(pants[rand.nextInt(pants.length)]);
+				dress(armor, helmets[rand.nextInt(helmets.length)], jackets[rand.nextInt(jackets.length)], pants[rand.nextInt(pants.length)], CTB.germanBoots);
 			}
-			armor[3] = new ItemStack(CTB.germanBoots);
+			else if (rand.nextInt(5) == 0) //late-war sets
+				dress(armor, CTB.vsM44Cap, CTB.vsM44Shirt, CTB.vsM44Pants, CTB.germanBoots);
+			else //general/mixed otherwise
+				dress(armor, CTB.vsM44Cap, rand.nextInt(2) == 0 ? CTB.vsShirt : CTB.vsShirtG, pants[rand.nextInt(pants.length)], CTB.germanBoots);
 		}
-
-		if(ProgressionSystem.classes.containsKey(nation)){
+		if (ProgressionSystem.classes.containsKey(nation))
+		{
 			CTB2Class ctbClass = ProgressionSystem.classes.get(nation).get(0);
-			if(!ctbClass.helmets.isEmpty()){
+			if (!ctbClass.helmets.isEmpty())
+			{
 				armor[0] = new ItemStack(ctbClass.getHelmet(rand));
 				armor[1] = new ItemStack(ctbClass.getShirt(rand));
 				armor[2] = new ItemStack(ctbClass.getPants(rand));
@@ -354,5 +152,19 @@ public class ArmorHandler
 			}
 		}
 		return armor;
+	}
+
+	/** The class's own item in byClass (by class index), or def where it has none (null or past the end). */
+	private static Item byClass(int selClass, Item def, Item... byClass)
+	{
+		return selClass >= 0 && selClass < byClass.length && byClass[selClass] != null ? byClass[selClass] : def;
+	}
+
+	/** Head, chest, legs and feet into armor; a null item leaves its slot as it was. */
+	private static void dress(ItemStack[] armor, Item... items)
+	{
+		for (int i = 0; i < items.length; i++)
+			if (items[i] != null)
+				armor[i] = new ItemStack(items[i]);
 	}
 }

@@ -20,7 +20,7 @@ import net.minecraftforge.fml.relauncher.SideOnly;
  */
 public class PacketMarkedPositions implements IMessage
 {
-	private String data = "";
+	protected String data = "";
 
 	public PacketMarkedPositions() {}
 

@@ -3,8 +3,7 @@ package ctb.packet.server;
 import ctb.CTB;
 import ctb.handlers.api.KitAPI;
 import ctb.packet.client.PacketKitSync;
-
-import io.netty.buffer.ByteBuf;
+import ctb.packet.client.PacketRequestKits;
 
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessage;
@@ -13,18 +12,10 @@ import net.minecraftforge.fml.common.network.simpleimpl.MessageContext;
 
 /**
  * Asks the server to check the sender's kits with the kit store; the store's answer is what the
- * server keeps, and it goes back to the sender (PacketKitSync).
+ * server keeps, and it goes back to the sender (PacketKitSync). Bodyless like PacketRequestKits.
  */
-public class PacketVerifyKits implements IMessage
+public class PacketVerifyKits extends PacketRequestKits
 {
-	public PacketVerifyKits() {}
-
-	@Override
-	public void fromBytes(ByteBuf buf) {}
-
-	@Override
-	public void toBytes(ByteBuf buf) {}
-
 	public static class Handler implements IMessageHandler<PacketVerifyKits, IMessage>
 	{
 		@Override

@@ -1,11 +1,9 @@
 package ctb.packet.squad;
 
 import ctb.CTBClientTicker;
-
-import io.netty.buffer.ByteBuf;
+import ctb.packet.server.PacketMarkedPositions;
 
 import net.minecraft.client.Minecraft;
-import net.minecraftforge.fml.common.network.ByteBufUtils;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessage;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessageHandler;
 import net.minecraftforge.fml.common.network.simpleimpl.MessageContext;
@@ -14,29 +12,15 @@ import net.minecraftforge.fml.relauncher.SideOnly;
 
 /**
  * The players' squad positions, as CTBServerTicker.sendSquadPositions writes them; they replace the
- * client's CTBClientTicker.playerPositions.
+ * client's CTBClientTicker.playerPositions. Only its handler differs from PacketMarkedPositions.
  */
-public class PacketMemberPositions implements IMessage
+public class PacketMemberPositions extends PacketMarkedPositions
 {
-	private String data = "";
-
 	public PacketMemberPositions() {}
 
 	public PacketMemberPositions(String data)
 	{
-		this.data = data;
-	}
-
-	@Override
-	public void fromBytes(ByteBuf buf)
-	{
-		data = ByteBufUtils.readUTF8String(buf);
-	}
-
-	@Override
-	public void toBytes(ByteBuf buf)
-	{
-		ByteBufUtils.writeUTF8String(buf, data);
+		super(data);
 	}
 
 	public static class Handler implements IMessageHandler<PacketMemberPositions, IMessage>

@@ -1,4 +1,4 @@
-/* Stand-in for the game (Minecraft 1.12.2) with Forge's name-tag ranges: draws a living entity with its model and layers. */
+/* Stand-in for the game (Minecraft 1.12.2) with Forge's name-tag ranges and render events: draws a living entity with its model and layers. */
 package net.minecraft.client.renderer.entity;
 
 import java.util.ArrayList;
