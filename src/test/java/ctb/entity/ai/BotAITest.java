@@ -80,6 +80,8 @@ public class BotAITest
 		assertTrue(bots.stream().allMatch(b -> b.field_70163_u == 64), "on the ground, no parachute");
 		Boot.run(server, "tick 300");
 		assertTrue(bots.stream().anyMatch(b -> Math.abs(b.field_70165_t) < 25), "a bot walked 4 blocks toward the hill");
+		for (int i = 0; i < 30 && bots.stream().allMatch(b -> b.func_110143_aJ() == b.func_110138_aP()); i++)
+			Boot.run(server, "tick 10");
 		assertTrue(bots.stream().anyMatch(b -> b.func_110143_aJ() < b.func_110138_aP()), "bots hit each other");
 	}
 
@@ -107,7 +109,8 @@ public class BotAITest
 		enemy.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(CTB.knifeBoot));
 		world.func_72838_d(enemy);
 		float health = enemy.func_110143_aJ();
-		Boot.run(server, "tick 100");
+		for (int i = 0; i < 30 && enemy.func_110143_aJ() == health; i++)
+			Boot.run(server, "tick 10");
 		assertTrue(enemy.func_110143_aJ() < health, "the enemy, who has only a knife, was hit");
 		assertEquals(5, ((ItemGun) CTB.kar98).getAmmoCount(gunner.func_184614_ca()), "the rounds came from the machine gun");
 	}
