@@ -404,7 +404,8 @@ public class Start
 		});
 		reader.setDaemon(true);
 		reader.start();
-		long next = System.currentTimeMillis();
+		tick();
+		long next = System.currentTimeMillis() + 50;
 		while (true)
 		{
 			String line = lines.poll(Math.max(0, next - System.currentTimeMillis()), TimeUnit.MILLISECONDS);
