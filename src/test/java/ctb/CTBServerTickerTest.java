@@ -1,6 +1,7 @@
 package ctb;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -8,16 +9,22 @@ import java.io.FileOutputStream;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import ctb.ctbplayer.CTBPlayer;
+import ctb.entity.EntitySoldier;
 import ctb.handlers.CTBDataHandler;
 import ctb.handlers.gamemodes.CTBBase;
 import ctb.handlers.gamemodes.GameType;
 import ctb.handlers.gamemodes.Position;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.CompressedStreamTools;
@@ -116,5 +123,57 @@ public class CTBServerTickerTest
 		assertEquals("omaha", CTBDataHandler.mapName);
 		assertEquals(GameType.FRONTLINE, CTBServerTicker.gamemode.type);
 		Files.delete(new File(CTB.mcDir, "config/ctb_events.txt").toPath());
+	}
+
+	@Test
+	public void aSideTwoPlayersAheadLosesOneToTheLobbyAfterTheBalanceCountdown() throws Exception
+	{
+		EntityPlayerMP steve = server.player;
+		Boot.run(server, "/ctbGamerule gameType KOTH", "/ctbGamerule allyBotCount 0", "/ctbGamerule axisBotCount 0", "/startGame");
+		EntityPlayerMP alex = server.login("Alex", false), bob = server.login("Bob", false);
+		server.player = steve;
+		Boot.run(server, "/setSide 1", "/setSide 1 Alex", "/setSide 1 Bob");
+		List<EntityPlayerMP> players = Arrays.asList(steve, alex, bob);
+		CTBServerTicker.matchTimer = 901;
+		Boot.run(server, "tick 300");
+		assertEquals(3, players.stream().filter(p -> CTBPlayer.get(p).side == 1).count());
+		Boot.run(server, "tick 102");
+		assertEquals(2, players.stream().filter(p -> CTBPlayer.get(p).side == 1).count());
+		server.server.func_184103_al().func_72367_e(alex);
+		server.server.func_184103_al().func_72367_e(bob);
+	}
+
+	@Test
+	public void anIsolationMatchEndsWhenOneOfTwoIsLeftAndStopsWithoutAVote() throws Exception
+	{
+		EntityPlayerMP steve = server.player, alex = server.login("Alex", false);
+		server.player = steve;
+		Boot.run(server, "/ctbGamerule gameType Isolation", "/startGame", "tick 1");
+		alex.func_70097_a(DamageSource.field_76380_i, 100.0F);
+		Boot.run(server, "tick 1");
+		assertFalse(CTBServerTicker.running);
+		assertFalse(CTBServerTicker.voteHandler.isVoting());
+		server.server.func_184103_al().func_72367_e(alex);
+	}
+
+	@Test
+	public void eachTwoPlayersOnlineTakeTheRoomOfOneQueuedBot() throws Exception
+	{
+		EntityPlayerMP steve = server.player;
+		Boot.run(server, "/ctbGamerule gameType KOTH", "/ctbGamerule allyBotCount 0", "/ctbGamerule axisBotCount 0");
+		CTBDataHandler.allySpawns.add(new Position(40, 64, 40));
+		CTBDataHandler.axisSpawns.add(new Position(-40, 64, -40));
+		// bots that earlier matches queued come down on the first tick; their pending removals are dropped
+		Boot.run(server, "/startGame", "tick 19");
+		CTBServerTicker.allyBotsToRemove = 0;
+		Boot.run(server, "/ctbGamerule allyBotCount 4", "tick 1");
+		List<Entity> before = new ArrayList<Entity>(steve.field_70170_p.field_72996_f);
+		EntityPlayerMP alex = server.login("Alex", false), bob = server.login("Bob", false);
+		server.player = steve;
+		Boot.run(server, "tick 20");
+		assertEquals(3, steve.field_70170_p.field_72996_f.stream().filter(e -> e instanceof EntitySoldier && !before.contains(e)).count());
+		server.server.func_184103_al().func_72367_e(alex);
+		server.server.func_184103_al().func_72367_e(bob);
+		Boot.run(server, "/ctbGamerule allyBotCount 0");
 	}
 }

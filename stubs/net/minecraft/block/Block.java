@@ -41,19 +41,16 @@ public class Block extends IForgeRegistryEntry.Impl<Block>
     public static final AxisAlignedBB field_185505_j = new AxisAlignedBB(0.0D, 0.0D, 0.0D, 1.0D, 1.0D, 1.0D);
     public static final AxisAlignedBB field_185506_k = null;
     protected final Material field_149764_J;
-    protected final MapColor field_181083_K;
     protected final BlockStateContainer field_176227_L;
     private IBlockState defaultBlockState;
     protected float field_149782_v;
     protected float field_149781_w;
-    protected int field_149784_t;
     private CreativeTabs displayOnCreativeTab;
     private String unlocalizedName;
 
     public Block(Material material, MapColor color)
     {
         this.field_149764_J = material;
-        this.field_181083_K = color;
         this.field_176227_L = func_180661_e();
         func_180632_j(field_176227_L.func_177621_b());
     }
@@ -131,7 +128,7 @@ public class Block extends IForgeRegistryEntry.Impl<Block>
     }
 
     public Block func_149752_b(float resistance) { field_149781_w = resistance * 3.0F; return this; }
-    public Block func_149715_a(float light) { field_149784_t = (int) (15.0F * light); return this; }
+    public Block func_149715_a(float light) { return this; }
     public float func_149638_a(Entity exploder) { return field_149781_w / 5.0F; }
     public float getExplosionResistance(World world, BlockPos pos, Entity exploder, Explosion explosion) { return func_149638_a(exploder); }
 

@@ -1,7 +1,6 @@
 /* Stand-in for the game (Minecraft 1.12.2): a block with a tile entity. */
 package net.minecraft.block;
 
-import net.minecraft.block.material.MapColor;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.util.EnumBlockRenderType;
@@ -11,11 +10,6 @@ public abstract class BlockContainer extends Block implements ITileEntityProvide
     protected BlockContainer(Material material)
     {
         super(material);
-    }
-
-    protected BlockContainer(Material material, MapColor color)
-    {
-        super(material, color);
     }
 
     public EnumBlockRenderType func_149645_b(IBlockState state)

@@ -1,13 +1,10 @@
 /* Stand-in for the game (Minecraft 1.12.2): a half block, or its double form. */
 package net.minecraft.block;
 
-import net.minecraft.block.material.MapColor;
 import net.minecraft.block.material.Material;
-import net.minecraft.block.properties.IProperty;
 import net.minecraft.block.properties.PropertyEnum;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.EntityLivingBase;
-import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.IStringSerializable;
 import net.minecraft.util.math.AxisAlignedBB;
@@ -24,11 +21,6 @@ public abstract class BlockSlab extends Block
     public BlockSlab(Material material)
     {
         super(material);
-    }
-
-    public BlockSlab(Material material, MapColor color)
-    {
-        super(material, color);
     }
 
     public AxisAlignedBB func_185496_a(IBlockState state, IBlockAccess world, BlockPos pos)
@@ -49,10 +41,6 @@ public abstract class BlockSlab extends Block
     public abstract String func_150002_b(int meta);
 
     public abstract boolean func_176552_j();
-
-    public abstract IProperty<?> func_176551_l();
-
-    public abstract Comparable<?> func_185674_a(ItemStack stack);
 
     public enum EnumBlockHalf implements IStringSerializable
     {

@@ -16,12 +16,10 @@ public class BlockStairs extends Block
     public static final PropertyDirection field_176309_a = PropertyDirection.func_177712_a("facing", EnumFacing.Plane.HORIZONTAL);
     public static final PropertyEnum<BlockStairs.EnumHalf> field_176308_b = PropertyEnum.func_177709_a("half", BlockStairs.EnumHalf.class);
     public static final PropertyEnum<BlockStairs.EnumShape> field_176310_M = PropertyEnum.func_177709_a("shape", BlockStairs.EnumShape.class);
-    private final IBlockState modelState;
 
     protected BlockStairs(IBlockState modelState)
     {
         super(modelState.func_177230_c().field_149764_J);
-        this.modelState = modelState;
         func_180632_j(field_176227_L.func_177621_b().func_177226_a(field_176309_a, EnumFacing.NORTH).func_177226_a(field_176308_b, EnumHalf.BOTTOM).func_177226_a(field_176310_M, EnumShape.STRAIGHT));
         func_149711_c(modelState.func_177230_c().field_149782_v);
         func_149752_b(modelState.func_177230_c().field_149781_w / 3.0F);
@@ -53,15 +51,11 @@ public class BlockStairs extends Block
 
     public enum EnumHalf implements IStringSerializable
     {
-        TOP, BOTTOM;
-
-        public String func_176610_l() { return name().toLowerCase(); }
+        TOP, BOTTOM
     }
 
     public enum EnumShape implements IStringSerializable
     {
-        STRAIGHT, INNER_LEFT, INNER_RIGHT, OUTER_LEFT, OUTER_RIGHT;
-
-        public String func_176610_l() { return name().toLowerCase(); }
+        STRAIGHT, INNER_LEFT, INNER_RIGHT, OUTER_LEFT, OUTER_RIGHT
     }
 }

@@ -32,7 +32,6 @@ import net.minecraft.client.settings.GameSettings;
 import net.minecraft.client.shader.Framebuffer;
 import net.minecraft.client.tutorial.Tutorial;
 import net.minecraft.entity.Entity;
-import net.minecraft.server.integrated.IntegratedServer;
 import net.minecraft.util.Session;
 import net.minecraft.util.Timer;
 import net.minecraft.util.math.RayTraceResult;
@@ -59,9 +58,8 @@ public class Minecraft
     /** Looked up and replaced by the mod through reflection. */
     private MusicTicker field_147126_aw = new MusicTicker(this);
     private Timer field_71428_T = new Timer(20.0F);
-    /** The local player's session and the server running in this process; both set by the start. */
+    /** The local player's session; set by the start. */
     public Session session = new Session("Player", null, null, "legacy");
-    public IntegratedServer integratedServer;
     /** What the title screen's singleplayer button starts (set by the start: the integrated server and the local player). */
     public Runnable singleplayer;
     /** Resources are read from the class path, under assets/DOMAIN/PATH. */

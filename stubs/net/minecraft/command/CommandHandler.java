@@ -20,8 +20,6 @@ public abstract class CommandHandler implements ICommandManager
         return command;
     }
 
-    public Map<String, ICommand> func_71555_a() { return commands; }
-
     /** executeCommand: 1 when the command ran, 0 otherwise; failures are told to the sender in red. */
     public int func_71556_a(ICommandSender sender, String line)
     {
@@ -38,16 +36,8 @@ public abstract class CommandHandler implements ICommandManager
             tell(sender, "You do not have permission to use this command");
             return 0;
         }
-        try
-        {
-            command.func_184881_a(sender.func_184102_h(), sender, args);
-            return 1;
-        }
-        catch (CommandException e)
-        {
-            tell(sender, e.getMessage());
-            return 0;
-        }
+        command.func_184881_a(sender.func_184102_h(), sender, args);
+        return 1;
     }
 
     private static void tell(ICommandSender sender, String text)

@@ -14,7 +14,7 @@ public interface ICommand
     /** getAliases */
     List<String> func_71514_a();
 
-    void func_184881_a(MinecraftServer server, ICommandSender sender, String[] args) throws CommandException;
+    void func_184881_a(MinecraftServer server, ICommandSender sender, String[] args);
 
     /** checkPermission */
     boolean func_184882_a(MinecraftServer server, ICommandSender sender);

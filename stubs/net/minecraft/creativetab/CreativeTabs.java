@@ -17,7 +17,6 @@ public abstract class CreativeTabs
         }
     };
     private final int field_78033_n;
-    private final String field_78034_o;
 
     public CreativeTabs(int index, String label)
     {
@@ -28,7 +27,6 @@ public abstract class CreativeTabs
             field_78032_a = grown;
         }
         this.field_78033_n = index;
-        this.field_78034_o = label;
         field_78032_a[index] = this;
     }
 

@@ -11,7 +11,6 @@ import net.minecraft.block.state.IBlockState;
 import net.minecraft.command.ICommandSender;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTBase;
 import net.minecraft.nbt.NBTTagCompound;
@@ -40,7 +39,6 @@ import net.minecraftforge.event.AttachCapabilitiesEvent;
 public abstract class Entity implements ICommandSender, ICapabilitySerializable<NBTTagCompound>
 {
     private static int nextEntityID;
-    private static double renderDistanceWeight = 1.0D;
     private int entityId;
     protected UUID field_96093_i;
     public World field_70170_p;
@@ -53,8 +51,6 @@ public abstract class Entity implements ICommandSender, ICapabilitySerializable<
     public boolean field_70122_E;
     public boolean field_70123_F;
     public boolean field_70124_G;
-    public boolean field_70133_I;
-    public boolean field_70160_al;
     public boolean field_70128_L;
     public boolean field_70145_X;
     public float field_70130_N = 0.6F;
@@ -68,11 +64,10 @@ public abstract class Entity implements ICommandSender, ICapabilitySerializable<
     protected boolean field_70178_ae;
     public int field_70172_ad;
     public int field_71093_bK;
-    public boolean field_70175_ag;
     private Entity ridingEntity;
     private final List<Entity> riddenByEntities = new ArrayList<Entity>();
     private String customName = "";
-    private boolean sneaking, sprinting, invisible, isInWeb;
+    private boolean sneaking, sprinting, isInWeb;
     private Map<ResourceLocation, ICapabilityProvider> capabilities = Collections.emptyMap();
 
     public Entity(World world)
@@ -97,29 +92,23 @@ public abstract class Entity implements ICommandSender, ICapabilitySerializable<
     public int func_145782_y() { return entityId; }
     public void func_145769_d(int id) { entityId = id; }
     public UUID func_110124_au() { return field_96093_i; }
-    public static void func_184227_b(double weight) { renderDistanceWeight = weight; }
+    public static void func_184227_b(double weight) { }
 
     public String func_70005_c_() { return func_145818_k_() ? customName : getClass().getSimpleName(); }
     public void func_96094_a(String name) { customName = name; }
     public boolean func_145818_k_() { return !customName.isEmpty(); }
     public boolean func_70003_b(int permLevel, String commandName) { return false; }
-    public World func_130014_f_() { return field_70170_p; }
-    public Entity func_174793_f() { return this; }
-    public BlockPos func_180425_c() { return new BlockPos(this); }
     public Vec3d func_174791_d() { return new Vec3d(field_70165_t, field_70163_u, field_70161_v); }
     public MinecraftServer func_184102_h() { return field_70170_p.func_73046_m(); }
 
     public void func_70106_y() { field_70128_L = true; }
     public boolean func_70089_S() { return !field_70128_L; }
     public boolean func_70067_L() { return false; }
-    public boolean func_70104_M() { return false; }
-    public void func_70018_K() { field_70133_I = true; }
     public boolean func_70093_af() { return sneaking; }
     public void func_70095_a(boolean b) { sneaking = b; }
     public boolean func_70051_ag() { return sprinting; }
     public void func_70031_b(boolean b) { sprinting = b; }
-    public boolean func_82150_aj() { return invisible; }
-    public void func_82142_c(boolean b) { invisible = b; }
+    public void func_82142_c(boolean b) { }
 
     protected void func_70105_a(float width, float height)
     {
@@ -228,7 +217,6 @@ public abstract class Entity implements ICommandSender, ICapabilitySerializable<
 
     public boolean func_70097_a(DamageSource source, float amount)
     {
-        func_70018_K();
         return false;
     }
 
@@ -458,9 +446,6 @@ public abstract class Entity implements ICommandSender, ICapabilitySerializable<
     public double func_70042_X() { return field_70131_O * 0.75D; }
     public double func_70033_W() { return 0.0D; }
 
-    public Iterable<ItemStack> func_184193_aE() { return Collections.emptyList(); }
-    public Iterable<ItemStack> func_184214_aD() { return Collections.emptyList(); }
-    public void func_184201_a(EntityEquipmentSlot slot, ItemStack stack) { }
     public boolean func_184230_a(EntityPlayer player, EnumHand hand) { return false; }
     public void func_70100_b_(EntityPlayer player) { }
     public void func_70074_a(EntityLivingBase killed) { }

@@ -50,8 +50,6 @@ public abstract class EntityLiving extends EntityLivingBase
     public void func_70624_b(EntityLivingBase target) { attackTarget = target; }
     public int func_70646_bf() { return 40; }
     public boolean func_70601_bi() { return true; }
-    /** canDespawn: nothing despawns here, but subclasses say whether they could. */
-    protected boolean func_70692_ba() { return true; }
     public IEntityLivingData func_180482_a(DifficultyInstance difficulty, IEntityLivingData data) { return data; }
     public void func_191989_p(float forward) { field_191988_bg = forward; }
 

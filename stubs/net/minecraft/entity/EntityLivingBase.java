@@ -83,7 +83,6 @@ public abstract class EntityLivingBase extends Entity
     public boolean func_70089_S() { return !field_70128_L && health > 0.0F; }
     public Random func_70681_au() { return field_70146_Z; }
     public boolean func_70067_L() { return !field_70128_L; }
-    public boolean func_70104_M() { return func_70089_S(); }
 
     public void func_70691_i(float amount)
     {
@@ -116,7 +115,6 @@ public abstract class EntityLivingBase extends Entity
         Entity attacker = source.func_76346_g();
         if (fresh)
         {
-            func_70018_K();
             if (attacker != null)
             {
                 double dx = attacker.field_70165_t - field_70165_t, dz = attacker.field_70161_v - field_70161_v;
@@ -143,7 +141,6 @@ public abstract class EntityLivingBase extends Entity
     public void func_70653_a(Entity attacker, float strength, double xRatio, double zRatio)
     {
         if (field_70146_Z.nextDouble() < func_110148_a(SharedMonsterAttributes.field_111266_c).func_111126_e()) return;
-        field_70160_al = true;
         float f = MathHelper.func_76133_a(xRatio * xRatio + zRatio * zRatio);
         field_70159_w = field_70159_w / 2.0D - xRatio / f * strength;
         field_70179_y = field_70179_y / 2.0D - zRatio / f * strength;
@@ -172,8 +169,6 @@ public abstract class EntityLivingBase extends Entity
         int damage = MathHelper.func_76128_c(Math.ceil((distance - 3.0F) * damageMultiplier));
         if (damage > 0) func_70097_a(DamageSource.field_76379_h, damage);
     }
-
-    public boolean func_70652_k(Entity target) { return false; }
 
     public void func_70071_h_()
     {
@@ -284,7 +279,6 @@ public abstract class EntityLivingBase extends Entity
             field_70159_w -= MathHelper.func_76126_a(f) * 0.2F;
             field_70179_y += MathHelper.func_76134_b(f) * 0.2F;
         }
-        field_70160_al = true;
         MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingJumpEvent(this));
     }
 
@@ -332,7 +326,6 @@ public abstract class EntityLivingBase extends Entity
     }
 
     public Iterable<ItemStack> func_184193_aE() { return armorArray; }
-    public Iterable<ItemStack> func_184214_aD() { return handInventory; }
     public ItemStack func_184614_ca() { return func_184582_a(EntityEquipmentSlot.MAINHAND); }
     public ItemStack func_184592_cb() { return func_184582_a(EntityEquipmentSlot.OFFHAND); }
     public ItemStack func_184586_b(EnumHand hand) { return hand == EnumHand.MAIN_HAND ? func_184614_ca() : func_184592_cb(); }

@@ -1,4 +1,4 @@
-/* Stand-in for the game (Minecraft 1.12.2): the slots of an open inventory screen and what clicking them does. */
+/* Stand-in for the game (Minecraft 1.12.2): the slots of an open inventory screen. */
 package net.minecraft.inventory;
 
 import java.util.ArrayList;
@@ -15,7 +15,6 @@ public abstract class Container
 
     protected Slot func_75146_a(Slot slot)
     {
-        slot.field_75222_d = field_75151_b.size();
         field_75151_b.add(slot);
         field_75153_a.add(ItemStack.field_190927_a);
         return slot;
@@ -48,63 +47,6 @@ public abstract class Container
             player.func_71019_a(inv.func_70445_o(), false);
             inv.func_70437_b(ItemStack.field_190927_a);
         }
-    }
-
-    /** slotClick: picking up and putting down (left all, right half or one), shift-click moving and throwing. */
-    public ItemStack func_184996_a(int slotId, int dragType, ClickType type, EntityPlayer player)
-    {
-        InventoryPlayer inv = player.field_71071_by;
-        if (slotId < 0 || slotId >= field_75151_b.size()) return ItemStack.field_190927_a;
-        Slot slot = field_75151_b.get(slotId);
-        ItemStack inSlot = slot.func_75211_c(), held = inv.func_70445_o();
-        if (type == ClickType.QUICK_MOVE)
-        {
-            ItemStack moved = ItemStack.field_190927_a;
-            for (ItemStack s = func_82846_b(player, slotId); !s.func_190926_b() && ItemStack.func_179545_c(slot.func_75211_c(), s); s = func_82846_b(player, slotId)) moved = s.func_77946_l();
-            return moved;
-        }
-        if (type == ClickType.THROW)
-        {
-            if (held.func_190926_b() && slot.func_75216_d() && slot.func_82869_a(player))
-            {
-                ItemStack thrown = slot.func_75209_a(dragType == 0 ? 1 : inSlot.func_190916_E());
-                slot.func_190901_a(player, thrown);
-                player.func_71019_a(thrown, true);
-            }
-            return ItemStack.field_190927_a;
-        }
-        if (type != ClickType.PICKUP) return ItemStack.field_190927_a;
-        if (held.func_190926_b())
-        {
-            if (inSlot.func_190926_b() || !slot.func_82869_a(player)) return ItemStack.field_190927_a;
-            int n = dragType == 0 ? inSlot.func_190916_E() : (inSlot.func_190916_E() + 1) / 2;
-            inv.func_70437_b(slot.func_75209_a(n));
-            slot.func_190901_a(player, inv.func_70445_o());
-        }
-        else if (slot.func_75214_a(held))
-        {
-            if (inSlot.func_190926_b() || ItemStack.func_179545_c(inSlot, held) && ItemStack.func_77970_a(inSlot, held))
-            {
-                int room = slot.func_178170_b(held) - inSlot.func_190916_E();
-                int n = Math.min(dragType == 0 ? held.func_190916_E() : 1, Math.min(room, held.func_77976_d() - inSlot.func_190916_E()));
-                if (n > 0)
-                {
-                    if (inSlot.func_190926_b()) slot.func_75215_d(held.func_77979_a(n));
-                    else
-                    {
-                        inSlot.func_190917_f(n);
-                        held.func_190918_g(n);
-                        slot.func_75218_e();
-                    }
-                }
-            }
-            else if (held.func_190916_E() <= slot.func_178170_b(held) && slot.func_82869_a(player))
-            {
-                slot.func_75215_d(held);
-                inv.func_70437_b(inSlot);
-            }
-        }
-        return inSlot;
     }
 
     /** mergeItemStack: moves the stack into the slots from start (inclusive) to end (exclusive); true if any moved. */

@@ -6,13 +6,8 @@ import net.minecraft.entity.player.InventoryPlayer;
 
 public class ContainerPlayer extends Container
 {
-    public final boolean field_75180_g;
-    private final EntityPlayer player;
-
     public ContainerPlayer(InventoryPlayer inventory, boolean localWorld, EntityPlayer player)
     {
-        this.field_75180_g = localWorld;
-        this.player = player;
         for (int i = 0; i < 4; i++) func_75146_a(new Slot(inventory, 39 - i, 8, 8 + i * 18));
         for (int i = 0; i < 27; i++) func_75146_a(new Slot(inventory, i + 9, 8 + i % 9 * 18, 84 + i / 9 * 18));
         for (int i = 0; i < 9; i++) func_75146_a(new Slot(inventory, i, 8 + i * 18, 142));

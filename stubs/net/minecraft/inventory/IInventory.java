@@ -3,18 +3,12 @@ package net.minecraft.inventory;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
-import net.minecraft.world.IWorldNameable;
 
-public interface IInventory extends IWorldNameable
+public interface IInventory
 {
     int func_70302_i_();
 
-    boolean func_191420_l();
-
     ItemStack func_70301_a(int index);
-
-    /** decrStackSize: takes up to count items out of a slot. */
-    ItemStack func_70298_a(int index, int count);
 
     ItemStack func_70304_b(int index);
 
@@ -29,14 +23,6 @@ public interface IInventory extends IWorldNameable
     void func_174889_b(EntityPlayer player);
 
     void func_174886_c(EntityPlayer player);
-
-    boolean func_94041_b(int index, ItemStack stack);
-
-    int func_174887_a_(int id);
-
-    void func_174885_b(int id, int value);
-
-    int func_174890_g();
 
     void func_174888_l();
 }

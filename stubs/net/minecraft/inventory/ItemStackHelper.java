@@ -1,7 +1,6 @@
-/* Stand-in for the game (Minecraft 1.12.2): saves, loads and splits the item stacks of an inventory. */
+/* Stand-in for the game (Minecraft 1.12.2): saves and loads the item stacks of an inventory. */
 package net.minecraft.inventory;
 
-import java.util.List;
 
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
@@ -10,12 +9,6 @@ import net.minecraft.util.NonNullList;
 
 public class ItemStackHelper
 {
-    /** Takes up to count items out of a slot; empty when the slot is empty or count is not positive. */
-    public static ItemStack func_188382_a(List<ItemStack> stacks, int index, int count)
-    {
-        return index >= 0 && index < stacks.size() && !stacks.get(index).func_190926_b() && count > 0 ? stacks.get(index).func_77979_a(count) : ItemStack.field_190927_a;
-    }
-
     /** Writes the non-empty stacks to "Items", each with its "Slot". */
     public static NBTTagCompound func_191282_a(NBTTagCompound tag, NonNullList<ItemStack> stacks)
     {

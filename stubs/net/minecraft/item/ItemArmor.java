@@ -6,14 +6,10 @@ import net.minecraft.inventory.EntityEquipmentSlot;
 public class ItemArmor extends Item
 {
     public final EntityEquipmentSlot field_77881_a;
-    public final int field_77880_c;
-    private final ItemArmor.ArmorMaterial material;
 
     public ItemArmor(ItemArmor.ArmorMaterial material, int renderIndex, EntityEquipmentSlot slot)
     {
-        this.material = material;
         this.field_77881_a = slot;
-        this.field_77880_c = renderIndex;
         this.field_77777_bU = 1;
     }
 

@@ -7,13 +7,11 @@ import net.minecraft.block.BlockSlab;
 public class ItemSlab extends ItemBlock
 {
     private final BlockSlab singleSlab;
-    private final BlockSlab doubleSlab;
 
     public ItemSlab(Block block, BlockSlab singleSlab, BlockSlab doubleSlab)
     {
         super(block);
         this.singleSlab = singleSlab;
-        this.doubleSlab = doubleSlab;
         func_77627_a(true);
     }
 

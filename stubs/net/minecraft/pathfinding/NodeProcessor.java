@@ -6,18 +6,10 @@ import net.minecraft.world.IBlockAccess;
 
 public abstract class NodeProcessor
 {
-    protected IBlockAccess field_176169_a;
-    protected EntityLiving field_186326_b;
     protected boolean field_176180_f;
     protected boolean field_176181_g;
 
-    public void func_186315_a(IBlockAccess world, EntityLiving entity)
-    {
-        field_176169_a = world;
-        field_186326_b = entity;
-    }
-
-    public void func_176163_a() { field_176169_a = null; field_186326_b = null; }
+    public void func_186315_a(IBlockAccess world, EntityLiving entity) { }
     public void func_186317_a(boolean canEnterDoors) { field_176180_f = canEnterDoors; }
 
     /** The kind of node at a block for a mob. */

@@ -43,7 +43,6 @@ public class PathFinder
             }
             points.add(new PathPoint(x, y, z));
         }
-        nodeProcessor.func_176163_a();
         return points.isEmpty() ? null : new Path(points.toArray(new PathPoint[0]));
     }
 

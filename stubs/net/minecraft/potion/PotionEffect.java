@@ -11,8 +11,6 @@ public class PotionEffect implements Comparable<PotionEffect>
     private boolean isAmbient;
     private boolean showParticles;
 
-    public PotionEffect(Potion potion) { this(potion, 0, 0); }
-    public PotionEffect(Potion potion, int duration) { this(potion, duration, 0); }
     public PotionEffect(Potion potion, int duration, int amplifier) { this(potion, duration, amplifier, false, true); }
 
     public PotionEffect(Potion potion, int duration, int amplifier, boolean ambient, boolean showParticles)
@@ -22,11 +20,6 @@ public class PotionEffect implements Comparable<PotionEffect>
         this.amplifier = amplifier;
         this.isAmbient = ambient;
         this.showParticles = showParticles;
-    }
-
-    public PotionEffect(PotionEffect other)
-    {
-        this(other.potion, other.duration, other.amplifier, other.isAmbient, other.showParticles);
     }
 
     /** combine: keeps the stronger level, or the longer time at the same level. */

@@ -25,7 +25,6 @@ public abstract class MinecraftServer implements ICommandSender
     private final ServerCommandManager commandManager = new ServerCommandManager();
     private final Queue<Runnable> tasks = new ArrayDeque<Runnable>();
     private Thread serverThread;
-    private int tickCounter;
 
     public World func_130014_f_() { return field_71305_c[0]; }
     public PlayerList func_184103_al() { return playerList; }
@@ -38,7 +37,6 @@ public abstract class MinecraftServer implements ICommandSender
     /** The console may run every command. */
     public boolean func_70003_b(int permLevel, String commandName) { return true; }
     public void func_145747_a(ITextComponent component) { System.out.println(TextFormatting.func_110646_a(component.func_150260_c())); }
-    public int func_71259_af() { return tickCounter; }
 
     /** addScheduledTask: runs at once on the server's thread, otherwise at the start of the next tick. */
     public ListenableFuture<Object> func_152344_a(Runnable task)
@@ -69,7 +67,6 @@ public abstract class MinecraftServer implements ICommandSender
             world.func_72835_b();
             world.func_72939_s();
         }
-        tickCounter++;
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
     }
 

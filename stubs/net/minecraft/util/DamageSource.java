@@ -1,4 +1,4 @@
-/* Stand-in for the game (Minecraft 1.12.2): a kind of damage and its flags. */
+/* Stand-in for the game (Minecraft 1.12.2): a kind of damage and its flags (only fire and creative are read here). */
 package net.minecraft.util;
 
 import net.minecraft.entity.Entity;
@@ -12,7 +12,7 @@ public class DamageSource
     public static final DamageSource field_76379_h = new DamageSource("fall").func_76348_h();
     public static final DamageSource field_76380_i = new DamageSource("outOfWorld").func_76348_h().func_76359_i();
     public String field_76373_n;
-    private boolean unblockable, allowedInCreative, fire, projectile, difficultyScaled, explosion;
+    private boolean allowedInCreative, fire;
 
     public static DamageSource func_76358_a(net.minecraft.entity.EntityLivingBase mob) { return new EntityDamageSource("mob", mob); }
 
@@ -27,18 +27,14 @@ public class DamageSource
         this.field_76373_n = type;
     }
 
-    public DamageSource func_76348_h() { unblockable = true; return this; }
-    public DamageSource func_76349_b() { projectile = true; return this; }
-    public DamageSource func_76351_m() { difficultyScaled = true; return this; }
-    public DamageSource func_94540_d() { explosion = true; return this; }
+    public DamageSource func_76348_h() { return this; }
+    public DamageSource func_76349_b() { return this; }
+    public DamageSource func_76351_m() { return this; }
+    public DamageSource func_94540_d() { return this; }
     public DamageSource func_76361_j() { fire = true; return this; }
     public DamageSource func_76359_i() { allowedInCreative = true; return this; }
-    public boolean func_76363_c() { return unblockable; }
-    public boolean func_76352_a() { return projectile; }
-    public boolean func_94541_c() { return explosion; }
     public boolean func_76347_k() { return fire; }
     public boolean func_76357_e() { return allowedInCreative; }
-    public boolean func_76350_n() { return difficultyScaled; }
     public String func_76355_l() { return field_76373_n; }
 
     /** The entity that caused the damage (the shooter for a projectile). */

@@ -230,11 +230,10 @@ public abstract class World implements IBlockAccess
     public boolean func_72838_d(Entity e)
     {
         boolean player = e instanceof EntityPlayer;
-        if (MinecraftForge.EVENT_BUS.post(new EntityJoinWorldEvent(e, this)) && !player) return false;
+        if (MinecraftForge.EVENT_BUS.post(new EntityJoinWorldEvent(e)) && !player) return false;
         if (player) field_73010_i.add((EntityPlayer) e);
         field_72996_f.add(e);
         entitiesById.put(e.func_145782_y(), e);
-        e.field_70175_ag = true;
         func_72923_a(e);
         return true;
     }

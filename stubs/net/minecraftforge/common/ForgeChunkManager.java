@@ -12,21 +12,19 @@ public class ForgeChunkManager
         NORMAL, ENTITY
     }
 
+    /** Forge hands out tickets only to a mod that set one; no tickets are kept from an earlier run to hand back to it. */
     public interface LoadingCallback
     {
-        void ticketsLoaded(List<Ticket> tickets, World world);
     }
 
     public static class Ticket
     {
-        public final Object mod;
         public final World world;
         public final Type type;
         public final List<ChunkPos> chunks = new ArrayList<ChunkPos>();
 
-        Ticket(Object mod, World world, Type type)
+        Ticket(World world, Type type)
         {
-            this.mod = mod;
             this.world = world;
             this.type = type;
         }
@@ -46,7 +44,7 @@ public class ForgeChunkManager
         {
             return null;
         }
-        Ticket ticket = new Ticket(mod, world, type);
+        Ticket ticket = new Ticket(world, type);
         TICKETS.add(ticket);
         return ticket;
     }

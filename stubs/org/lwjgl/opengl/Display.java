@@ -1,18 +1,10 @@
-/* Stand-in for LWJGL 2: a display of fixed size that is always active; no native window. */
+/* Stand-in for LWJGL 2: a display of fixed size; no native window, so the title is not kept. */
 package org.lwjgl.opengl;
 
 public final class Display
 {
-    private static String title = "";
-
     public static void setTitle(String newTitle)
     {
-        title = newTitle;
-    }
-
-    public static String getTitle()
-    {
-        return title;
     }
 
     public static int getWidth()
@@ -23,10 +15,5 @@ public final class Display
     public static int getHeight()
     {
         return 480;
-    }
-
-    public static boolean isActive()
-    {
-        return true;
     }
 }

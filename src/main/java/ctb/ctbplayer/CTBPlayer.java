@@ -6,7 +6,10 @@ import ctb.handlers.CTBDataHandler;
 import ctb.handlers.api.CTBVConnector;
 import ctb.handlers.gamemodes.CTBBase;
 import ctb.handlers.gamemodes.Position;
+import ctb.items.ItemBinoculars;
+import ctb.items.ItemGun;
 import ctb.items.ItemMelee;
+import ctb.loading.Settings;
 import ctb.packet.client.PacketCTBPlayerClient;
 import ctb.packet.client.PacketStanceClient;
 import ctb.progression.CTB2Class;
@@ -19,6 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.Item;
@@ -133,6 +137,14 @@ public class CTBPlayer implements ICTBPlayer
 		if (player.field_70170_p.field_72995_K)
 		{
 			fadeOut = down(fadeOut);
+			// The local player aims while the sights key is held with a gun in the main hand (one
+			// in the off hand fires on that key instead) or binoculars; a screen keeps the state.
+			if (player.func_175144_cb() && Minecraft.func_71410_x().field_71462_r == null)
+			{
+				Item held = player.func_184614_ca().func_77973_b();
+				sighted = Settings.sightsPressed() && !reloading() && (held instanceof ItemBinoculars
+					|| held instanceof ItemGun && !(player.func_184592_cb().func_77973_b() instanceof ItemGun)) ? 1 : 0;
+			}
 			// The local player's first-person animations step on once a tick, before the held
 			// items tick (a grenade reads its throw frame there).
 			if (player.func_175144_cb() && RenderAnimateable.fpRW != null)

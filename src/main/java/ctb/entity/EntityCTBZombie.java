@@ -52,12 +52,6 @@ public class EntityCTBZombie extends EntityCreature
 		return new CTBNavigate(this, world);
 	}
 
-	@Override
-	protected boolean func_70692_ba()
-	{
-		return false;
-	}
-
 	private static boolean isPrey(EntityLivingBase e)
 	{
 		if (!e.func_70089_S())

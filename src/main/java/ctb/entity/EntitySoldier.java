@@ -30,7 +30,6 @@ import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.IEntityLivingData;
 import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.pathfinding.PathNavigate;
@@ -101,12 +100,6 @@ public class EntitySoldier extends EntityCreature
 	{
 		this.setSkin(this.field_70146_Z.nextInt(10) + 1);
 		return super.func_180482_a(difficulty, data);
-	}
-
-	@Override
-	protected boolean func_70692_ba()
-	{
-		return false;
 	}
 
 	/**

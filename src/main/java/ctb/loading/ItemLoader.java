@@ -17,6 +17,7 @@ import ctb.items.ItemCTBArmor;
 import ctb.items.ItemCompass;
 import ctb.items.ItemCountrySeperator;
 import ctb.items.ItemCure;
+import ctb.items.ItemCyanide;
 import ctb.items.ItemDrinkable;
 import ctb.items.ItemEquipment;
 import ctb.items.ItemGrenade;
@@ -252,6 +253,7 @@ public class ItemLoader
 		for (String line : ARMOR)
 			nation(line, true);
 		set("cure", new ItemCure());
+		set("cyanide", new ItemCyanide());
 		set("rag", new ItemHeal(1, 1, true, 0));
 		set("bandage", new ItemHeal(4, 4, true, 1));
 		set("morphine", new ItemHeal(8, 8, false, 0));

@@ -6,8 +6,6 @@ import net.minecraft.inventory.ItemStackHelper;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.NonNullList;
-import net.minecraft.util.text.ITextComponent;
-import net.minecraft.util.text.TextComponentString;
 
 /**
  * A supply crate's storage, opened like a chest.
@@ -41,26 +39,9 @@ public class TileCrate extends TileSREntity implements IInventory
 	}
 
 	@Override
-	public boolean func_191420_l()
-	{
-		for (ItemStack stack : this.items)
-			if (!stack.func_190926_b())
-				return false;
-		return true;
-	}
-
-	@Override
 	public ItemStack func_70301_a(int index)
 	{
 		return this.items.get(index);
-	}
-
-	@Override
-	public ItemStack func_70298_a(int index, int count)
-	{
-		ItemStack stack = ItemStackHelper.func_188382_a(this.items, index, count);
-		this.func_70296_d();
-		return stack;
 	}
 
 	@Override
@@ -99,50 +80,9 @@ public class TileCrate extends TileSREntity implements IInventory
 	}
 
 	@Override
-	public boolean func_94041_b(int index, ItemStack stack)
-	{
-		return true;
-	}
-
-	@Override
-	public int func_174887_a_(int id)
-	{
-		return 0;
-	}
-
-	@Override
-	public void func_174885_b(int id, int value)
-	{
-	}
-
-	@Override
-	public int func_174890_g()
-	{
-		return 0;
-	}
-
-	@Override
 	public void func_174888_l()
 	{
 		this.items.clear();
-	}
-
-	@Override
-	public String func_70005_c_()
-	{
-		return this.func_145838_q().func_149739_a() + ".name";
-	}
-
-	@Override
-	public boolean func_145818_k_()
-	{
-		return false;
-	}
-
-	@Override
-	public ITextComponent func_145748_c_()
-	{
-		return new TextComponentString(this.func_70005_c_());
 	}
 
 	@Override

@@ -5,8 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -19,7 +23,11 @@ import ctb.CTBServerTickerTest;
 import ctb.ctbplayer.CTBPlayer;
 import ctb.handlers.CTBDataHandler;
 import ctb.handlers.gamemodes.GameType;
+import ctb.handlers.gamemodes.Position;
 import ctb.packet.server.PacketVoteServer;
+import net.minecraft.nbt.CompressedStreamTools;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraftforge.common.DimensionManager;
 import net.minecraftforge.fml.common.network.simpleimpl.MessageContext;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.standin.Start;
@@ -71,6 +79,11 @@ public class MatchCommandsTest
 		assertNull(CTBDataHandler.gameType);
 		assertNull(CTBServerTicker.gamemode);
 		assertEquals(1945, CTBDataHandler.year);
+		// with the companion present the dedicated server is an official one: no game means an Assault after a vote
+		Boot.run(server, "tick 1");
+		assertEquals(GameType.ASSAULT, CTBDataHandler.gameType);
+		assertTrue(CTBServerTicker.voteHandler.isVoting());
+		CTBServerTicker.voteHandler.stopVoting();
 	}
 
 	@Test
@@ -99,5 +112,86 @@ public class MatchCommandsTest
 		assertFalse(CTBServerTicker.voteHandler.isVoting());
 		assertEquals("hill", CTBDataHandler.mapName);
 		assertEquals(GameType.WARZONE, CTBServerTicker.gamemode.type);
+	}
+
+	/** What the console lines print: replies and broadcasts. */
+	static String said(String... lines) throws Exception
+	{
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		PrintStream old = System.out;
+		System.setOut(new PrintStream(out));
+		try
+		{
+			Boot.run(server, lines);
+		}
+		finally
+		{
+			System.setOut(old);
+		}
+		return out.toString();
+	}
+
+	@Test
+	public void aRuleIsSetByItsKindOfValueAndReadBack() throws Exception
+	{
+		Boot.run(server, "/resetValues", "/ctbGamerule bleeding false", "/ctbGamerule teamDamage TRUE", "/ctbGamerule year 1941",
+			"/ctbGamerule addSupport 3", "/ctbGamerule addSupport 3", "/ctbGamerule removeSupport 3", "/ctbGamerule allyCountry UK", "/ctbGamerule secondaryAxis none");
+		assertFalse(CTBDataHandler.bleed);
+		assertTrue(CTBDataHandler.teamDamage);
+		CTBDataHandler.teamDamage = false;
+		assertEquals(1941, CTBDataHandler.year);
+		assertEquals(Arrays.asList(0, 3), CTBDataHandler.alArtyTypes);
+		assertEquals("UK", CTBDataHandler.allyIcon);
+		assertEquals("", CTBDataHandler.secondaryAxis);
+		String out = said("/ctbGamerule year", "/ctbGamerule bleeding", "/ctbGamerule gameType");
+		assertTrue(out.contains("year: 1941") && out.contains("bleeding: false") && out.contains("gameType: none"), out);
+		assertEquals(Arrays.asList("ZombieWave", "ZombieSurv", "ZombieAssault", "ZombieClear"),
+			new CommandCTBGameRules().func_184883_a(server.server, server.player, new String[] {"gameType", "zo"}, null));
+	}
+
+	@Test
+	public void badRuleNamesAndValuesAreRefusedAndChangeNothing() throws Exception
+	{
+		Boot.run(server, "/resetValues");
+		String out = said("/ctbGamerule Bleeding true", "/ctbGamerule bleeding yes", "/ctbGamerule year true", "/ctbGamerule matchTimer 3000000000",
+			"ctbGamerule year 1941", "/ctbGamerule gameType Nope", "/ctbGamerule MatchTimer", "/ctbGamerule");
+		for (String refusal : new String[] {"Invalid gamerule name\n", "Invalid value", "This gamerule is not available.", "Invalid game name", "Usage: /ctbGamerule"})
+			assertTrue(out.contains("[to Steve] " + refusal), refusal);
+		assertEquals(3, out.split("Steve\\] Invalid gamerule name!").length - 1);
+		assertFalse(CTBDataHandler.bleed);
+		assertEquals(1945, CTBDataHandler.year);
+		assertNull(CTBDataHandler.gameType);
+	}
+
+	@Test
+	public void theMapBoundsAreTheMapMakersCornersAndReportTheSize() throws Exception
+	{
+		server.player.func_70634_a(0, 64, 0);
+		Boot.run(server, "/resetValues", "/ctbGamerule minBounds here");
+		server.player.func_70634_a(10.5, 64, 20);
+		Boot.run(server, "ctbGamerule minBounds here");
+		assertTrue(said("/ctbGamerule maxBounds here").contains("[to Steve] Size: 10x20"));
+		assertEquals(10.5, CTBDataHandler.maxBounds.x);
+	}
+
+	@Test
+	public void aSavedMapIsMovedByRemapAndAMissingOneIsNotFound() throws Exception
+	{
+		Boot.run(server, "/resetValues");
+		CTBDataHandler.gameType = GameType.KOTH;
+		CTBDataHandler.lobbySpawn = new Position(5, 64, 5);
+		NBTTagCompound map = new NBTTagCompound();
+		CTBDataHandler.writeFile(map);
+		File maps = new File(DimensionManager.getCurrentSaveRootDirectory(), "ctb/maps");
+		maps.mkdirs();
+		CompressedStreamTools.func_74799_a(map, new FileOutputStream(new File(maps, "pier_settings.dat")));
+		Boot.run(server, "/remapSchematic pier 10 -4 x", "/remapSchematic pier 10 -4 0", "/resetValues", "/startGame pier");
+		assertEquals(15, CTBDataHandler.lobbySpawn.x);
+		assertEquals(60, CTBDataHandler.lobbySpawn.y);
+		assertEquals(GameType.KOTH, CTBServerTicker.gamemode.type);
+		String out = said("/remapSchematic nowhere 1 1 1", "/startGame nowhere");
+		assertEquals(2, out.split("Steve\\] File not found!").length - 1);
+		assertTrue(out.contains("Steve] No game type set"));
+		assertNull(CTBDataHandler.gameType);
 	}
 }

@@ -6,12 +6,18 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import ctb.Boot;
 import ctb.CTB;
+import ctb.CTBServerTicker;
 import ctb.entity.EntityMachineGun;
 import ctb.handlers.gamemodes.CTBBase;
 import ctb.handlers.gamemodes.CTBClass;
@@ -22,12 +28,17 @@ import ctb.handlers.gamemodes.SavedBlock;
 import ctb.handlers.gamemodes.SavedMG;
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
+import net.minecraft.block.Block;
 import net.minecraft.init.Blocks;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraftforge.common.DimensionManager;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.RegistryEvent.MissingMappings;
+import net.minecraftforge.event.RegistryEvent.MissingMappings.Mapping;
 import net.minecraftforge.event.world.WorldEvent;
 import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import net.minecraftforge.fml.standin.Start;
@@ -35,6 +46,15 @@ import net.minecraftforge.fml.standin.Start;
 /** The match state through NBT: a map maker's upload, the world's save and load, and the restore at the next match. */
 public class CTBDataHandlerTest
 {
+	static Start server;
+
+	@BeforeAll
+	static void boot() throws Exception
+	{
+		server = Boot.server("Steve");
+		Boot.run(server, "tick 1");
+	}
+
 	/** Steve's client sends the settings, bases and classes (CTBDataHandler(true), as the setup screens do). */
 	private static void upload(Start server)
 	{
@@ -52,8 +72,6 @@ public class CTBDataHandlerTest
 	@Test
 	public void aMapMakersUploadIsSavedAndTheNextMatchRestoresTheMap() throws Exception
 	{
-		Start server = Boot.server("Steve");
-		Boot.run(server, "tick 1");
 		World world = server.player.field_70170_p;
 		File settings = new File(DimensionManager.getCurrentSaveRootDirectory(), "ctb/settings.dat");
 
@@ -124,5 +142,39 @@ public class CTBDataHandlerTest
 		assertEquals(4, read.squad);
 		assertEquals(40.0F, read.health);
 		assertEquals(3, read.position.z);
+	}
+
+	@Test
+	public void aCorruptSaveFallsBackToTheOldOneWhoseGameIsPlayedAsAnAssaultAfterAVote() throws Exception
+	{
+		World world = server.player.field_70170_p;
+		File settings = new File(DimensionManager.getCurrentSaveRootDirectory(), "ctb/settings.dat");
+		CTBDataHandler.setDefaultValues();
+		CTBDataHandler.gameType = GameType.KOTH;
+		CTBDataHandler.year = 1942;
+		MinecraftForge.EVENT_BUS.post(new WorldEvent.Unload(world));
+		CTBDataHandler.year = 1943;
+		MinecraftForge.EVENT_BUS.post(new WorldEvent.Unload(world));
+		Files.write(settings.toPath(), new byte[] {1, 2, 3});
+
+		MinecraftForge.EVENT_BUS.post(new WorldEvent.Load(world));
+		assertFalse(settings.exists());
+		assertEquals(1942, CTBDataHandler.year);
+		assertEquals(GameType.ASSAULT, CTBDataHandler.gameType);
+		assertTrue(CTBServerTicker.voteHandler.isVoting());
+		CTBServerTicker.voteHandler.stopVoting();
+	}
+
+	@Test
+	public void onlyTheRetiredNamesAreIgnoredWhenAWorldMissesThem()
+	{
+		List<Mapping<Item>> items = new ArrayList<Mapping<Item>>();
+		for (String name : new String[] {"ctb:ag42", "ctb:AG42", "ctb:SOLOMAG", "ctb:kar98", "other:ag42"})
+			items.add(new Mapping<Item>(new ResourceLocation(name)));
+		MinecraftForge.EVENT_BUS.post(new MissingMappings<Item>(Item.class, items));
+		assertEquals(Arrays.asList(true, false, true, false, false), items.stream().map(Mapping::isIgnored).collect(Collectors.toList()));
+		Mapping<Block> hitbox = new Mapping<Block>(new ResourceLocation("ctb:hitbox"));
+		MinecraftForge.EVENT_BUS.post(new MissingMappings<Block>(Block.class, Collections.singletonList(hitbox)));
+		assertTrue(hitbox.isIgnored());
 	}
 }

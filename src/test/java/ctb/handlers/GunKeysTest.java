@@ -1,6 +1,7 @@
 package ctb.handlers;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -16,7 +17,7 @@ import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraftforge.fml.standin.Start;
 
-/** The weapon keys of the client as a player presses them: fire (left mouse), reload, fire mode, holster. */
+/** The weapon keys of the client as a player presses them: fire (left mouse; bolt, jam), reload, fire mode, holster. */
 public class GunKeysTest
 {
 	static Start client;
@@ -38,6 +39,8 @@ public class GunKeysTest
 		ItemStack stack = new ItemStack(item);
 		gun.createNBTData(stack);
 		gun.setAmmoCount(stack, rounds);
+		// oiled: a shot doesn't jam it
+		gun.setOilAmount(stack, 5);
 		player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, stack);
 		// the wait after the last shot runs out (a second for a bolt action)
 		Boot.run(client, "tick 25");
@@ -50,11 +53,26 @@ public class GunKeysTest
 	}
 
 	@Test
-	public void theFireButtonShootsARound() throws Exception
+	public void theFireButtonShootsARoundAndTheNextPressCyclesTheBolt() throws Exception
 	{
 		ItemGun gun = hold(CTB.kar98, 5);
-		Boot.run(client, "key BUTTON0", "tick 3");
+		Boot.run(client, "key BUTTON0", "tick 25", "key BUTTON0", "tick 25");
 		assertEquals(4, rounds(gun));
+		assertTrue(player.func_184614_ca().func_77978_p().func_74767_n("bolted"));
+		Boot.run(client, "key BUTTON0", "tick 3");
+		assertEquals(3, rounds(gun));
+	}
+
+	@Test
+	public void aJammedGunIsRackedByTheFireButtonInsteadOfFiring() throws Exception
+	{
+		ItemGun gun = hold(CTB.colt, 7);
+		gun.setJammed(player.func_184614_ca(), true);
+		Boot.run(client, "tick 1", "key BUTTON0", "tick 3");
+		assertEquals(7, rounds(gun));
+		assertFalse(gun.isJammed(player.func_184614_ca()));
+		Boot.run(client, "tick 25", "key BUTTON0", "tick 3");
+		assertEquals(6, rounds(gun));
 	}
 
 	@Test
@@ -94,5 +112,16 @@ public class GunKeysTest
 		assertEquals(10, rounds(gun));
 		Boot.run(client, "key H", "tick 5", "key BUTTON0", "tick 3");
 		assertEquals(9, rounds(gun));
+	}
+
+	@Test
+	public void theModeKeyTurnsTheMp40iToItsSecondMagazine() throws Exception
+	{
+		ItemGun gun = hold(CTB.mp40i, 32);
+		player.func_184614_ca().func_77978_p().func_74768_a("secAmmo", 32);
+		Boot.run(client, "tick 1", "key X", "tick 2", "key BUTTON0", "tick 1");
+		assertEquals(1, player.func_184614_ca().func_77978_p().func_74762_e("usingGL"));
+		assertEquals(32, rounds(gun));
+		assertTrue(player.func_184614_ca().func_77978_p().func_74762_e("secAmmo") < 32);
 	}
 }

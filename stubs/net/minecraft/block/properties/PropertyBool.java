@@ -17,5 +17,4 @@ public class PropertyBool extends PropertyHelper<Boolean>
     }
 
     public Collection<Boolean> func_177700_c() { return Arrays.asList(Boolean.TRUE, Boolean.FALSE); }
-    public String func_177702_a(Boolean value) { return value.toString(); }
 }

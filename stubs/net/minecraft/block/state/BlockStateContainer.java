@@ -4,7 +4,6 @@ package net.minecraft.block.state;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -72,8 +71,6 @@ public class BlockStateContainer
             this.values = values;
         }
 
-        public Collection<IProperty<?>> func_177227_a() { return values.keySet(); }
-        public ImmutableMap<IProperty<?>, Comparable<?>> func_177228_b() { return values; }
         public Block func_177230_c() { return block; }
 
         public <T extends Comparable<T>> T func_177229_b(IProperty<T> property)

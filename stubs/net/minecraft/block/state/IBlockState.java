@@ -1,20 +1,14 @@
 /* Stand-in for the game (Minecraft 1.12.2): a block with values for its properties. */
 package net.minecraft.block.state;
 
-import com.google.common.collect.ImmutableMap;
-import java.util.Collection;
 import net.minecraft.block.Block;
 import net.minecraft.block.properties.IProperty;
 
 public interface IBlockState extends IBlockProperties
 {
-    Collection<IProperty<?>> func_177227_a();
-
     <T extends Comparable<T>> T func_177229_b(IProperty<T> property);
 
     <T extends Comparable<T>, V extends T> IBlockState func_177226_a(IProperty<T> property, V value);
-
-    ImmutableMap<IProperty<?>, Comparable<?>> func_177228_b();
 
     Block func_177230_c();
 }

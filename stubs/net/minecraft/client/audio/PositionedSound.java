@@ -1,4 +1,4 @@
-/* Stand-in for the game (Minecraft 1.12.2): a sound with location, volume, pitch and position. */
+/* Stand-in for the game (Minecraft 1.12.2): a sound with location, volume and position. */
 package net.minecraft.client.audio;
 
 import net.minecraft.util.ResourceLocation;
@@ -8,12 +8,9 @@ import net.minecraft.util.SoundEvent;
 public abstract class PositionedSound implements ISound
 {
     protected ResourceLocation field_147664_a;
-    protected SoundCategory category;
     protected float field_147662_b = 1.0F;
-    protected float field_147663_c = 1.0F;
     protected float field_147660_d, field_147661_e, field_147658_f;
     protected boolean field_147659_g;
-    protected int field_147665_h;
     protected ISound.AttenuationType field_147666_i = ISound.AttenuationType.LINEAR;
 
     protected PositionedSound(SoundEvent sound, SoundCategory category)
@@ -24,6 +21,5 @@ public abstract class PositionedSound implements ISound
     protected PositionedSound(ResourceLocation location, SoundCategory category)
     {
         this.field_147664_a = location;
-        this.category = category;
     }
 }

@@ -17,9 +17,7 @@ public class PositionedSoundRecord extends PositionedSound
     {
         super(location, category);
         field_147662_b = volume;
-        field_147663_c = pitch;
         field_147659_g = repeat;
-        field_147665_h = repeatDelay;
         field_147666_i = attenuation;
         field_147660_d = x;
         field_147661_e = y;

@@ -43,7 +43,7 @@ public class GuiScreen extends Gui implements GuiYesNoCallback
                 selectedButton = button;
                 func_146284_a(button);
                 if (this == field_146297_k.field_71462_r)
-                    MinecraftForge.EVENT_BUS.post(new GuiScreenEvent.ActionPerformedEvent.Post(this, button, field_146292_n));
+                    MinecraftForge.EVENT_BUS.post(new GuiScreenEvent.ActionPerformedEvent.Post(this, button));
             }
         }
     }

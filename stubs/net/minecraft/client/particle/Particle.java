@@ -8,7 +8,6 @@ import net.minecraft.world.World;
 
 public class Particle
 {
-    protected World field_187122_b;
     protected double field_187123_c, field_187124_d, field_187125_e;
     protected double field_187126_f, field_187127_g, field_187128_h;
     protected double field_187129_i, field_187130_j, field_187131_k;
@@ -21,7 +20,6 @@ public class Particle
 
     protected Particle(World world, double x, double y, double z)
     {
-        field_187122_b = world;
         field_187126_f = field_187123_c = x;
         field_187127_g = field_187124_d = y;
         field_187128_h = field_187125_e = z;

@@ -54,11 +54,11 @@ public class EntityRenderer
     public void func_78471_a(float partialTicks, long finishTimeNano)
     {
         Minecraft mc = Minecraft.func_71410_x();
-        MinecraftForge.EVENT_BUS.post(new EntityViewRenderEvent.CameraSetup(mc.func_175606_aa(), partialTicks, 0.0F));
+        MinecraftForge.EVENT_BUS.post(new EntityViewRenderEvent.CameraSetup(mc.func_175606_aa(), partialTicks));
         MinecraftForge.EVENT_BUS.post(new EntityViewRenderEvent.FogDensity(mc.func_175606_aa(), partialTicks, 0.1F));
         mc.field_71438_f.func_180446_a(mc.func_175606_aa(), null, partialTicks);
         MinecraftForge.EVENT_BUS.post(new RenderWorldLastEvent(partialTicks));
-        if (!MinecraftForge.EVENT_BUS.post(new RenderHandEvent(partialTicks)) && mc.field_71474_y.field_74320_O == 0 && !mc.field_71474_y.field_74319_N)
+        if (!MinecraftForge.EVENT_BUS.post(new RenderHandEvent()) && mc.field_71474_y.field_74320_O == 0 && !mc.field_71474_y.field_74319_N)
             field_78516_c.func_78440_a(partialTicks);
         field_78534_ac = System.nanoTime();
     }

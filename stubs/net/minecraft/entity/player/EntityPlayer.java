@@ -3,9 +3,6 @@ package net.minecraft.entity.player;
 
 import com.mojang.authlib.GameProfile;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.UUID;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
@@ -25,7 +22,6 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.MathHelper;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.item.ItemTossEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 import net.minecraftforge.fml.common.network.IGuiHandler;
 import net.minecraftforge.fml.common.network.NetworkRegistry;
@@ -43,7 +39,6 @@ public abstract class EntityPlayer extends EntityLivingBase
     private final GameProfile gameProfile;
     public float field_71107_bF, field_71109_bG;
     public float eyeHeight = getDefaultEyeHeight();
-    private final Map<Integer, BlockPos> spawnChunks = new HashMap<Integer, BlockPos>();
 
     public EntityPlayer(World world, GameProfile profile)
     {
@@ -79,14 +74,8 @@ public abstract class EntityPlayer extends EntityLivingBase
     public double func_70033_W() { return -0.35D; }
     public float func_70689_ay() { return (float) func_110148_a(SharedMonsterAttributes.field_111263_d).func_111126_e(); }
 
-    /** Forge: the spawn point kept per dimension. */
-    public void setSpawnChunk(BlockPos pos, boolean forced, int dimension)
-    {
-        if (pos == null) spawnChunks.remove(dimension);
-        else spawnChunks.put(dimension, pos);
-    }
-
-    public BlockPos getBedLocation(int dimension) { return spawnChunks.get(dimension); }
+    /** Forge: the spawn point per dimension; nothing respawns here, so it is not kept. */
+    public void setSpawnChunk(BlockPos pos, boolean forced, int dimension) { }
 
     /**
      * Forge: opens a mod's screen through the mod's GUI handler. On the client the screen is shown; on the server the
@@ -129,6 +118,7 @@ public abstract class EntityPlayer extends EntityLivingBase
             func_71053_j();
             field_71070_bA = field_71069_bz;
         }
+        func_70105_a(0.6F, func_70093_af() ? 1.65F : 1.8F); // updateSize: the standing or sneaking size, before the tick's end
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
     }
 
@@ -185,7 +175,6 @@ public abstract class EntityPlayer extends EntityLivingBase
     }
 
     public Iterable<ItemStack> func_184193_aE() { return field_71071_by.field_70460_b; }
-    public Iterable<ItemStack> func_184214_aD() { return Arrays.asList(func_184614_ca(), func_184592_cb()); }
     public boolean func_191521_c(ItemStack stack) { return field_71071_by.func_70441_a(stack); }
 
     public EntityItem func_71019_a(ItemStack stack, boolean traceItem) { return func_146097_a(stack, false, traceItem); }
@@ -196,18 +185,6 @@ public abstract class EntityPlayer extends EntityLivingBase
         EntityItem e = makeDrop(stack, dropAround);
         if (e != null) field_70170_p.func_72838_d(e);
         return e;
-    }
-
-    /** dropItem(dropAll): the player throws the held item (Q); Forge's toss event may keep it out of the world. */
-    public EntityItem func_71040_bB(boolean dropAll)
-    {
-        ItemStack held = field_71071_by.func_70448_g();
-        if (held.func_190926_b()) return null;
-        EntityItem e = makeDrop(field_71071_by.func_70298_a(field_71071_by.field_70461_c, dropAll ? held.func_190916_E() : 1), false);
-        ItemTossEvent event = new ItemTossEvent(e, this);
-        if (MinecraftForge.EVENT_BUS.post(event)) return null;
-        if (!field_70170_p.field_72995_K) field_70170_p.func_72838_d(event.getEntityItem());
-        return event.getEntityItem();
     }
 
     private EntityItem makeDrop(ItemStack stack, boolean dropAround)

@@ -4,7 +4,6 @@ package net.minecraft.entity.player;
 import com.mojang.authlib.GameProfile;
 import net.minecraft.network.NetHandlerPlayServer;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.management.PlayerInteractionManager;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.TextFormatting;
 import net.minecraft.world.WorldServer;
@@ -13,14 +12,11 @@ public class EntityPlayerMP extends EntityPlayer
 {
     public NetHandlerPlayServer field_71135_a;
     public final MinecraftServer field_71133_b;
-    public final PlayerInteractionManager field_71134_c;
 
     public EntityPlayerMP(MinecraftServer server, WorldServer world, GameProfile profile)
     {
         super(world, profile);
         this.field_71133_b = server;
-        this.field_71134_c = new PlayerInteractionManager(world);
-        this.field_71134_c.field_73090_b = this;
     }
 
     public WorldServer func_71121_q() { return (WorldServer) field_70170_p; }

@@ -28,22 +28,14 @@ public class EntityViewRenderEvent extends Event
 
     public static class CameraSetup extends EntityViewRenderEvent
     {
-        private float roll;
-
-        public CameraSetup(Entity entity, double renderPartialTicks, float roll)
+        public CameraSetup(Entity entity, double renderPartialTicks)
         {
             super(entity, renderPartialTicks);
-            this.roll = roll;
         }
 
-        public float getRoll()
-        {
-            return roll;
-        }
-
+        /** Nothing is drawn, so the camera's roll is not kept. */
         public void setRoll(float roll)
         {
-            this.roll = roll;
         }
     }
 

@@ -47,13 +47,11 @@ public class GuiScreenEvent extends Event
     public static class ActionPerformedEvent extends GuiScreenEvent
     {
         private final GuiButton button;
-        private final List<GuiButton> buttonList;
 
-        public ActionPerformedEvent(GuiScreen gui, GuiButton button, List<GuiButton> buttonList)
+        public ActionPerformedEvent(GuiScreen gui, GuiButton button)
         {
             super(gui);
             this.button = button;
-            this.buttonList = buttonList;
         }
 
         public GuiButton getButton()
@@ -61,16 +59,11 @@ public class GuiScreenEvent extends Event
             return button;
         }
 
-        public List<GuiButton> getButtonList()
-        {
-            return buttonList;
-        }
-
         public static class Post extends ActionPerformedEvent
         {
-            public Post(GuiScreen gui, GuiButton button, List<GuiButton> buttonList)
+            public Post(GuiScreen gui, GuiButton button)
             {
-                super(gui, button, buttonList);
+                super(gui, button);
             }
         }
     }

@@ -11,18 +11,11 @@ public class RenderGameOverlayEvent extends Event
         ALL, CROSSHAIRS, ARMOR, HEALTH, FOOD, HOTBAR, EXPERIENCE, TEXT, JUMPBAR, CHAT
     }
 
-    private final float partialTicks;
     private final ElementType type;
 
-    public RenderGameOverlayEvent(float partialTicks, ElementType type)
+    public RenderGameOverlayEvent(ElementType type)
     {
-        this.partialTicks = partialTicks;
         this.type = type;
-    }
-
-    public float getPartialTicks()
-    {
-        return partialTicks;
     }
 
     public ElementType getType()
@@ -33,17 +26,17 @@ public class RenderGameOverlayEvent extends Event
     @Cancelable
     public static class Pre extends RenderGameOverlayEvent
     {
-        public Pre(float partialTicks, ElementType type)
+        public Pre(ElementType type)
         {
-            super(partialTicks, type);
+            super(type);
         }
     }
 
     public static class Post extends RenderGameOverlayEvent
     {
-        public Post(float partialTicks, ElementType type)
+        public Post(ElementType type)
         {
-            super(partialTicks, type);
+            super(type);
         }
     }
 }

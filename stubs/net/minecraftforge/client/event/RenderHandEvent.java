@@ -7,15 +7,4 @@ import net.minecraftforge.fml.common.eventhandler.Event;
 @Cancelable
 public class RenderHandEvent extends Event
 {
-    private final float partialTicks;
-
-    public RenderHandEvent(float partialTicks)
-    {
-        this.partialTicks = partialTicks;
-    }
-
-    public float getPartialTicks()
-    {
-        return partialTicks;
-    }
 }

@@ -14,20 +14,13 @@ public class Capability<T>
         void readNBT(Capability<T> capability, T instance, EnumFacing side, NBTBase nbt);
     }
 
-    private final String name;
     private final IStorage<T> storage;
     private final Callable<? extends T> factory;
 
-    Capability(String name, IStorage<T> storage, Callable<? extends T> factory)
+    Capability(IStorage<T> storage, Callable<? extends T> factory)
     {
-        this.name = name;
         this.storage = storage;
         this.factory = factory;
-    }
-
-    public String getName()
-    {
-        return name;
     }
 
     public IStorage<T> getStorage()

@@ -14,7 +14,7 @@ public enum CapabilityManager
 
     public <T> void register(Class<T> type, Capability.IStorage<T> storage, final Class<? extends T> implementation)
     {
-        capabilities.put(type.getName(), new Capability<T>(type.getName(), storage, () -> implementation.newInstance()));
+        capabilities.put(type.getName(), new Capability<T>(storage, () -> implementation.newInstance()));
         for (Class<?> holder : holders)
         {
             fill(holder);

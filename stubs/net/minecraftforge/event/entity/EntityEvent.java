@@ -21,21 +21,14 @@ public class EntityEvent extends Event
     /** Asks whether an entity outside the loaded area may still update. */
     public static class CanUpdate extends EntityEvent
     {
-        private boolean canUpdate;
-
         public CanUpdate(Entity entity)
         {
             super(entity);
         }
 
-        public boolean getCanUpdate()
-        {
-            return canUpdate;
-        }
-
+        /** Every chunk stays loaded here, so the answer is not kept. */
         public void setCanUpdate(boolean canUpdate)
         {
-            this.canUpdate = canUpdate;
         }
     }
 }

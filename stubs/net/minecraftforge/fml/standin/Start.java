@@ -226,7 +226,7 @@ public class Start
 		}
 	}
 
-	/** What the game's connection keeps the same on the local player: place, look, health and inventory. */
+	/** What the game's connection keeps the same on the local player: place, look, health, fall and inventory. */
 	private void mirrorLocalPlayer()
 	{
 		EntityPlayerSP local = Minecraft.func_71410_x().field_71439_g;
@@ -234,6 +234,7 @@ public class Start
 			return;
 		local.func_70080_a(player.field_70165_t, player.field_70163_u, player.field_70161_v, player.field_70177_z, player.field_70125_A);
 		local.func_70606_j(player.func_110143_aJ());
+		local.field_70143_R = player.field_70143_R;
 		for (int i = 0; i < player.field_71071_by.func_70302_i_(); i++)
 		{
 			ItemStack stack = player.field_71071_by.func_70301_a(i);
@@ -277,8 +278,8 @@ public class Start
 			for (RenderGameOverlayEvent.ElementType type : RenderGameOverlayEvent.ElementType.values())
 			{
 				// the game draws the jump bar only instead of the experience bar, while riding a jumping horse
-				if (type != RenderGameOverlayEvent.ElementType.JUMPBAR && !MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Pre(1.0F, type)))
-					MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(1.0F, type));
+				if (type != RenderGameOverlayEvent.ElementType.JUMPBAR && !MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Pre(type)))
+					MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(type));
 			}
 		}
 		if (mc.field_71462_r != null)
@@ -328,7 +329,12 @@ public class Start
 				return;
 			}
 			if (screen != null && code > 0)
+			{
+				// typed into the screen; the keyboard reports it down for the tick all the same
+				Keyboard.setKeyDown(code, true);
+				heldKeys.add(code);
 				screen.type(Keyboard.getKeyName(code).length() == 1 ? Keyboard.getKeyName(code).toLowerCase().charAt(0) : '\0', code);
+			}
 			else
 			{
 				press(code, true);

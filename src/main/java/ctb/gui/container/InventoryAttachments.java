@@ -7,8 +7,6 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.IInventory;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
-import net.minecraft.util.text.ITextComponent;
-import net.minecraft.util.text.TextComponentString;
 
 /**
  * The attachment bench: slot 0 holds a gun and slots 1 to 4 show what is fitted on its barrel,
@@ -32,21 +30,10 @@ public class InventoryAttachments implements IInventory
 		return stacks.length;
 	}
 
-	public boolean func_191420_l()
-	{
-		return stacks[0].func_190926_b();
-	}
-
 	@Override
 	public ItemStack func_70301_a(int index)
 	{
 		return stacks[index];
-	}
-
-	@Override
-	public ItemStack func_70298_a(int index, int count)
-	{
-		return func_70304_b(index);
 	}
 
 	@Override
@@ -106,44 +93,9 @@ public class InventoryAttachments implements IInventory
 	{
 	}
 
-	@Override
-	public boolean func_94041_b(int index, ItemStack stack)
-	{
-		return true;
-	}
-
-	public int func_174887_a_(int id)
-	{
-		return 0;
-	}
-
-	public void func_174885_b(int id, int value)
-	{
-	}
-
-	public int func_174890_g()
-	{
-		return 0;
-	}
-
 	public void func_174888_l()
 	{
 		for (int i = 0; i < stacks.length; i++)
 			stacks[i] = ItemStack.field_190927_a;
-	}
-
-	public String func_70005_c_()
-	{
-		return "Attachments";
-	}
-
-	public boolean func_145818_k_()
-	{
-		return false;
-	}
-
-	public ITextComponent func_145748_c_()
-	{
-		return new TextComponentString(func_70005_c_());
 	}
 }

@@ -8,12 +8,10 @@ import net.minecraft.util.ResourceLocation;
 
 public abstract class Render<T extends Entity>
 {
-    public final RenderManager field_76990_c;
     public float field_76989_e;
 
     protected Render(RenderManager renderManager)
     {
-        field_76990_c = renderManager;
     }
 
     /** Every entity is in view: there is no frustum. */

@@ -14,7 +14,6 @@ public class RenderManager
     private RenderPlayer field_178637_m;
     private Map<String, RenderPlayer> field_178636_l = new HashMap<>();
     private boolean debugBoundingBox;
-    private boolean renderShadow = true;
 
     public RenderManager()
     {
@@ -40,7 +39,6 @@ public class RenderManager
 
     public void func_178633_a(boolean renderShadow)
     {
-        this.renderShadow = renderShadow;
     }
 
     /** The player renderer of the default skin type (no skins are downloaded), else the one registered for the entity's class (or none). */

@@ -10,7 +10,6 @@ public class AttributeModifier
     private final int operation;
     private final String name;
     private final UUID id;
-    private boolean isSaved = true;
 
     public AttributeModifier(String name, double amount, int operation)
     {
@@ -31,7 +30,6 @@ public class AttributeModifier
 
     public AttributeModifier func_111168_a(boolean saved)
     {
-        this.isSaved = saved;
         return this;
     }
 

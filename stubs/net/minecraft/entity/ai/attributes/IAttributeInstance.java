@@ -1,22 +1,13 @@
 /* Stand-in for the game (Minecraft 1.12.2): an entity's value of an attribute, with its modifiers. */
 package net.minecraft.entity.ai.attributes;
 
-import java.util.Collection;
 import java.util.UUID;
 
 public interface IAttributeInstance
 {
-    IAttribute func_111123_a();
-
-    double func_111125_b();
-
     void func_111128_a(double base);
 
-    Collection<AttributeModifier> func_111122_c();
-
     AttributeModifier func_111127_a(UUID id);
-
-    boolean func_180374_a(AttributeModifier modifier);
 
     void func_111121_a(AttributeModifier modifier);
 

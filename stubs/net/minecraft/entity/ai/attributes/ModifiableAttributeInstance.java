@@ -1,8 +1,6 @@
 /* Stand-in for the game (Minecraft 1.12.2): an attribute value worked out from its base and modifiers. */
 package net.minecraft.entity.ai.attributes;
 
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -19,12 +17,8 @@ public class ModifiableAttributeInstance implements IAttributeInstance
         this.baseValue = attribute.func_111110_b();
     }
 
-    public IAttribute func_111123_a() { return attribute; }
-    public double func_111125_b() { return baseValue; }
     public void func_111128_a(double base) { baseValue = base; }
-    public Collection<AttributeModifier> func_111122_c() { return new ArrayList<AttributeModifier>(modifiers.values()); }
     public AttributeModifier func_111127_a(UUID id) { return modifiers.get(id); }
-    public boolean func_180374_a(AttributeModifier m) { return modifiers.containsKey(m.func_111167_a()); }
     public void func_111124_b(AttributeModifier m) { modifiers.remove(m.func_111167_a()); }
 
     public void func_111121_a(AttributeModifier m)

@@ -1,4 +1,4 @@
-/* Stand-in for the game (Minecraft 1.12.2): a tile entity's data for the client. */
+/* Stand-in for the game (Minecraft 1.12.2): a tile entity's data for the client (no connection carries it here, so nothing is kept). */
 package net.minecraft.network.play.server;
 
 import net.minecraft.nbt.NBTTagCompound;
@@ -7,17 +7,7 @@ import net.minecraft.util.math.BlockPos;
 
 public class SPacketUpdateTileEntity implements Packet
 {
-    private final BlockPos blockPos;
-    private final int tileEntityType;
-    private final NBTTagCompound nbt;
-
     public SPacketUpdateTileEntity(BlockPos pos, int type, NBTTagCompound tag)
     {
-        this.blockPos = pos;
-        this.tileEntityType = type;
-        this.nbt = tag;
     }
-
-    public BlockPos func_179823_a() { return blockPos; }
-    public NBTTagCompound func_148857_g() { return nbt; }
 }

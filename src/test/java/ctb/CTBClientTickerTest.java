@@ -1,0 +1,103 @@
+package ctb;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import ctb.ctbplayer.CTBPlayer;
+import ctb.handlers.CTBDataHandler;
+import ctb.handlers.gamemodes.Position;
+import ctb.items.ItemGun;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiChat;
+import net.minecraft.item.ItemStack;
+import net.minecraftforge.fml.standin.Start;
+
+/** The client tick in a match, for an allied player 12 blocks from the lobby holding a kar98 with a zf4 scope (zoom 35). */
+public class CTBClientTickerTest
+{
+	static Start client;
+	static Minecraft mc;
+	static ItemStack rifle;
+
+	@BeforeAll
+	static void deploy() throws Exception
+	{
+		client = Boot.client(true);
+		mc = Minecraft.func_71410_x();
+		Boot.floor(client.player.field_70170_p, 14);
+		Files.write(new File(CTB.mcDir, "config/ctbextras_mapmakers.txt").toPath(), Collections.singletonList("Player"));
+		CTBDataHandler.lobbySpawn = new Position(0, 64, 0);
+		Boot.run(client, "tick 1", "click 20 200", "/ctbGamerule allyBotCount 0", "/ctbGamerule axisBotCount 0", "/ctbGamerule gameType Assault",
+			"/startGame", "/setSide 1");
+		client.player.func_70634_a(12, 64, 0.5);
+		rifle = new ItemStack(CTB.kar98);
+		((ItemGun) CTB.kar98).createNBTData(rifle);
+		rifle.func_77978_p().func_74778_a("rsightAttach", CTB.zf4Scope.getRegistryName().toString());
+		client.player.field_71071_by.func_70299_a(client.player.field_71071_by.field_70461_c, rifle);
+		mc.func_147108_a(null);
+		Boot.run(client, "tick 2");
+	}
+
+	@Test
+	public void holdingTheSightsKeyLooksThroughTheScopeAndTheToggleKeyPicksTheIronSights() throws Exception
+	{
+		float fov = mc.field_71474_y.field_74334_X, sensitivity = mc.field_71474_y.field_74341_c;
+		Boot.run(client, "key BUTTON1", "tick 1");
+		assertEquals(1, CTBPlayer.get(client.player).sighted, "the server knows the player aims");
+		assertEquals(30, mc.field_71474_y.field_74334_X, 0.01);
+		assertEquals(sensitivity - 0.2F, mc.field_71474_y.field_74341_c, 0.001);
+		Boot.run(client, "tick 1");
+		assertEquals(0, CTBPlayer.get(client.player).sighted);
+		assertEquals(fov, mc.field_71474_y.field_74334_X, 0.01);
+
+		Boot.run(client, "key GRAVE", "tick 2", "key BUTTON1", "tick 1");
+		assertEquals(0, client.player.func_184614_ca().func_77978_p().func_74762_e("usingGScope"));
+		assertEquals(1, CTBPlayer.get(client.player).sighted);
+		assertEquals(fov, mc.field_71474_y.field_74334_X, 0.01, "iron sights don't zoom");
+		Boot.run(client, "key GRAVE", "tick 2");
+	}
+
+	@Test
+	public void aWoundedPlayerAimingThroughAScopeSwaysByTheRulesAmount() throws Exception
+	{
+		client.player.func_70606_j(10);
+		Boot.run(client, "key BUTTON1", "tick 1");
+		float yaw = mc.field_71439_g.field_70177_z - client.player.field_70177_z, pitch = mc.field_71439_g.field_70125_A - client.player.field_70125_A;
+		// (16 - 10) / 40 for the wounds, 0.08 standing, 1.5 times with a scope
+		assertEquals(0.345, Math.abs(yaw) + Math.abs(pitch), 0.001);
+		client.player.func_70606_j(20);
+		Boot.run(client, "tick 1");
+	}
+
+	@Test
+	public void inAMatchTheViewStaysFirstPersonAndAGunTakesTheMouseFromTheGame() throws Exception
+	{
+		mc.field_71474_y.field_74320_O = 1;
+		Boot.run(client, "tick 1");
+		assertEquals(0, mc.field_71474_y.field_74320_O);
+		assertEquals(0, mc.field_71474_y.field_74312_F.func_151463_i());
+		client.player.field_71071_by.func_70299_a(client.player.field_71071_by.field_70461_c, ItemStack.field_190927_a);
+		Boot.run(client, "tick 2");
+		assertEquals(-100, mc.field_71474_y.field_74312_F.func_151463_i());
+		client.player.field_71071_by.func_70299_a(client.player.field_71071_by.field_70461_c, rifle);
+		Boot.run(client, "tick 2");
+	}
+
+	@Test
+	public void inTheChatTheTabKeySwitchesTheChannel() throws Exception
+	{
+		mc.func_147108_a(new GuiChat());
+		int channel = CTBPlayer.get(client.player).chatType;
+		Boot.run(client, "key TAB", "tick 1");
+		assertEquals((channel + 1) % 3, CTBPlayer.get(client.player).chatType);
+		assertTrue(mc.field_71466_p.getDrawn().stream().anyMatch(s -> s.contains("Tab to Switch - [")));
+		mc.func_147108_a(null);
+	}
+}

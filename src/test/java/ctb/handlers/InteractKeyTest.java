@@ -1,0 +1,102 @@
+package ctb.handlers;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import ctb.Boot;
+import ctb.CTB;
+import ctb.CTBClientTicker;
+import ctb.ctbplayer.CTBPlayer;
+import ctb.entity.EntityMachineGun;
+import ctb.items.ItemGun;
+import net.minecraft.client.Minecraft;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.item.ItemStack;
+import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
+import net.minecraftforge.fml.standin.Start;
+
+/** The interact key (F) on what the player looks at (and the prompt for it): a teammate, a machine gun; and while falling. */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+public class InteractKeyTest
+{
+	static Start client;
+	static EntityPlayerMP player;
+	static Minecraft mc;
+
+	@BeforeAll
+	static void boot() throws Exception
+	{
+		client = Boot.client(true);
+		player = client.player;
+		mc = Minecraft.func_71410_x();
+		Boot.floor(player.field_70170_p, 5);
+		Boot.run(client, "tick 1", "click 20 200");
+	}
+
+	static void interact(float yaw, float pitch) throws Exception
+	{
+		player.func_70012_b(0.5, 64, 0.5, yaw, pitch);
+		Boot.run(client, "tick 2", "key F", "tick 2");
+	}
+
+	static boolean shows(String text)
+	{
+		return mc.field_71466_p.getDrawn().stream().anyMatch(s -> s.contains(text));
+	}
+
+	@Test
+	@Order(1)
+	public void aSupportTeammateAheadGetsOneOfTheMagazinesForHisGun() throws Exception
+	{
+		EntityPlayerMP mate = client.login("Alex", false);
+		client.player = player;
+		SimpleNetworkWrapper.clientPlayer = player;
+		Boot.run(client, "/setSide 1", "/setSide 1 Alex");
+		mc.func_147108_a(null);
+		CTBPlayer data = CTBPlayer.get(mate);
+		for (data.selClass = 0; !data.getClassName().equals("Support"); data.selClass++);
+		ItemGun bar = (ItemGun) CTB.bar;
+		ItemStack gun = new ItemStack(bar);
+		bar.createNBTData(gun);
+		mate.field_71071_by.func_70299_a(mate.field_71071_by.field_70461_c, gun);
+		mate.func_70012_b(0.5, 64, 2.5, 180, 0);
+		player.field_71071_by.func_70299_a(20, new ItemStack(bar.ammo[0], 3));
+		interact(0, 0);
+		System.out.println("DRAWN " + mc.field_71466_p.getDrawn() + " " + mc.field_71476_x + " " + ctb.ctbplayer.CTBPlayer.get(mc.field_71439_g).side);
+		assertTrue(shows("Alex") && shows("100% Health") && shows("to Resupply"), "the prompt for a teammate looked at");
+		assertEquals(2, player.field_71071_by.func_70301_a(20).func_190916_E());
+		assertTrue(mate.field_71071_by.func_70431_c(new ItemStack(bar.ammo[0])));
+	}
+
+	@Test
+	@Order(2)
+	public void fallingWithAParachuteTheKeyOpensItAndTheHandKeepsTheGun() throws Exception
+	{
+		player.field_71071_by.func_70299_a(1, new ItemStack(CTB.kar98));
+		player.field_71071_by.func_70299_a(8, new ItemStack(CTB.parachute));
+		player.field_71071_by.field_70461_c = 4;
+		player.func_70012_b(0.5, 90, 0.5, 90, 0);
+		Boot.run(client, "tick 3", "key F", "tick 2");
+		assertTrue(CTBPlayer.get(player).parachuteDeployed);
+		assertEquals(1, mc.field_71439_g.field_71071_by.field_70461_c);
+	}
+
+	@Test
+	@Order(3)
+	public void aMachineGunAheadIsMannedWithTheKey() throws Exception
+	{
+		EntityMachineGun mg = new EntityMachineGun(player.field_70170_p, 0, 64, -2, 2);
+		mg.gunStack = new ItemStack(CTB.mg42);
+		player.field_70170_p.func_72838_d(mg);
+		interact(180, 30);
+		assertEquals(player.func_145782_y(), mg.gunner.func_145782_y());
+		assertSame(mg, CTBClientTicker.mg);
+	}
+}
