@@ -16,10 +16,11 @@ import ctb.handlers.gamemodes.Position;
 import ctb.items.ItemGun;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiChat;
+import net.minecraft.entity.player.InventoryPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraftforge.fml.standin.Start;
 
-/** The client tick in a match, for an allied player 12 blocks from the lobby holding a kar98 with a zf4 scope (zoom 35). */
+/** The client tick in a match (sights, sway, view and mouse, chat channel, hotbar), for an allied player 12 blocks from the lobby holding a kar98 with a zf4 scope (zoom 35). */
 public class CTBClientTickerTest
 {
 	static Start client;
@@ -65,13 +66,18 @@ public class CTBClientTickerTest
 	}
 
 	@Test
-	public void aWoundedPlayerAimingThroughAScopeSwaysByTheRulesAmount() throws Exception
+	public void aWoundedPlayerAimingThroughAScopeSwaysByTheRulesAmountExceptInCreative() throws Exception
 	{
 		client.player.func_70606_j(10);
 		Boot.run(client, "key BUTTON1", "tick 1");
 		float yaw = mc.field_71439_g.field_70177_z - client.player.field_70177_z, pitch = mc.field_71439_g.field_70125_A - client.player.field_70125_A;
 		// (16 - 10) / 40 for the wounds, 0.08 standing, 1.5 times with a scope
 		assertEquals(0.345, Math.abs(yaw) + Math.abs(pitch), 0.001);
+		mc.field_71439_g.field_71075_bZ.field_75098_d = true;
+		Boot.run(client, "key BUTTON1", "tick 1");
+		mc.field_71439_g.field_71075_bZ.field_75098_d = false;
+		assertEquals(client.player.field_70177_z, mc.field_71439_g.field_70177_z, 1e-6, "none in creative");
+		assertEquals(client.player.field_70125_A, mc.field_71439_g.field_70125_A, 1e-6);
 		client.player.func_70606_j(20);
 		Boot.run(client, "tick 1");
 	}
@@ -99,5 +105,20 @@ public class CTBClientTickerTest
 		assertEquals((channel + 1) % 3, CTBPlayer.get(client.player).chatType);
 		assertTrue(mc.field_71466_p.getDrawn().stream().anyMatch(s -> s.contains("Tab to Switch - [")));
 		mc.func_147108_a(null);
+	}
+
+	@Test
+	public void inAMatchTheHotbarSkipsAmmunitionAndEmptySlots() throws Exception
+	{
+		InventoryPlayer inventory = client.player.field_71071_by;
+		inventory.func_70299_a(1, new ItemStack(((ItemGun) CTB.kar98).ammo[0]));
+		inventory.func_70299_a(3, new ItemStack(CTB.colt));
+		Boot.run(client, "tick 40");
+		// the player scrolls one slot on
+		inventory.field_70461_c = 1;
+		Boot.run(client, "tick 1");
+		assertEquals(3, mc.field_71439_g.field_71071_by.field_70461_c);
+		inventory.field_70461_c = 0;
+		Boot.run(client, "tick 1");
 	}
 }

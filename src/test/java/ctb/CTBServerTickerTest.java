@@ -110,6 +110,12 @@ public class CTBServerTickerTest
 		assertTrue(CTBPlayer.get(server.player).dead);
 		assertEquals(20.0F, server.player.func_110143_aJ());
 		assertTrue(server.player.field_71071_by.func_70301_a(0).func_190926_b());
+		// a suicide costs no life
+		CTBPlayer.get(server.player).dead = false;
+		server.player.field_70172_ad = 0;
+		server.player.func_70097_a(CTB.causeSuicDamage(server.player), 100.0F);
+		assertEquals(6, CTBDataHandler.allyLives);
+		assertTrue(CTBPlayer.get(server.player).dead);
 	}
 
 	@Test

@@ -30,6 +30,7 @@ import net.minecraft.util.DamageSource;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.client.event.EntityViewRenderEvent;
+import net.minecraftforge.client.event.RenderGameOverlayEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessage;
 import net.minecraftforge.fml.standin.Start;
@@ -116,6 +117,23 @@ public class ClientProxyHudTest
 		assertTrue(shows("Return to Battlefield!"));
 		Boot.run(client, "tick 130");
 		assertTrue(mc.field_71462_r instanceof GuiCTBGameOver);
+	}
+
+	@Test
+	public void theGamesOwnHealthAndHotbarGiveWayToTheMods()
+	{
+		assertTrue(MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Pre(RenderGameOverlayEvent.ElementType.HEALTH)));
+		assertTrue(MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Pre(RenderGameOverlayEvent.ElementType.HOTBAR)));
+	}
+
+	@Test
+	public void inCreativeWithTheDebugScreenTheSpawnsAreLabelled() throws Exception
+	{
+		mc.field_71439_g.field_71075_bZ.field_75098_d = mc.field_71474_y.field_74330_P = true;
+		Boot.run(client, "tick 1");
+		boolean shown = shows("Attacker Spawn");
+		mc.field_71439_g.field_71075_bZ.field_75098_d = mc.field_71474_y.field_74330_P = false;
+		assertTrue(shown);
 	}
 
 	@Test

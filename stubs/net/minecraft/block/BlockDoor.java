@@ -11,7 +11,6 @@ import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Items;
 import net.minecraft.item.Item;
-import net.minecraft.util.BlockRenderLayer;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.IStringSerializable;
@@ -58,8 +57,6 @@ public class BlockDoor extends Block
     }
 
     public boolean func_149662_c(IBlockState state) { return false; }
-    public boolean func_149686_d(IBlockState state) { return false; }
-    public BlockRenderLayer func_180664_k() { return BlockRenderLayer.CUTOUT; }
 
     public boolean func_180639_a(World world, BlockPos pos, IBlockState state, EntityPlayer player, EnumHand hand, EnumFacing facing, float hitX, float hitY, float hitZ)
     {

@@ -29,7 +29,6 @@ public abstract class BlockSlab extends Block
     }
 
     public boolean func_149662_c(IBlockState state) { return func_176552_j(); }
-    public boolean func_149686_d(IBlockState state) { return func_176552_j(); }
 
     public IBlockState func_180642_a(World world, BlockPos pos, EnumFacing facing, float hitX, float hitY, float hitZ, int meta, EntityLivingBase placer)
     {

@@ -48,35 +48,4 @@ public abstract class Container
             inv.func_70437_b(ItemStack.field_190927_a);
         }
     }
-
-    /** mergeItemStack: moves the stack into the slots from start (inclusive) to end (exclusive); true if any moved. */
-    protected boolean func_75135_a(ItemStack stack, int start, int end, boolean reverse)
-    {
-        boolean moved = false;
-        for (int pass = 0; pass < 2 && !stack.func_190926_b(); pass++)
-        {
-            for (int k = 0; k < end - start && !stack.func_190926_b(); k++)
-            {
-                Slot slot = field_75151_b.get(reverse ? end - 1 - k : start + k);
-                ItemStack in = slot.func_75211_c();
-                if (pass == 0 && !in.func_190926_b() && stack.func_77985_e() && ItemStack.func_179545_c(in, stack) && ItemStack.func_77970_a(in, stack))
-                {
-                    int n = Math.min(stack.func_190916_E(), Math.min(slot.func_75219_a(), stack.func_77976_d()) - in.func_190916_E());
-                    if (n > 0)
-                    {
-                        in.func_190917_f(n);
-                        stack.func_190918_g(n);
-                        slot.func_75218_e();
-                        moved = true;
-                    }
-                }
-                else if (pass == 1 && in.func_190926_b() && slot.func_75214_a(stack))
-                {
-                    slot.func_75215_d(stack.func_77979_a(Math.min(stack.func_190916_E(), slot.func_178170_b(stack))));
-                    moved = true;
-                }
-            }
-        }
-        return moved;
-    }
 }

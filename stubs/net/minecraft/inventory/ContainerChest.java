@@ -2,7 +2,6 @@
 package net.minecraft.inventory;
 
 import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.item.ItemStack;
 
 public class ContainerChest extends Container
 {
@@ -21,19 +20,6 @@ public class ContainerChest extends Container
     }
 
     public boolean func_75145_c(EntityPlayer player) { return lowerChestInventory.func_70300_a(player); }
-
-    /** Shift-click moves between the chest and the player's inventory. */
-    public ItemStack func_82846_b(EntityPlayer player, int index)
-    {
-        Slot slot = field_75151_b.get(index);
-        if (slot == null || !slot.func_75216_d()) return ItemStack.field_190927_a;
-        ItemStack stack = slot.func_75211_c(), copy = stack.func_77946_l();
-        int chest = lowerChestInventory.func_70302_i_();
-        if (index < chest ? !func_75135_a(stack, chest, field_75151_b.size(), true) : !func_75135_a(stack, 0, chest, false)) return ItemStack.field_190927_a;
-        if (stack.func_190926_b()) slot.func_75215_d(ItemStack.field_190927_a);
-        else slot.func_75218_e();
-        return copy;
-    }
 
     public void func_75134_a(EntityPlayer player)
     {

@@ -14,10 +14,6 @@ public interface IInventory
 
     void func_70299_a(int index, ItemStack stack);
 
-    int func_70297_j_();
-
-    void func_70296_d();
-
     boolean func_70300_a(EntityPlayer player);
 
     void func_174889_b(EntityPlayer player);

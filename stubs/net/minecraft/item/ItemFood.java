@@ -27,7 +27,6 @@ public class ItemFood extends Item
     public int func_150905_g(ItemStack stack) { return healAmount; }
     public float func_150906_h(ItemStack stack) { return saturationModifier; }
     public int func_77626_a(ItemStack stack) { return 32; }
-    public EnumAction func_77661_b(ItemStack stack) { return EnumAction.EAT; }
 
     public ActionResult<ItemStack> func_77659_a(World world, EntityPlayer player, EnumHand hand)
     {

@@ -94,17 +94,6 @@ public final class ItemStack
         return display != null && display.func_150297_b("Name", 8) ? display.func_74779_i("Name") : func_77973_b().func_77653_i(this);
     }
 
-    /** splitStack: takes up to amount items off into a new stack. */
-    public ItemStack func_77979_a(int amount)
-    {
-        int n = Math.min(amount, stackSize);
-        ItemStack s = func_77946_l();
-        s.func_190920_e(n);
-        func_190918_g(n);
-        return s;
-    }
-
-    public static boolean func_179545_c(ItemStack a, ItemStack b) { return a == b || !a.func_190926_b() && !b.func_190926_b() && a.func_77969_a(b); }
 
     public boolean func_77969_a(ItemStack o) { return !o.func_190926_b() && item == o.item && itemDamage == o.itemDamage; }
 

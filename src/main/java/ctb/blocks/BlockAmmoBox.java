@@ -11,15 +11,12 @@ import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
-import net.minecraft.util.BlockRenderLayer;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.Style;
 import net.minecraft.util.text.TextComponentString;
 import net.minecraft.world.World;
-import net.minecraftforge.fml.relauncher.Side;
-import net.minecraftforge.fml.relauncher.SideOnly;
 
 /**
  * The resupply crate: during a game it replaces a player's ammunition for every gun carried with a
@@ -30,12 +27,6 @@ public class BlockAmmoBox extends BlockDecorationModeled
 	public BlockAmmoBox(Material material, float height)
 	{
 		super(material, height);
-	}
-
-	@SideOnly(Side.CLIENT)
-	public BlockRenderLayer func_180664_k()
-	{
-		return BlockRenderLayer.CUTOUT;
 	}
 
 	@Override

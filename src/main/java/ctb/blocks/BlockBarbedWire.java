@@ -44,12 +44,6 @@ public class BlockBarbedWire extends BlockDecoration
 	}
 
 	@Override
-	public boolean func_149686_d(IBlockState state)
-	{
-		return false;
-	}
-
-	@Override
 	public void func_180634_a(World world, BlockPos pos, IBlockState state, Entity entity)
 	{
 		entity.func_70110_aj();

@@ -2,7 +2,6 @@ package ctb.blocks;
 
 import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
-import net.minecraft.util.EnumBlockRenderType;
 
 /**
  * An invisible wall that nothing passes.
@@ -12,12 +11,6 @@ public class BlockBarrier extends BlockDecoration
 	public BlockBarrier(Material material)
 	{
 		super(material);
-	}
-
-	@Override
-	public EnumBlockRenderType func_149645_b(IBlockState state)
-	{
-		return EnumBlockRenderType.INVISIBLE;
 	}
 
 	@Override

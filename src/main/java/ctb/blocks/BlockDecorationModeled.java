@@ -6,10 +6,8 @@ import ctb.tileentity.TileSREntity;
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockContainer;
 import net.minecraft.block.material.Material;
-import net.minecraft.block.state.BlockFaceShape;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.tileentity.TileEntity;
-import net.minecraft.util.EnumFacing;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.IBlockAccess;
@@ -56,17 +54,5 @@ public class BlockDecorationModeled extends BlockContainer
 	public boolean func_149662_c(IBlockState state)
 	{
 		return false;
-	}
-
-	@Override
-	public boolean func_149686_d(IBlockState state)
-	{
-		return false;
-	}
-
-	@Override
-	public BlockFaceShape func_193383_a(IBlockAccess world, IBlockState state, BlockPos pos, EnumFacing face)
-	{
-		return BlockFaceShape.UNDEFINED;
 	}
 }

@@ -1,6 +1,5 @@
 package ctb.entity;
 
-import io.netty.buffer.ByteBuf;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
@@ -9,13 +8,12 @@ import net.minecraft.entity.MoverType;
 import net.minecraft.init.Blocks;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.world.World;
-import net.minecraftforge.fml.common.registry.IEntityAdditionalSpawnData;
 
 /**
  * Debris of a block an explosion threw about. It tumbles under gravity and crumbles a little
  * after landing; it never sets itself down again, so the map keeps only what its reset restores.
  */
-public class EntityCTBFallingBlock extends Entity implements IEntityAdditionalSpawnData
+public class EntityCTBFallingBlock extends Entity
 {
 	public IBlockState state = Blocks.field_150348_b.func_176223_P();
 
@@ -59,17 +57,5 @@ public class EntityCTBFallingBlock extends Entity implements IEntityAdditionalSp
 	protected void func_70037_a(NBTTagCompound tag)
 	{
 		this.state = Block.func_176220_d(tag.func_74762_e("state"));
-	}
-
-	@Override
-	public void writeSpawnData(ByteBuf buf)
-	{
-		buf.writeInt(Block.func_176210_f(this.state));
-	}
-
-	@Override
-	public void readSpawnData(ByteBuf buf)
-	{
-		this.state = Block.func_176220_d(buf.readInt());
 	}
 }

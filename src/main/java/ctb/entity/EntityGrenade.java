@@ -6,7 +6,6 @@ import ctb.items.ItemGrenade;
 import ctb.packet.client.PacketAddSmoke;
 import ctb.packet.client.PacketExplodeClient;
 
-import io.netty.buffer.ByteBuf;
 
 import java.util.Random;
 
@@ -18,7 +17,6 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.math.MathHelper;
 import net.minecraft.world.World;
-import net.minecraftforge.fml.common.registry.IEntityAdditionalSpawnData;
 
 /**
  * A thrown grenade. It flies from the thrower's eyes (a short lob when sneaking, further for stick
@@ -26,7 +24,7 @@ import net.minecraftforge.fml.common.registry.IEntityAdditionalSpawnData;
  * impact grenades. Smoke grenades let out a cloud instead. Grenades whose item falls are dropped
  * at the feet rather than thrown.
  */
-public class EntityGrenade extends Entity implements IEntityAdditionalSpawnData
+public class EntityGrenade extends Entity
 {
 	public int fuse = 60;
 	public boolean exploded, drops, shrapnel = true, stick;
@@ -167,25 +165,6 @@ public class EntityGrenade extends Entity implements IEntityAdditionalSpawnData
 		this.shrapnel = tag.func_74767_n("shrapnel");
 		this.stick = tag.func_74767_n("stick");
 		Item item = Item.func_150899_d(tag.func_74762_e("item"));
-		this.gIt = item instanceof ItemGrenade ? (ItemGrenade) item : null;
-	}
-
-	@Override
-	public void writeSpawnData(ByteBuf buf)
-	{
-		buf.writeInt(this.fuse);
-		buf.writeBoolean(this.drops);
-		buf.writeBoolean(this.stick);
-		buf.writeInt(this.gIt != null ? Item.func_150891_b(this.gIt) : -1);
-	}
-
-	@Override
-	public void readSpawnData(ByteBuf buf)
-	{
-		this.fuse = buf.readInt();
-		this.drops = buf.readBoolean();
-		this.stick = buf.readBoolean();
-		Item item = Item.func_150899_d(buf.readInt());
 		this.gIt = item instanceof ItemGrenade ? (ItemGrenade) item : null;
 	}
 }

@@ -5,7 +5,6 @@ import ctb.handlers.gamemodes.Position;
 import ctb.handlers.gamemodes.SavedMG;
 import ctb.items.ItemGun;
 
-import io.netty.buffer.ByteBuf;
 
 import java.util.ArrayList;
 
@@ -15,15 +14,13 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.DamageSource;
 import net.minecraft.world.World;
-import net.minecraftforge.fml.common.network.ByteBufUtils;
-import net.minecraftforge.fml.common.registry.IEntityAdditionalSpawnData;
 
 /**
  * A machine gun or mortar set up on a block, facing one of four directions (direction * 90
  * degrees). A player or a bot mans it; the gunner stands 0.8 behind it and the gun follows the
  * gunner's aim. A gun removed during a game is remembered so the map reset puts it back.
  */
-public class EntityMachineGun extends Entity implements IEntityAdditionalSpawnData
+public class EntityMachineGun extends Entity
 {
 	public static ArrayList<EntityMachineGun> placed_mgs = new ArrayList<EntityMachineGun>();
 
@@ -160,25 +157,5 @@ public class EntityMachineGun extends Entity implements IEntityAdditionalSpawnDa
 		this.gunStack = new ItemStack(tag.func_74775_l("gun"));
 		if (!this.field_70170_p.field_72995_K && !placed_mgs.contains(this))
 			placed_mgs.add(this);
-	}
-
-	@Override
-	public void writeSpawnData(ByteBuf buf)
-	{
-		buf.writeInt(this.blockX);
-		buf.writeInt(this.blockY);
-		buf.writeInt(this.blockZ);
-		buf.writeInt(this.direction);
-		ByteBufUtils.writeTag(buf, this.gunStack.func_77955_b(new NBTTagCompound()));
-	}
-
-	@Override
-	public void readSpawnData(ByteBuf buf)
-	{
-		this.blockX = buf.readInt();
-		this.blockY = buf.readInt();
-		this.blockZ = buf.readInt();
-		this.direction = buf.readInt();
-		this.gunStack = new ItemStack(ByteBufUtils.readTag(buf));
 	}
 }

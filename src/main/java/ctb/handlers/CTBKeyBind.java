@@ -15,7 +15,6 @@ import org.lwjgl.input.Mouse;
 public class CTBKeyBind
 {
 	private final String description;
-	private final String category;
 	private int keyCode;
 	private boolean down;
 	private boolean pressed;
@@ -24,7 +23,6 @@ public class CTBKeyBind
 	{
 		this.description = description;
 		this.keyCode = keyCode;
-		this.category = category;
 	}
 
 	public void update()

@@ -90,12 +90,6 @@ public class GunBuilder
 		return this;
 	}
 
-	public GunBuilder rpm(float roundsPerMinute)
-	{
-		baseRpm = roundsPerMinute / 60F;
-		return modes(fireModes);
-	}
-
 	public GunBuilder damage(float damage)
 	{
 		balDamage[0][0] = damage;
@@ -111,12 +105,6 @@ public class GunBuilder
 	public GunBuilder suppressed()
 	{
 		suppressed = true;
-		return this;
-	}
-
-	public GunBuilder openBolt()
-	{
-		openBolt = true;
 		return this;
 	}
 

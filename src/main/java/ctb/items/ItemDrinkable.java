@@ -2,7 +2,6 @@ package ctb.items;
 
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.item.EnumAction;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.ActionResult;
@@ -61,11 +60,5 @@ public class ItemDrinkable extends CTB3DItem
 	public int func_77626_a(ItemStack stack)
 	{
 		return 32;
-	}
-
-	@Override
-	public EnumAction func_77661_b(ItemStack stack)
-	{
-		return oil ? EnumAction.BOW : EnumAction.DRINK;
 	}
 }

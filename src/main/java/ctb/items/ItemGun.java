@@ -3,6 +3,7 @@ package ctb.items;
 import ctb.CTB;
 import ctb.ctbplayer.CTBPlayer;
 import ctb.entity.EntityBullet;
+import ctb.entity.EntityMachineGun;
 import ctb.handlers.raytrace.AttackHelperClient;
 import ctb.handlers.raytrace.HitEntity;
 import ctb.items.GunBuilder.FireModes;
@@ -424,7 +425,7 @@ public class ItemGun extends CTBItem
 
 	/**
 	 * A standing or crouching player can rest the bipod on a block in front at waist height with
-	 * room above it.
+	 * room above it; placing sets the gun up there (the place-MG key) for anyone to man.
 	 */
 	public boolean deployMG(ItemStack stack, World world, EntityPlayer player, boolean place)
 	{
@@ -434,7 +435,16 @@ public class ItemGun extends CTBItem
 		int dx = dir == 1 ? -1 : dir == 3 ? 1 : 0;
 		int dz = dir == 0 ? 1 : dir == 2 ? -1 : 0;
 		BlockPos front = new BlockPos(MathHelper.func_76128_c(player.field_70165_t) + dx, MathHelper.func_76128_c(player.field_70163_u), MathHelper.func_76128_c(player.field_70161_v) + dz);
-		return !world.func_175623_d(front) && world.func_175623_d(front.func_177984_a());
+		boolean free = !world.func_175623_d(front) && world.func_175623_d(front.func_177984_a());
+		if (free && place && !world.field_72995_K)
+		{
+			EntityMachineGun mg = new EntityMachineGun(world, front.func_177958_n(), front.func_177956_o() + 1, front.func_177952_p(), dir);
+			mg.gunStack = stack.func_77946_l();
+			world.func_72838_d(mg);
+			if (!player.field_71075_bZ.field_75098_d)
+				stack.func_190918_g(1);
+		}
+		return free;
 	}
 
 	/**
@@ -475,11 +485,5 @@ public class ItemGun extends CTBItem
 		ItemAmmo current = getAmmo(stack);
 		list.add("Ammo: " + getAmmoCount(stack) + (current != null ? " (" + current.sName + ")" : ""));
 		list.add("Type: " + gType);
-	}
-
-	@Override
-	public boolean shouldCauseReequipAnimation(ItemStack oldStack, ItemStack newStack, boolean slotChanged)
-	{
-		return slotChanged || oldStack.func_77973_b() != newStack.func_77973_b();
 	}
 }

@@ -70,13 +70,12 @@ public class EntityLoader extends CTB {
         EntityRegistry.registerModEntity(new ResourceLocation("ctb:fgcrate"), EntityFallschirmjagerCrate.class,
                 "fallschirmjagercrate", 677, CTB.instance, 60, 1, true);
 
-        EntityRegistry.registerModEntity(new ResourceLocation("ctb:zombie"), EntityCTBZombie.class, "ctbzombie"
-                , 678, CTB.instance, 80, 3, true);
-
         // Entity ids only need to be unique within this mod, so jumping from 677 to 700 is
         // allowed, but reusing an id already taken here would clash.
         EntityRegistry.registerModEntity(new ResourceLocation("ctb:fallingblock"), EntityCTBFallingBlock.class, "ctbfallingblock"
                 , 700, CTB.instance, 160, 20, true);
+        EntityRegistry.registerModEntity(new ResourceLocation("ctb:zombie"), EntityCTBZombie.class, "ctbzombie"
+                , 678, CTB.instance, 80, 3, true);
 
     }
 }

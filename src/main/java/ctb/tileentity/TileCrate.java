@@ -58,12 +58,6 @@ public class TileCrate extends TileSREntity implements IInventory
 	}
 
 	@Override
-	public int func_70297_j_()
-	{
-		return 64;
-	}
-
-	@Override
 	public boolean func_70300_a(EntityPlayer player)
 	{
 		return player.func_174818_b(this.field_174879_c) <= 64.0D;

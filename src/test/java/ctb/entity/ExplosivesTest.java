@@ -10,6 +10,8 @@ import ctb.Boot;
 import ctb.CTB;
 import ctb.CTBServerTicker;
 import ctb.ctbplayer.CTBPlayer;
+import ctb.handlers.CTBDataHandler;
+import ctb.handlers.gamemodes.GameType;
 import ctb.items.ItemGun;
 import ctb.packet.server.PacketArty;
 import ctb.packet.server.PacketGrenade;
@@ -79,6 +81,18 @@ public class ExplosivesTest
 		Boot.run(game, "tick 20");
 		assertTrue(target.func_110143_aJ() < target.func_110138_aP());
 		player.func_70606_j(20);
+	}
+
+	@Test
+	public void aGrenadeHeldTooLongGoesOffInTheHandAndKillsItsHolder() throws Exception
+	{
+		CTBDataHandler.gameType = GameType.KOTH;
+		player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, new ItemStack(CTB.fragGrenade, 2));
+		CTB.ctbChannel.sendToServer(new PacketGrenade(player, 1, 0));
+		boolean dead = CTBPlayer.get(player).dead;
+		CTBPlayer.get(player).dead = false;
+		CTBDataHandler.gameType = null;
+		assertTrue(dead, "killed in the match");
 	}
 
 	@Test

@@ -10,22 +10,26 @@ import ctb.CTB;
 import ctb.ctbplayer.CTBPlayer;
 import ctb.entity.EntitySoldier;
 import ctb.handlers.gamemodes.GameType;
+import ctb.handlers.gamemodes.Position;
 import ctb.items.ItemGun;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.DamageSource;
+import net.minecraftforge.fml.standin.Start;
 
 /**
  * CTBEventHandler's rules on who may hurt whom, and by how much, in a game.
  */
 public class DamageRulesTest
 {
+	static Start server;
 	static EntityPlayerMP player;
 
 	@BeforeAll
 	static void boot() throws Exception
 	{
-		player = Boot.server("Steve").player;
+		server = Boot.server("Steve");
+		player = server.player;
 		player.field_71075_bZ.field_75098_d = false;
 		CTBPlayer.get(player).side = 1;
 		CTBDataHandler.gameType = GameType.ASSAULT;
@@ -72,5 +76,26 @@ public class DamageRulesTest
 		player.func_70097_a(CTB.causeGunDamage(bot(2, 5)), 6);
 		CTBPlayer.get(player).bipodOut = 0;
 		assertEquals(16, player.func_110143_aJ(), 0.01);
+	}
+
+	@Test
+	public void aShotAtAPlayerNearTheLobbyHurtsTheShooterAndSpawnProtectionStopsShots()
+	{
+		EntityPlayerMP enemy = server.login("Alex", false);
+		server.player = player;
+		CTBPlayer.get(enemy).side = 2;
+		player.func_70606_j(20);
+		player.field_70172_ad = 0;
+		CTBDataHandler.lobbySpawn = new Position(player.field_70165_t, player.field_70163_u, player.field_70161_v + 9);
+		player.func_70097_a(CTB.causeGunDamage(enemy), 5);
+		CTBDataHandler.lobbySpawn = new Position();
+		assertEquals(20, player.func_110143_aJ(), 0.01);
+		assertEquals(15, enemy.func_110143_aJ(), 0.01);
+
+		CTBPlayer.get(player).spawnProtect = 40;
+		player.func_70097_a(CTB.causeGunDamage(enemy), 5);
+		CTBPlayer.get(player).spawnProtect = 0;
+		assertEquals(20, player.func_110143_aJ(), 0.01);
+		server.server.func_184103_al().func_72367_e(enemy);
 	}
 }

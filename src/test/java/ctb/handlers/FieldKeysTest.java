@@ -1,6 +1,7 @@
 package ctb.handlers;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -8,7 +9,10 @@ import java.nio.file.Files;
 import java.util.Collections;
 
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
 import ctb.Boot;
 import ctb.CTB;
@@ -24,7 +28,8 @@ import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraftforge.fml.standin.Start;
 
-/** The keys of a soldier in a match, 12 blocks from the lobby: stance, folding stock, marking, attachments. */
+/** The keys of a soldier in a match, 12 blocks from the lobby: stance, folding stock, marking, attachments; last, a long fall. */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 public class FieldKeysTest
 {
 	static Start client;
@@ -47,12 +52,11 @@ public class FieldKeysTest
 		Boot.run(client, "tick 2");
 	}
 
-	static ItemStack hold(Item item)
+	static void hold(Item item)
 	{
 		ItemStack stack = new ItemStack(item);
 		((ItemGun) item).createNBTData(stack);
 		player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, stack);
-		return stack;
 	}
 
 	@Test
@@ -75,7 +79,7 @@ public class FieldKeysTest
 		Boot.run(client, "tick 1", "key B", "tick 2");
 		assertTrue(((ItemGun) CTB.mp40).isFolded(player.func_184614_ca()));
 		Boot.run(client, "key B", "tick 2");
-		assertTrue(!((ItemGun) CTB.mp40).isFolded(player.func_184614_ca()));
+		assertFalse(((ItemGun) CTB.mp40).isFolded(player.func_184614_ca()));
 	}
 
 	@Test
@@ -97,5 +101,17 @@ public class FieldKeysTest
 		assertTrue(player.field_71070_bA instanceof ContainerAttachments);
 		assertTrue(mc.field_71462_r instanceof GuiContainer);
 		Boot.run(client, "key ESCAPE", "tick 1");
+	}
+
+	@Test
+	@Order(Integer.MAX_VALUE)
+	public void aLongFallOpensTheParachuteByItself() throws Exception
+	{
+		player.field_71071_by.func_70299_a(8, new ItemStack(CTB.parachute));
+		player.func_70634_a(100, 150, 100);
+		for (int i = 0; i < 200 && !CTBPlayer.get(player).parachuteDeployed; i++)
+			Boot.run(client, "tick 1");
+		assertTrue(CTBPlayer.get(player).parachuteDeployed);
+		assertTrue(player.field_70143_R > 35);
 	}
 }

@@ -9,6 +9,7 @@ import org.junit.jupiter.api.Test;
 
 import ctb.Boot;
 import ctb.CTB;
+import ctb.ctbplayer.CTBPlayer;
 import ctb.entity.EntitySoldier;
 import ctb.items.ItemGun;
 import net.minecraft.client.Minecraft;
@@ -83,6 +84,16 @@ public class GunKeysTest
 		Boot.run(client, "tick 2", "key R", "tick 10");
 		assertEquals(gun.ammo[0].maxAmmo, rounds(gun));
 		assertEquals(1, player.field_71071_by.func_70301_a(20).func_190916_E());
+	}
+
+	@Test
+	public void aBredaHoldingRoundsIsNotReloaded() throws Exception
+	{
+		ItemGun gun = hold(CTB.breda30, 3);
+		player.field_71071_by.func_70299_a(20, new ItemStack(gun.ammo[0], 2));
+		Boot.run(client, "tick 2", "key R", "tick 3");
+		assertFalse(CTBPlayer.get(Minecraft.func_71410_x().field_71439_g).reloading());
+		assertEquals(3, rounds(gun));
 	}
 
 	@Test

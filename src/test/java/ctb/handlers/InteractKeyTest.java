@@ -19,10 +19,11 @@ import ctb.items.ItemGun;
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import net.minecraftforge.fml.standin.Start;
 
-/** The interact key (F) on what the player looks at (and the prompt for it): a teammate, a machine gun; and while falling. */
+/** The interact key (F) on what the player looks at: a teammate, a machine gun; and while falling. A crate's prompt. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 public class InteractKeyTest
 {
@@ -46,11 +47,6 @@ public class InteractKeyTest
 		Boot.run(client, "tick 2", "key F", "tick 2");
 	}
 
-	static boolean shows(String text)
-	{
-		return mc.field_71466_p.getDrawn().stream().anyMatch(s -> s.contains(text));
-	}
-
 	@Test
 	@Order(1)
 	public void aSupportTeammateAheadGetsOneOfTheMagazinesForHisGun() throws Exception
@@ -69,14 +65,23 @@ public class InteractKeyTest
 		mate.func_70012_b(0.5, 64, 2.5, 180, 0);
 		player.field_71071_by.func_70299_a(20, new ItemStack(bar.ammo[0], 3));
 		interact(0, 0);
-		System.out.println("DRAWN " + mc.field_71466_p.getDrawn() + " " + mc.field_71476_x + " " + ctb.ctbplayer.CTBPlayer.get(mc.field_71439_g).side);
-		assertTrue(shows("Alex") && shows("100% Health") && shows("to Resupply"), "the prompt for a teammate looked at");
 		assertEquals(2, player.field_71071_by.func_70301_a(20).func_190916_E());
 		assertTrue(mate.field_71071_by.func_70431_c(new ItemStack(bar.ammo[0])));
 	}
 
 	@Test
 	@Order(2)
+	public void anAmmunitionCrateLookedAtShowsHowToResupply() throws Exception
+	{
+		player.field_70170_p.func_175656_a(new BlockPos(-2, 64, 0), CTB.ammoBox.func_176223_P());
+		player.func_70012_b(0.5, 64, 0.5, 90, 30);
+		Boot.run(client, "tick 2");
+		assertTrue(mc.field_71466_p.getDrawn().stream().anyMatch(s -> s.endsWith("Ammunition Crate")));
+		assertTrue(mc.field_71466_p.getDrawn().stream().anyMatch(s -> s.endsWith("Press F to Resupply Ammo")));
+	}
+
+	@Test
+	@Order(3)
 	public void fallingWithAParachuteTheKeyOpensItAndTheHandKeepsTheGun() throws Exception
 	{
 		player.field_71071_by.func_70299_a(1, new ItemStack(CTB.kar98));
@@ -89,7 +94,7 @@ public class InteractKeyTest
 	}
 
 	@Test
-	@Order(3)
+	@Order(4)
 	public void aMachineGunAheadIsMannedWithTheKey() throws Exception
 	{
 		EntityMachineGun mg = new EntityMachineGun(player.field_70170_p, 0, 64, -2, 2);

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Arrays;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -14,6 +16,8 @@ import ctb.Boot;
 import ctb.CTB;
 import ctb.CTBServerTicker;
 import ctb.ctbplayer.CTBPlayer;
+import ctb.handlers.api.KitAPI;
+import kitstore.KitStore;
 import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -109,5 +113,24 @@ public class LoginTest
 		steve.field_71071_by.func_70299_a(steve.field_71071_by.field_70461_c, ItemStack.field_190927_a);
 		Boot.run(server, "tick 1");
 		assertEquals(speed, steve.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111126_e(), 1E-6);
+	}
+
+	@Test
+	public void aJoinerOfTheDedicatedServerOwnsTheKitsTheStoreNamesForHim() throws Exception
+	{
+		KitStore store = new KitStore(0);
+		try
+		{
+			KitAPI.storeAddress = store.address();
+			store.grant("Carl", 5);
+			EntityPlayerMP carl = server.login("Carl", false);
+			server.player = steve;
+			assertEquals(Arrays.asList(5), KitAPI.getKits("Carl"));
+			server.server.func_184103_al().func_72367_e(carl);
+		}
+		finally
+		{
+			store.stop();
+		}
 	}
 }

@@ -18,8 +18,15 @@ import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.potion.PotionEffect;
+import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
+import net.minecraft.util.math.BlockPos;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.item.ItemTossEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.event.world.BlockEvent;
 import net.minecraftforge.fml.standin.Start;
 
 /** Items a player uses with the right mouse button on the dedicated server, held long enough where they take time. */
@@ -84,6 +91,7 @@ public class ItemUseTest
 	@Test
 	public void aCureEndsTheInfectionAndCyanideKills() throws Exception
 	{
+		CTBDataHandler.gameType = GameType.KOTH;
 		steve.func_70690_d(new PotionEffect(CTB.zombie, 1000, 0));
 		assertEquals(1, use(CTB.cure, 2, 16).func_190916_E());
 		assertFalse(steve.func_70644_a(CTB.zombie));
@@ -102,5 +110,37 @@ public class ItemUseTest
 		use(second, 1, 0);
 		assertSame(second, CTBPlayer.get(steve).getArmband().func_77973_b());
 		assertTrue(steve.field_70170_p.field_72996_f.stream().anyMatch(e -> e instanceof EntityItem && ((EntityItem) e).func_92059_d().func_77973_b() == first));
+	}
+
+	/** What Forge asks the mod when a player drops an item, breaks or places a block, or hits one. */
+	@Test
+	public void inAGameWhatAPlayerTossesComesBackAndBlocksStayButFireIsPutOut() throws Exception
+	{
+		CTBDataHandler.gameType = GameType.KOTH;
+		steve.field_71071_by.func_174888_l();
+		assertTrue(toss(new ItemStack(CTB.bandage)));
+		assertEquals(1, steve.field_71071_by.func_70301_a(0).func_190916_E());
+		assertFalse(toss(new ItemStack(CTB.panzerfaust)));
+		assertTrue(MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(steve)));
+		assertTrue(MinecraftForge.EVENT_BUS.post(new BlockEvent.PlaceEvent(steve)));
+		steve.field_71075_bZ.field_75098_d = true;
+		assertFalse(MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(steve)));
+		steve.field_71075_bZ.field_75098_d = false;
+
+		BlockPos fire = new BlockPos(0, 65, 0);
+		steve.field_70170_p.func_175656_a(fire, CTB.ctbFire.func_176223_P());
+		MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(steve, fire.func_177977_b(), EnumFacing.UP));
+		assertTrue(steve.field_70170_p.func_175623_d(fire));
+		// a deployed machine gun is never let go, in a game or not
+		CTBDataHandler.gameType = null;
+		ItemStack mg = new ItemStack(CTB.mg42);
+		mg.func_77982_d(new NBTTagCompound());
+		mg.func_77978_p().func_74757_a("mgItem", true);
+		assertTrue(toss(mg));
+	}
+
+	static boolean toss(ItemStack stack)
+	{
+		return MinecraftForge.EVENT_BUS.post(new ItemTossEvent(new EntityItem(steve.field_70170_p, 0, 65, 0, stack), steve));
 	}
 }

@@ -6,6 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -27,7 +30,9 @@ import ctb.progression.ProgressionSystem;
 import ctb.recipes.Recipe;
 import ctb.recipes.Recipes;
 import kitstore.KitStore;
+import net.minecraft.entity.Entity;
 import net.minecraft.item.Item;
+import net.minecraftforge.fml.common.registry.EntityRegistry;
 
 /** What the dedicated server's start (pre-init and init) registers. */
 public class StartRegistriesTest
@@ -117,5 +122,19 @@ public class StartRegistriesTest
 		// a special melee weapon needs its owner; a dedicated server has none
 		assertTrue(recipe("Japan", CTB.katana) != null);
 		assertNull(recipe("Japan", CTB.elitekatana));
+	}
+
+	/** Every entity class of the mod is registered, so the game can save and load it. */
+	@Test
+	public void everyEntityOfTheModIsRegistered() throws Exception
+	{
+		List<String> missing = new ArrayList<String>();
+		for (File f : new File("src/main/java/ctb/entity").listFiles(f -> f.isFile()))
+		{
+			Class<?> c = Class.forName("ctb.entity." + f.getName().replace(".java", ""));
+			if (Entity.class.isAssignableFrom(c) && !Modifier.isAbstract(c.getModifiers()) && !EntityRegistry.ENTITIES.containsValue(c))
+				missing.add(c.getSimpleName());
+		}
+		assertEquals(new ArrayList<String>(), missing);
 	}
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the game (Minecraft 1.12.2): the colour a block shows on maps (there are no maps here: only which colour). */
+/* Stand-in for the game (Minecraft 1.12.2): the colour a block shows on maps (there are no maps here, so only which colour it is). */
 package net.minecraft.block.material;
 
 public class MapColor

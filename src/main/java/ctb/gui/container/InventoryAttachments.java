@@ -69,17 +69,6 @@ public class InventoryAttachments implements IInventory
 		}
 	}
 
-	@Override
-	public int func_70297_j_()
-	{
-		return 1;
-	}
-
-	@Override
-	public void func_70296_d()
-	{
-	}
-
 	public boolean func_70300_a(EntityPlayer player)
 	{
 		return true;

@@ -11,31 +11,19 @@ public class BattalionRegistry
 {
 	public static class Battalion
 	{
-		public String name;
 		/** 1 allies, 2 axis, as CTBPlayer.side. */
 		public int alignment;
-
-		public Battalion(String name, int alignment)
-		{
-			this.name = name;
-			this.alignment = alignment;
-		}
 	}
 
 	private static HashMap<String, Battalion> battalions = new HashMap<String, Battalion>();
 
 	/**
 	 * Starts the registry afresh. No battalion is known in this tree (nothing assigns
-	 * CTBPlayer.battalion), so none is registered until register is called.
+	 * CTBPlayer.battalion), so none is registered.
 	 */
 	public static void registerBattalions()
 	{
 		battalions.clear();
-	}
-
-	public static void register(String name, int alignment)
-	{
-		battalions.put(name, new Battalion(name, alignment));
 	}
 
 	/** Null for a name not registered. */

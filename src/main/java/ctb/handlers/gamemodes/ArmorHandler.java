@@ -32,14 +32,6 @@ public class ArmorHandler
 	}
 
 	/**
-	 * The Volkssturm wear an armband; every other nation none.
-	 */
-	public static ItemStack getArmband(String nation)
-	{
-		return nation.equalsIgnoreCase("Volkssturm") ? new ItemStack(CTB.vsArmband) : ItemStack.field_190927_a;
-	}
-
-	/**
 	 * Head, chest, legs and feet (null where the nation sets none) for the class index of the
 	 * nation; subNation "Australia" or "Canada" dresses an allied UK soldier in that uniform. A
 	 * nation whose first class lists apparel draws it at random instead.

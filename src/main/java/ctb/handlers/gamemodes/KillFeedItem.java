@@ -13,7 +13,6 @@ public class KillFeedItem
 	public int victimSide, killerSide, existoTimo;
 	public ItemStack item;
 	public DamageSource damagesource;
-	public boolean scoped;
 
 	public KillFeedItem(String killer, String victim, int victimSide, int killerSide, Item item, DamageSource damagesource, boolean scoped)
 	{
@@ -23,6 +22,5 @@ public class KillFeedItem
 		this.killerSide = killerSide;
 		this.item = item == null ? ItemStack.field_190927_a : new ItemStack(item);
 		this.damagesource = damagesource;
-		this.scoped = scoped;
 	}
 }

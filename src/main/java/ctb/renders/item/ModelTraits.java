@@ -6,8 +6,8 @@ import ctb.renders.utility.Model;
 
 /**
  * Placement of guns drawn from an OBJ model, whose model file has no offsets: the muzzle comes
- * from the OBJ's flame mark, and the rest is set per gun, one case in the form GuiAdjustWeapon's
- * "Export Code" writes. An unlisted gun keeps what its .bmodel gave, or the defaults.
+ * from the OBJ's flame mark. No gun has placements of its own here, so the rest is what its
+ * .bmodel gave, or the defaults.
  */
 public class ModelTraits
 {
@@ -16,11 +16,5 @@ public class ModelTraits
 		// The OBJ is turned 180 degrees about X and 90 about Y into the gun model's frame.
 		if (bmod != null && bmod.flamePos != null)
 			model.setFlamePos(-bmod.flamePos.offsetY, -bmod.flamePos.offsetZ, -bmod.flamePos.offsetX);
-
-		// Matched on the lowercased resourceName, like AttachmentTraits.
-		switch (gun.resourceName.toLowerCase())
-		{
-		// case "name": model.scale = 1.0F; model.setSPos(...); model.setMOff(...); ... break;
-		}
 	}
 }

@@ -1,6 +1,7 @@
 package ctb.entity.ai;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -22,11 +23,14 @@ import ctb.handlers.CTBDataHandler;
 import ctb.handlers.gamemodes.CTBBase;
 import ctb.handlers.gamemodes.Position;
 import ctb.items.ItemGun;
+import ctb.packet.server.PacketMGServer;
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
+import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import net.minecraftforge.fml.standin.Start;
 
 /** Bots in a King of the Hill match on a stone field (the world has no generation), with Steve, a map maker, looking on in creative. */
@@ -113,5 +117,29 @@ public class BotAITest
 			Boot.run(server, "tick 10");
 		assertTrue(enemy.func_110143_aJ() < health, "the enemy, who has only a knife, was hit");
 		assertEquals(5, ((ItemGun) CTB.kar98).getAmmoCount(gunner.func_184614_ca()), "the rounds came from the machine gun");
+	}
+
+	@Test
+	public void thePlaceKeySetsTheHeldMachineGunUpOnTheBlockAheadToBeMannedAndLeft() throws Exception
+	{
+		EntityPlayerMP steve = server.player;
+		SimpleNetworkWrapper.clientPlayer = steve;
+		steve.func_70012_b(195.5, 64, 10.5, 0, 0);
+		ItemStack held = new ItemStack(CTB.mg42);
+		((ItemGun) CTB.mg42).createNBTData(held);
+		steve.func_184611_a(EnumHand.MAIN_HAND, held);
+		int before = EntityMachineGun.placed_mgs.size();
+		CTB.ctbChannel.sendToServer(new PacketMGServer(steve, 0));
+		assertEquals(before, EntityMachineGun.placed_mgs.size(), "nothing ahead to rest it on");
+		world.func_175656_a(new BlockPos(195, 64, 11), Blocks.field_150348_b.func_176223_P());
+		CTB.ctbChannel.sendToServer(new PacketMGServer(steve, 0));
+		assertEquals(before + 1, EntityMachineGun.placed_mgs.size());
+		EntityMachineGun mg = EntityMachineGun.placed_mgs.get(before);
+		assertEquals(65, mg.blockY);
+		assertSame(CTB.mg42, mg.gunStack.func_77973_b());
+		CTB.ctbChannel.sendToServer(new PacketMGServer(steve, 5));
+		assertSame(steve, mg.gunner);
+		CTB.ctbChannel.sendToServer(new PacketMGServer(steve, 3, mg.func_145782_y()));
+		assertNull(mg.gunner);
 	}
 }

@@ -128,6 +128,7 @@ public class MatchScreensTest
 		click(1);
 		Boot.run(client, "tick 12");
 		assertNull(mc.field_71462_r);
+		assertTrue(shows("United States") && mc.field_71466_p.getDrawn().stream().anyMatch(s -> s.endsWith("counter attacks")), "the splash: nation and objective");
 		assertEquals(22.0, client.player.field_70165_t, 1.0);
 		assertTrue(client.player.field_71071_by.field_70462_a.stream().anyMatch(s -> s.func_77973_b() instanceof ItemGun));
 		assertFalse(client.player.field_71071_by.field_70462_a.stream().anyMatch(s -> s.func_77973_b() instanceof ItemMelee));
@@ -174,6 +175,7 @@ public class MatchScreensTest
 		assertTrue(mc.field_71462_r instanceof GuiMapVoting);
 		assertTrue(shows("Hill") && shows("Town"));
 		click(1);
-		assertEquals(1, CTBServerTicker.voteHandler.votes[1]);
+		click(1);
+		assertEquals(1, CTBServerTicker.voteHandler.votes[1], "a second click on the same map counts no more");
 	}
 }

@@ -140,8 +140,11 @@ public class PacketMiscTest
 		CTB.ctbChannel.sendToServer(new PacketTile(player, 8, spawner, CTB.bandage, 1, 0));
 		assertEquals(Arrays.asList(CTB.morphine), spawner.items);
 		assertEquals(1, spawner.type);
-		CTB.ctbChannel.sendToServer(new PacketTile(player, 9, spawner, CTB.bandage, 0, 0));
+		// a modeled prop's tile entity goes, the block stays
+		world.func_175656_a(spawnerPos, CTB.medicalBox.func_176223_P());
+		CTB.ctbChannel.sendToServer(new PacketTile(player, 9, world.func_175625_s(spawnerPos), CTB.bandage, 0, 0));
 		assertNull(world.func_175625_s(spawnerPos));
+		assertSame(CTB.medicalBox, world.func_180495_p(spawnerPos).func_177230_c());
 		CTB.ctbChannel.sendToServer(new PacketTile(player, 10, shop, CTB.bandage, 0, 0));
 		assertTrue(world.func_175623_d(shopPos));
 		assertFalse(world.field_72996_f.stream().anyMatch(e -> e instanceof EntityItem));
@@ -169,6 +172,9 @@ public class PacketMiscTest
 	public void aFullStackOfAnyItemIsGivenAndInTheOldWestAGunComesLoaded()
 	{
 		player.field_71071_by.func_174888_l();
+		// a craft for a nation out of the list gives nothing
+		CTB.ctbChannel.sendToServer(new PacketMisc(1, player, 0, CTB.nations.length));
+		assertTrue(player.field_71071_by.func_70301_a(0).func_190926_b());
 		CTB.ctbChannel.sendToServer(new PacketMisc(4, player, Item.func_150891_b(CTB.bandage), 0));
 		assertEquals(64, count(player, CTB.bandage));
 		CTBDataHandler.western = true;

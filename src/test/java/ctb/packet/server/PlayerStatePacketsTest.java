@@ -1,6 +1,7 @@
 package ctb.packet.server;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -13,6 +14,8 @@ import ctb.ctbplayer.CTBPlayer;
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import net.minecraftforge.fml.standin.Start;
 
@@ -69,5 +72,25 @@ public class PlayerStatePacketsTest
 
 		Boot.run(game, "tick 405");
 		assertEquals(0, CTBServerTicker.markedPositions.size());
+	}
+
+	@Test
+	public void aStateSyncCopiesTheClientsChoicesAndFoldingTheBipodTakesTheDeployedGunAway()
+	{
+		SimpleNetworkWrapper.clientPlayer = player;
+		CTBPlayer server = CTBPlayer.get(player), client = CTBPlayer.get(local);
+		ItemStack deployed = new ItemStack(CTB.mg42);
+		deployed.func_77982_d(new NBTTagCompound());
+		deployed.func_77978_p().func_74757_a("mgItem", true);
+		player.field_71071_by.func_70299_a(3, deployed);
+		server.bipodOut = 1;
+		client.side = server.side;
+		client.bipodOut = 0;
+		client.selClass = 2;
+		client.chatType = 1;
+		CTB.ctbChannel.sendToServer(new PacketCTBPlayer(local));
+		assertEquals(2, server.selClass);
+		assertEquals(1, server.chatType);
+		assertTrue(player.field_71071_by.func_70301_a(3).func_190926_b());
 	}
 }

@@ -1,6 +1,7 @@
 package ctb.packet.server;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -17,7 +18,10 @@ import ctb.items.ItemGun;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.init.Blocks;
 import net.minecraft.util.EnumHand;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
 import net.minecraftforge.fml.standin.Start;
 
 /**
@@ -81,6 +85,42 @@ public class WeaponPacketsTest
 		CTB.ctbChannel.sendToServer(new PacketAttackEntities(hits, player));
 		assertEquals(near.func_110138_aP() - 5, near.func_110143_aJ(), 0.01);
 		assertEquals(far.func_110138_aP(), far.func_110143_aJ(), 0.01);
+	}
+
+	@Test
+	public void aBulletStopsAtASandbagAndBreaksGlass() throws Exception
+	{
+		World world = player.field_70170_p;
+		player.func_70012_b(0.5, 64, 0.5, 0, 0);
+		BlockPos bag = new BlockPos(0, 65, 3), pane = new BlockPos(0, 65, 6);
+		world.func_175656_a(bag, CTB.sandbag.func_176223_P());
+		world.func_175656_a(pane, Blocks.field_150410_aZ.func_176223_P());
+		fire((ItemGun) CTB.kar98);
+		assertFalse(world.func_175623_d(pane));
+		world.func_175698_g(bag);
+		fire((ItemGun) CTB.kar98);
+		assertTrue(world.func_175623_d(pane));
+	}
+
+	@Test
+	public void aJammedGunHoldsFireUntilTheJamIsCleared()
+	{
+		ItemGun gun = (ItemGun) CTB.kar98;
+		ItemStack stack = hold(gun);
+		gun.setAmmoCount(stack, 5);
+		gun.setJammed(stack, true);
+		CTB.ctbChannel.sendToServer(new PacketGunFire(player, true, false, false, EnumHand.MAIN_HAND));
+		assertEquals(5, gun.getAmmoCount(stack));
+		CTB.ctbChannel.sendToServer(new PacketGunValueServer(player, 5, 0));
+		CTB.ctbChannel.sendToServer(new PacketGunFire(player, true, false, false, EnumHand.MAIN_HAND));
+		assertEquals(4, gun.getAmmoCount(stack));
+	}
+
+	static void fire(ItemGun gun) throws Exception
+	{
+		gun.setAmmoCount(hold(gun), 5);
+		CTB.ctbChannel.sendToServer(new PacketGunFire(player, true, false, false, EnumHand.MAIN_HAND));
+		Boot.run(game, "tick 5");
 	}
 
 	static EntitySoldier bot(double z)

@@ -1,14 +1,12 @@
 package ctb.gui.gamemode.minimap;
 
 /**
- * The clickable rectangle of a capture base on the map, with its owning side and whether it is
- * one of the next objectives.
+ * The clickable rectangle of a capture base on the map, with its owning side.
  */
 public class MapObjectBase
 {
 	public int x, y, width, height;
 	public int side;
-	public boolean active;
 
 	public MapObjectBase(int x, int y, int width, int height, int side, boolean active)
 	{
@@ -17,7 +15,6 @@ public class MapObjectBase
 		this.width = width;
 		this.height = height;
 		this.side = side;
-		this.active = active;
 	}
 
 	public boolean contains(int mouseX, int mouseY)
