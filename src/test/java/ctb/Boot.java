@@ -3,6 +3,7 @@ package ctb;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import net.minecraft.init.Blocks;
 import net.minecraft.util.math.BlockPos;
@@ -32,6 +33,24 @@ public class Boot
 		if (singleplayer)
 			start.joinSingleplayer();
 		return start;
+	}
+
+	/** A side started on a fresh run folder whose config/NAME holds these lines (the mod's settings, the guard's file). */
+	public static Start start(Side side, String player, String name, String... lines) throws Exception
+	{
+		File run = runDir();
+		config(run, name, lines);
+		Start start = new Start(side, run, player);
+		start.load();
+		return start;
+	}
+
+	/** Writes config/NAME in the run folder, e.g. the companion's map-maker list (CTB.mcDir is the running side's folder). */
+	public static void config(File run, String name, String... lines) throws IOException
+	{
+		File file = new File(run, "config/" + name);
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), Arrays.asList(lines));
 	}
 
 	/** Runs console lines as the README's console does. */

@@ -1,29 +1,38 @@
 package ctb;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Collections;
-
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
 import ctb.ctbplayer.CTBPlayer;
+import ctb.gui.container.ContainerAttachments;
 import ctb.handlers.CTBDataHandler;
 import ctb.handlers.gamemodes.Position;
 import ctb.items.ItemGun;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiChat;
+import net.minecraft.client.gui.inventory.GuiContainer;
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.entity.player.InventoryPlayer;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraftforge.fml.standin.Start;
 
-/** The client tick in a match (sights, sway, view and mouse, chat channel, hotbar), for an allied player 12 blocks from the lobby holding a kar98 with a zf4 scope (zoom 35). */
+/**
+ * An allied soldier in a match, 12 blocks from the lobby: the client tick (sights, sway, view and mouse, chat channel, hotbar)
+ * and the field keys (stance, folding stock, marking, attachments); last, a long fall. The rifle is a kar98 with a zf4 scope (zoom 35).
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 public class CTBClientTickerTest
 {
 	static Start client;
+	static EntityPlayerMP player;
 	static Minecraft mc;
 	static ItemStack rifle;
 
@@ -31,36 +40,50 @@ public class CTBClientTickerTest
 	static void deploy() throws Exception
 	{
 		client = Boot.client(true);
+		player = client.player;
 		mc = Minecraft.func_71410_x();
-		Boot.floor(client.player.field_70170_p, 14);
-		Files.write(new File(CTB.mcDir, "config/ctbextras_mapmakers.txt").toPath(), Collections.singletonList("Player"));
+		Boot.floor(player.field_70170_p, 14);
+		Boot.config(CTB.mcDir, "ctbextras_mapmakers.txt", "Player");
 		CTBDataHandler.lobbySpawn = new Position(0, 64, 0);
 		Boot.run(client, "tick 1", "click 20 200", "/ctbGamerule allyBotCount 0", "/ctbGamerule axisBotCount 0", "/ctbGamerule gameType Assault",
 			"/startGame", "/setSide 1");
-		client.player.func_70634_a(12, 64, 0.5);
+		player.func_70634_a(12, 64, 0.5);
 		rifle = new ItemStack(CTB.kar98);
 		((ItemGun) CTB.kar98).createNBTData(rifle);
 		rifle.func_77978_p().func_74778_a("rsightAttach", CTB.zf4Scope.getRegistryName().toString());
-		client.player.field_71071_by.func_70299_a(client.player.field_71071_by.field_70461_c, rifle);
 		mc.func_147108_a(null);
 		Boot.run(client, "tick 2");
+	}
+
+	static void hold(ItemStack stack) throws Exception
+	{
+		player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, stack);
+		Boot.run(client, "tick 2");
+	}
+
+	static void hold(Item item) throws Exception
+	{
+		ItemStack stack = new ItemStack(item);
+		((ItemGun) item).createNBTData(stack);
+		hold(stack);
 	}
 
 	@Test
 	public void holdingTheSightsKeyLooksThroughTheScopeAndTheToggleKeyPicksTheIronSights() throws Exception
 	{
+		hold(rifle);
 		float fov = mc.field_71474_y.field_74334_X, sensitivity = mc.field_71474_y.field_74341_c;
 		Boot.run(client, "key BUTTON1", "tick 1");
-		assertEquals(1, CTBPlayer.get(client.player).sighted, "the server knows the player aims");
+		assertEquals(1, CTBPlayer.get(player).sighted, "the server knows the player aims");
 		assertEquals(30, mc.field_71474_y.field_74334_X, 0.01);
 		assertEquals(sensitivity - 0.2F, mc.field_71474_y.field_74341_c, 0.001);
 		Boot.run(client, "tick 1");
-		assertEquals(0, CTBPlayer.get(client.player).sighted);
+		assertEquals(0, CTBPlayer.get(player).sighted);
 		assertEquals(fov, mc.field_71474_y.field_74334_X, 0.01);
 
 		Boot.run(client, "key GRAVE", "tick 2", "key BUTTON1", "tick 1");
-		assertEquals(0, client.player.func_184614_ca().func_77978_p().func_74762_e("usingGScope"));
-		assertEquals(1, CTBPlayer.get(client.player).sighted);
+		assertEquals(0, player.func_184614_ca().func_77978_p().func_74762_e("usingGScope"));
+		assertEquals(1, CTBPlayer.get(player).sighted);
 		assertEquals(fov, mc.field_71474_y.field_74334_X, 0.01, "iron sights don't zoom");
 		Boot.run(client, "key GRAVE", "tick 2");
 	}
@@ -68,41 +91,40 @@ public class CTBClientTickerTest
 	@Test
 	public void aWoundedPlayerAimingThroughAScopeSwaysByTheRulesAmountExceptInCreative() throws Exception
 	{
-		client.player.func_70606_j(10);
+		hold(rifle);
+		player.func_70606_j(10);
 		Boot.run(client, "key BUTTON1", "tick 1");
-		float yaw = mc.field_71439_g.field_70177_z - client.player.field_70177_z, pitch = mc.field_71439_g.field_70125_A - client.player.field_70125_A;
+		float yaw = mc.field_71439_g.field_70177_z - player.field_70177_z, pitch = mc.field_71439_g.field_70125_A - player.field_70125_A;
 		// (16 - 10) / 40 for the wounds, 0.08 standing, 1.5 times with a scope
 		assertEquals(0.345, Math.abs(yaw) + Math.abs(pitch), 0.001);
 		mc.field_71439_g.field_71075_bZ.field_75098_d = true;
 		Boot.run(client, "key BUTTON1", "tick 1");
 		mc.field_71439_g.field_71075_bZ.field_75098_d = false;
-		assertEquals(client.player.field_70177_z, mc.field_71439_g.field_70177_z, 1e-6, "none in creative");
-		assertEquals(client.player.field_70125_A, mc.field_71439_g.field_70125_A, 1e-6);
-		client.player.func_70606_j(20);
+		assertEquals(player.field_70177_z, mc.field_71439_g.field_70177_z, 1e-6, "none in creative");
+		assertEquals(player.field_70125_A, mc.field_71439_g.field_70125_A, 1e-6);
+		player.func_70606_j(20);
 		Boot.run(client, "tick 1");
 	}
 
 	@Test
 	public void inAMatchTheViewStaysFirstPersonAndAGunTakesTheMouseFromTheGame() throws Exception
 	{
+		hold(rifle);
 		mc.field_71474_y.field_74320_O = 1;
 		Boot.run(client, "tick 1");
 		assertEquals(0, mc.field_71474_y.field_74320_O);
 		assertEquals(0, mc.field_71474_y.field_74312_F.func_151463_i());
-		client.player.field_71071_by.func_70299_a(client.player.field_71071_by.field_70461_c, ItemStack.field_190927_a);
-		Boot.run(client, "tick 2");
+		hold(ItemStack.field_190927_a);
 		assertEquals(-100, mc.field_71474_y.field_74312_F.func_151463_i());
-		client.player.field_71071_by.func_70299_a(client.player.field_71071_by.field_70461_c, rifle);
-		Boot.run(client, "tick 2");
 	}
 
 	@Test
 	public void inTheChatTheTabKeySwitchesTheChannel() throws Exception
 	{
 		mc.func_147108_a(new GuiChat());
-		int channel = CTBPlayer.get(client.player).chatType;
+		int channel = CTBPlayer.get(player).chatType;
 		Boot.run(client, "key TAB", "tick 1");
-		assertEquals((channel + 1) % 3, CTBPlayer.get(client.player).chatType);
+		assertEquals((channel + 1) % 3, CTBPlayer.get(player).chatType);
 		assertTrue(mc.field_71466_p.getDrawn().stream().anyMatch(s -> s.contains("Tab to Switch - [")));
 		mc.func_147108_a(null);
 	}
@@ -110,7 +132,7 @@ public class CTBClientTickerTest
 	@Test
 	public void inAMatchTheHotbarSkipsAmmunitionAndEmptySlots() throws Exception
 	{
-		InventoryPlayer inventory = client.player.field_71071_by;
+		InventoryPlayer inventory = player.field_71071_by;
 		inventory.func_70299_a(1, new ItemStack(((ItemGun) CTB.kar98).ammo[0]));
 		inventory.func_70299_a(3, new ItemStack(CTB.colt));
 		Boot.run(client, "tick 40");
@@ -120,5 +142,64 @@ public class CTBClientTickerTest
 		assertEquals(3, mc.field_71439_g.field_71071_by.field_70461_c);
 		inventory.field_70461_c = 0;
 		Boot.run(client, "tick 1");
+	}
+
+	@Test
+	public void proneAndCrouchKeysChangeTheStanceTheServerSizesThePlayerBy() throws Exception
+	{
+		Boot.run(client, "key Z", "tick 3");
+		assertEquals(2, CTBPlayer.get(player).stance);
+		assertEquals(1.3F, player.field_70131_O, 0.01);
+		Boot.run(client, "key C", "tick 3");
+		assertEquals(1, CTBPlayer.get(player).stance);
+		Boot.run(client, "key C", "tick 3");
+		assertEquals(0, CTBPlayer.get(player).stance);
+		assertEquals(1.8F, player.field_70131_O, 0.01);
+	}
+
+	@Test
+	public void theBipodKeyFoldsTheStockOfAGunThatHasOne() throws Exception
+	{
+		hold(CTB.mp40);
+		Boot.run(client, "tick 1", "key B", "tick 2");
+		assertTrue(((ItemGun) CTB.mp40).isFolded(player.func_184614_ca()));
+		Boot.run(client, "key B", "tick 2");
+		assertFalse(((ItemGun) CTB.mp40).isFolded(player.func_184614_ca()));
+	}
+
+	@Test
+	public void theMarkKeyMarksTheGroundLookedAtForTheTeamUntilItExpires() throws Exception
+	{
+		CTBClientTicker.markedPositions.clear();
+		player.func_70012_b(12.5, 64, 0.5, 0, 45);
+		Boot.run(client, "tick 1", "key Q", "tick 2");
+		assertEquals(1, CTBClientTicker.markedPositions.size());
+		assertEquals(2.1, CTBClientTicker.markedPositions.get(0).posZ, 0.2);
+		assertEquals(66, CTBClientTicker.markedPositions.get(0).posY, 0.01);
+		assertEquals(1, CTBServerTicker.markedPositions.size());
+		Boot.run(client, "tick 401");
+		assertEquals(0, CTBServerTicker.markedPositions.size());
+	}
+
+	@Test
+	public void theAttachmentKeyOpensTheBenchOnBothSides() throws Exception
+	{
+		hold(CTB.kar98);
+		Boot.run(client, "tick 1", "key N", "tick 2");
+		assertTrue(player.field_71070_bA instanceof ContainerAttachments);
+		assertTrue(mc.field_71462_r instanceof GuiContainer);
+		Boot.run(client, "key ESCAPE", "tick 1");
+	}
+
+	@Test
+	@Order(Integer.MAX_VALUE)
+	public void aLongFallOpensTheParachuteByItself() throws Exception
+	{
+		player.field_71071_by.func_70299_a(8, new ItemStack(CTB.parachute));
+		player.func_70634_a(100, 150, 100);
+		for (int i = 0; i < 200 && !CTBPlayer.get(player).parachuteDeployed; i++)
+			Boot.run(client, "tick 1");
+		assertTrue(CTBPlayer.get(player).parachuteDeployed);
+		assertTrue(player.field_70143_R > 35);
 	}
 }

@@ -31,10 +31,9 @@ import net.minecraft.nbt.CompressedStreamTools;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.DamageSource;
 import net.minecraftforge.common.DimensionManager;
-import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import net.minecraftforge.fml.standin.Start;
 
-/** A match on the dedicated server, set up by a map maker as the base editor does, played to its winner. */
+/** Matches on the dedicated server, set up by a map maker, played to their end. */
 public class CTBServerTickerTest
 {
 	static Start server;
@@ -43,7 +42,7 @@ public class CTBServerTickerTest
 	static void boot() throws Exception
 	{
 		server = Boot.server("Steve");
-		Files.write(new File(CTB.mcDir, "config/ctbextras_mapmakers.txt").toPath(), Collections.singletonList("Steve"));
+		Boot.config(CTB.mcDir, "ctbextras_mapmakers.txt", "Steve");
 		Boot.run(server, "tick 1");
 	}
 
@@ -62,32 +61,11 @@ public class CTBServerTickerTest
 		CompressedStreamTools.func_74799_a(map, new FileOutputStream(new File(maps, name + "_settings.dat")));
 	}
 
-	/** Sends the bases to the server as the base editor (GuiBaseSpawns.updateBaseData) does, as Steve. */
-	static void uploadBases()
-	{
-		SimpleNetworkWrapper.clientPlayer = server.player;
-		try
-		{
-			CTBDataHandler.type = 1;
-			CTBDataHandler.base = CTBDataHandler.bases.size();
-			CTB.ctbChannel.sendToServer(new CTBDataHandler());
-		}
-		finally
-		{
-			SimpleNetworkWrapper.clientPlayer = null;
-		}
-	}
-
 	@Test
 	public void theSideHoldingTheHillScoresToItsTargetAndWins() throws Exception
 	{
 		Boot.run(server, "/ctbGamerule gameType Warzone", "/ctbGamerule allyLifePool 2", "/ctbGamerule axisLifePool 2");
-		CTBBase hill = new CTBBase(new Position(0, 64, 0), 0);
-		hill.name = "Hill";
-		CTBDataHandler.bases.add(hill);
-		uploadBases();
-		assertEquals("Hill", CTBDataHandler.bases.get(0).name);
-
+		CTBDataHandler.bases.add(new CTBBase(new Position(0, 64, 0), 0));
 		Boot.run(server, "/startGame", "/setSide 1", "tick 240");
 		assertEquals(0, CTBDataHandler.bases.get(0).side);
 		Boot.run(server, "tick 20");

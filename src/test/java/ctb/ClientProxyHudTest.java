@@ -4,10 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Collections;
-
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
@@ -35,7 +31,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessage;
 import net.minecraftforge.fml.standin.Start;
 
-/** The in-game HUD of a deployed player on the allied side of an Assault match, holding base Alpha (killed last, by leaving the battlefield). */
+/** The in-game HUD and world overlay of a deployed player on the allied side of an Assault match, holding base Alpha (killed last, by leaving the battlefield). */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 public class ClientProxyHudTest
 {
@@ -47,7 +43,7 @@ public class ClientProxyHudTest
 	{
 		client = Boot.client(true);
 		mc = Minecraft.func_71410_x();
-		Files.write(new File(CTB.mcDir, "config/ctbextras_mapmakers.txt").toPath(), Collections.singletonList("Player"));
+		Boot.config(CTB.mcDir, "ctbextras_mapmakers.txt", "Player");
 		for (int x = -3; x <= 16; x++)
 			for (int z = -3; z <= 16; z++)
 				for (int far : new int[] {0, 290})
@@ -127,11 +123,11 @@ public class ClientProxyHudTest
 	}
 
 	@Test
-	public void inCreativeWithTheDebugScreenTheSpawnsAreLabelled() throws Exception
+	public void inCreativeWithTheDebugScreenTheWorldLabelsTheBasesAndSpawns() throws Exception
 	{
 		mc.field_71439_g.field_71075_bZ.field_75098_d = mc.field_71474_y.field_74330_P = true;
 		Boot.run(client, "tick 1");
-		boolean shown = shows("Attacker Spawn");
+		boolean shown = shows("Attacker Spawn") && mc.field_71466_p.getDrawn().stream().anyMatch(s -> s.matches("-?\\d+,-?\\d+ Alpha"));
 		mc.field_71439_g.field_71075_bZ.field_75098_d = mc.field_71474_y.field_74330_P = false;
 		assertTrue(shown);
 	}

@@ -3,10 +3,6 @@ package ctb;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Arrays;
-
 import org.junit.jupiter.api.Test;
 
 import ctb.items.ItemGun;
@@ -21,11 +17,7 @@ public class ConfigTest
 	@Test
 	public void theConfigFileSetsAmmoOutputAndTheCraftStationGift() throws Exception
 	{
-		File run = Files.createTempDirectory("ctb-run").toFile();
-		new File(run, "config").mkdirs();
-		Files.write(new File(run, "config/ctb.cfg").toPath(), Arrays.asList("general {", "AmmoMultiplier=2.0", "GiveCraftStation=false", "Corpse Life=long", "}"));
-		Start server = new Start(Side.SERVER, run, "Steve");
-		server.load();
+		Start server = Boot.start(Side.SERVER, "Steve", "ctb.cfg", "general {", "AmmoMultiplier=2.0", "GiveCraftStation=false", "Corpse Life=long", "}");
 		ItemGun mp40 = (ItemGun) CTB.mp40;
 		assertEquals(52, Recipes.getRecipies("Germany").stream().filter(r -> r.getCrafted().func_77973_b() == mp40.ammo[0].cartridge).findFirst().get().getCrafted().func_190916_E());
 		assertFalse(server.player.field_71071_by.func_70431_c(new ItemStack(CTB.craftStation)));

@@ -11,9 +11,11 @@ import org.junit.jupiter.api.Test;
 import ctb.Boot;
 import ctb.CTB;
 import ctb.ctbplayer.CTBPlayer;
+import ctb.entity.EntitySoldier;
 import ctb.handlers.CTBDataHandler;
 import ctb.handlers.gamemodes.GameType;
 import ctb.items.ItemGun;
+import ctb.progression.ProgressionSystem;
 import ctb.tileentity.TileBunkerDoor;
 import ctb.tileentity.TileBuy;
 import ctb.tileentity.TileCrate;
@@ -32,7 +34,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraftforge.fml.standin.Start;
 
-/** A player in a game uses the mod's blocks with the interact key (F), looking at the block 2 blocks ahead of him (south). */
+/** A player in a game uses the mod's blocks with the interact key (F), looking at the block 2 blocks ahead of him (south); a bot in a spawn protection. */
 public class BlockInteractionsTest
 {
 	static Start client;
@@ -145,5 +147,46 @@ public class BlockInteractionsTest
 		assertTrue(((TileBunkerDoor) world.func_175625_s(AHEAD.func_177984_a())).locked);
 		interact(CTB.bunkerDoor);
 		assertFalse(world.func_180495_p(AHEAD).func_177229_b(BlockDoor.field_176519_b));
+	}
+
+	/** 8 bandages with a med pouch, 2 more and a morphine with a medkit. */
+	@Test
+	public void theMedicalBoxRefillsWhatTheSelectedEquipmentHolds() throws Exception
+	{
+		CTBPlayer data = CTBPlayer.get(player);
+		data.side = 1;
+		data.selClass = 0;
+		String nation = data.getNation(), className = data.getClassName();
+		data.selEquip1.get(nation).put(className, index(nation, CTB.medPouch));
+		data.selEquip2.get(nation).put(className, index(nation, CTB.medKit));
+		data.selEquip3.get(nation).put(className, index(nation, CTB.holster));
+		player.field_71071_by.func_174888_l();
+		player.field_71071_by.func_70441_a(new ItemStack(CTB.bandage, 1));
+		interact(CTB.medicalBox);
+		assertEquals(10, count(CTB.bandage));
+		assertEquals(1, count(CTB.morphine));
+	}
+
+	static int index(String nation, Item item)
+	{
+		for (int i = 0; i < ProgressionSystem.equipment.get(nation).size(); i++)
+			if (ProgressionSystem.equipment.get(nation).get(i).getItem() == item)
+				return i;
+		return -1;
+	}
+
+	/** The spawn protection block pushes a grounded bot standing in it one block out on its facing's side. */
+	@Test
+	public void aBotStandingInTheSpawnProtectionIsPushedOut() throws Exception
+	{
+		world.func_175656_a(new BlockPos(-3, 64, -3), CTB.spawnProtect.func_176203_a(0));
+		EntitySoldier bot = new EntitySoldier(world);
+		bot.func_70012_b(-2.3, 64, -2.5, 0, 0);
+		world.func_72838_d(bot);
+		// outside a game, where a bot of no match stays
+		CTBDataHandler.gameType = null;
+		Boot.run(client, "tick 3");
+		CTBDataHandler.gameType = GameType.KOTH;
+		assertEquals(-1.3, bot.field_70165_t, 0.01);
 	}
 }

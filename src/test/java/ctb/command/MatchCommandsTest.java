@@ -9,9 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
-import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.Collections;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -41,7 +39,7 @@ public class MatchCommandsTest
 	static void boot() throws Exception
 	{
 		server = Boot.server("Steve");
-		Files.write(new File(CTB.mcDir, "config/ctbextras_mapmakers.txt").toPath(), Collections.singletonList("Steve"));
+		Boot.config(CTB.mcDir, "ctbextras_mapmakers.txt", "Steve");
 		Boot.run(server, "tick 1");
 	}
 
@@ -89,11 +87,10 @@ public class MatchCommandsTest
 	@Test
 	public void onlyAPlayerOnTheMapMakerListSetsTheGameType() throws Exception
 	{
-		File list = new File(CTB.mcDir, "config/ctbextras_mapmakers.txt");
-		Files.write(list.toPath(), Collections.singletonList("# nobody"));
+		Boot.config(CTB.mcDir, "ctbextras_mapmakers.txt", "# nobody");
 		Boot.run(server, "/resetValues", "/ctbGamerule gameType Frontline", "ctbGamerule gameType Frontline");
 		assertNull(CTBDataHandler.gameType);
-		Files.write(list.toPath(), Collections.singletonList("Steve"));
+		Boot.config(CTB.mcDir, "ctbextras_mapmakers.txt", "Steve");
 		Boot.run(server, "/ctbGamerule gameType Frontline");
 		assertEquals(GameType.FRONTLINE, CTBDataHandler.gameType);
 	}

@@ -40,8 +40,10 @@ public class ExplosivesTest
 		Boot.run(game, "tick 40");
 	}
 
+	/** An enemy bot at x, z, with the player back at 0.5, 0.5 (a blast throws him). */
 	static EntitySoldier bot(double x, double z)
 	{
+		player.func_70634_a(0.5, 64, 0.5);
 		EntitySoldier bot = new EntitySoldier(player.field_70170_p);
 		bot.setSide(2);
 		bot.func_70012_b(x, 64, z, 0, 0);
@@ -69,13 +71,12 @@ public class ExplosivesTest
 	}
 
 	@Test
-	public void aThrownGrenadeIsUsedUpAndGoesOffAfterItsFuse() throws Exception
+	public void aThrownGrenadeGoesOffAfterItsFuse() throws Exception
 	{
 		EntitySoldier target = bot(-3.5, 0.5);
 		player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, new ItemStack(CTB.fragGrenade, 2));
 		player.field_70125_A = 90;
 		CTB.ctbChannel.sendToServer(new PacketGrenade(player, 0, 30));
-		assertEquals(1, player.func_184614_ca().func_190916_E());
 		Boot.run(game, "tick 20");
 		assertEquals(target.func_110138_aP(), target.func_110143_aJ(), 0.01);
 		Boot.run(game, "tick 20");

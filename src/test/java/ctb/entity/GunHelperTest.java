@@ -2,7 +2,6 @@ package ctb.entity;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -35,8 +34,9 @@ public class GunHelperTest
 		friend.func_70106_y();
 
 		EntitySoldier enemy = rifleman(player, 2, 10.5);
-		Boot.run(game, "tick 300");
-		assertTrue(((ItemGun) CTB.kar98).getAmmoCount(enemy.func_184614_ca()) < 5 || player.func_110143_aJ() < 20);
+		for (int i = 0; i < 120 && ((ItemGun) CTB.kar98).getAmmoCount(enemy.func_184614_ca()) == 5; i++)
+			Boot.run(game, "tick 5");
+		assertEquals(4, ((ItemGun) CTB.kar98).getAmmoCount(enemy.func_184614_ca()));
 	}
 
 	static EntitySoldier rifleman(EntityPlayerMP player, int side, double z)

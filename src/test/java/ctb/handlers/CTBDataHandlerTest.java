@@ -88,7 +88,7 @@ public class CTBDataHandlerTest
 		upload(server);
 		assertFalse(settings.exists());
 
-		Files.write(new File(CTB.mcDir, "config/ctbextras_mapmakers.txt").toPath(), Collections.singletonList("Steve"));
+		Boot.config(CTB.mcDir, "ctbextras_mapmakers.txt", "Steve");
 		upload(server);
 		assertTrue(settings.exists());
 		assertEquals("Rifleman", CTBDataHandler.classes.get(0).properties.func_74779_i("name"));
@@ -103,6 +103,7 @@ public class CTBDataHandlerTest
 		mg.dir = 2;
 		mg.gunStack = new ItemStack(CTB.m2Browning);
 		CTBDataHandler.brokenMGs.add(mg);
+		CTBDataHandler.allySpawns.add(new Position(-2.7, 64, -8));
 		MinecraftForge.EVENT_BUS.post(new WorldEvent.Unload(world));
 		CTBDataHandler.setDefaultValues();
 		CTBDataHandler.brokenMGs.clear();
@@ -114,6 +115,8 @@ public class CTBDataHandlerTest
 		assertEquals(30, read.garrison);
 		assertEquals(12, read.spawns.get(0).x);
 		assertEquals(70, read.max.y);
+		assertEquals(-2, CTBDataHandler.allySpawns.get(0).x);
+		assertEquals(-8, CTBDataHandler.allySpawns.get(0).z);
 		assertEquals(1, CTBDataHandler.brokenBlocks.size());
 		assertEquals(CTB.m2Browning, CTBDataHandler.brokenMGs.get(0).gunStack.func_77973_b());
 

@@ -49,7 +49,7 @@ public class InteractKeyTest
 
 	@Test
 	@Order(1)
-	public void aSupportTeammateAheadGetsOneOfTheMagazinesForHisGun() throws Exception
+	public void aSupportTeammateAheadGetsOneOfTheMagazinesForHisGunAndTheGiverXP() throws Exception
 	{
 		EntityPlayerMP mate = client.login("Alex", false);
 		client.player = player;
@@ -64,9 +64,13 @@ public class InteractKeyTest
 		mate.field_71071_by.func_70299_a(mate.field_71071_by.field_70461_c, gun);
 		mate.func_70012_b(0.5, 64, 2.5, 180, 0);
 		player.field_71071_by.func_70299_a(20, new ItemStack(bar.ammo[0], 3));
+		CTBPlayer me = CTBPlayer.get(player);
+		me.selClass = 0;
+		int xp = me.getXP(me.getNation(), me.getClassName());
 		interact(0, 0);
 		assertEquals(2, player.field_71071_by.func_70301_a(20).func_190916_E());
 		assertTrue(mate.field_71071_by.func_70431_c(new ItemStack(bar.ammo[0])));
+		assertEquals(xp + 2, me.getXP(me.getNation(), me.getClassName()));
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -115,6 +116,7 @@ public class LoginTest
 		assertEquals(speed, steve.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111126_e(), 1E-6);
 	}
 
+	/** A store out of reach leaves him owning nothing. */
 	@Test
 	public void aJoinerOfTheDedicatedServerOwnsTheKitsTheStoreNamesForHim() throws Exception
 	{
@@ -132,5 +134,7 @@ public class LoginTest
 		{
 			store.stop();
 		}
+		assertFalse(KitAPI.fetchKits("Carl", false));
+		assertEquals(Collections.emptyList(), KitAPI.getKits("Carl"));
 	}
 }

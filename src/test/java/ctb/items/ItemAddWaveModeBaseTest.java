@@ -5,10 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Collections;
-
 import org.junit.jupiter.api.Test;
 
 import ctb.Boot;
@@ -33,7 +29,7 @@ public class ItemAddWaveModeBaseTest
 	public void theToolSetsTheCentralPointAndSpawnsAndItsMatchesFollowEachOther() throws Exception
 	{
 		Start server = Boot.server("Steve");
-		Files.write(new File(CTB.mcDir, "config/ctbextras_mapmakers.txt").toPath(), Collections.singletonList("Steve"));
+		Boot.config(CTB.mcDir, "ctbextras_mapmakers.txt", "Steve");
 		EntityPlayerMP steve = server.player;
 		steve.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(CTB.waveBaseS));
 		steve.field_70125_A = 90.0F;

@@ -3,9 +3,6 @@ package ctb.lib;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import org.junit.jupiter.api.Test;
 
 import ctb.Boot;
@@ -20,11 +17,7 @@ public class CTBGTest
 	@Test
 	public void aBannedClientIsPutBackOnTheTitleScreen() throws Exception
 	{
-		File run = Files.createTempDirectory("ctb-run").toFile();
-		new File(run, "config").mkdirs();
-		new File(run, "config/ctbguard.dat").createNewFile();
-		Start client = new Start(Side.CLIENT, run, "Player");
-		client.load();
+		Start client = Boot.start(Side.CLIENT, "Player", "ctbguard.dat");
 		client.joinSingleplayer();
 		Boot.run(client, "tick 1");
 		Minecraft mc = Minecraft.func_71410_x();

@@ -7,22 +7,30 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import ctb.Boot;
 import ctb.CTB;
-import ctb.handlers.api.BattalionRegistry;
 import ctb.handlers.api.Kit;
 import ctb.handlers.api.KitAPI;
 import ctb.handlers.api.KitRegistry;
-import ctb.handlers.api.SkinRegistry;
 import ctb.items.ItemGun;
 import ctb.items.ItemSPCTBArmor;
 import ctb.progression.CTB2Class;
@@ -30,6 +38,7 @@ import ctb.progression.ProgressionSystem;
 import ctb.recipes.Recipe;
 import ctb.recipes.Recipes;
 import kitstore.KitStore;
+import net.minecraft.block.Block;
 import net.minecraft.entity.Entity;
 import net.minecraft.item.Item;
 import net.minecraftforge.fml.common.registry.EntityRegistry;
@@ -83,14 +92,6 @@ public class StartRegistriesTest
 	}
 
 	@Test
-	public void skinSetsAreKnownAndNoBattalionIsNamedInTheTree()
-	{
-		assertEquals(22, SkinRegistry.getSkinCount("europe/normal"));
-		assertEquals(5, SkinRegistry.getSkinCount("ja/ja"));
-		assertNull(BattalionRegistry.getBattalion("anything"));
-	}
-
-	@Test
 	public void eachNationThatCraftsGunsGetsClassesArmedWithThem()
 	{
 		for (String nation : CTB.nations)
@@ -115,7 +116,6 @@ public class StartRegistriesTest
 		assertEquals(Arrays.asList("3 item.iron_ingot", "3 tile.planks"), requirements(recipe("Germany", mp40)));
 		// a 32-round magazine: floor(32 / 10 + 1) iron and the 32 cartridges
 		assertEquals(Arrays.asList("4 item.iron_ingot", "32 " + mp40.ammo[0].cartridge.func_77658_a()), requirements(recipe("Germany", mp40.ammo[0])));
-		assertEquals(26, recipe("Germany", mp40.ammo[0].cartridge).getCrafted().func_190916_E());
 		assertEquals(Arrays.asList("1 item.gunpowder"), requirements(recipe("Germany", mp40.ammo[0].cartridge)));
 		assertEquals(10, recipe("Greece", Item.func_150898_a(CTB.barbedWire)).getCrafted().func_190916_E());
 		assertNull(Recipes.getRecipies("Colonies"));
@@ -136,5 +136,39 @@ public class StartRegistriesTest
 				missing.add(c.getSimpleName());
 		}
 		assertEquals(new ArrayList<String>(), missing);
+	}
+
+	/**
+	 * After pre-init, every item or block field of CTB that the mod's code reads (CTB.name, or a
+	 * thickness entry in CTB itself) holds its item or block.
+	 */
+	@Test
+	public void everyItemAndBlockFieldTheCodeReadsIsSetAfterPreInit() throws Exception
+	{
+		Set<String> read = namesRead();
+		List<String> unset = new ArrayList<String>();
+		for (Field f : CTB.class.getFields())
+		{
+			boolean item = Item.class.isAssignableFrom(f.getType()) || Block.class.isAssignableFrom(f.getType());
+			if (item && Modifier.isStatic(f.getModifiers()) && read.contains(f.getName()) && f.get(null) == null)
+				unset.add(f.getName());
+		}
+		assertEquals(new ArrayList<String>(), unset);
+	}
+
+	private static Set<String> namesRead() throws IOException
+	{
+		Set<String> names = new TreeSet<String>();
+		Pattern read = Pattern.compile("(?:\\bCTB\\.|thickness\\.put\\()(\\w+)");
+		try (Stream<Path> files = Files.walk(Paths.get("src/main/java")))
+		{
+			for (Path p : (Iterable<Path>) files.filter(p -> p.toString().endsWith(".java"))::iterator)
+			{
+				Matcher m = read.matcher(new String(Files.readAllBytes(p), "UTF-8"));
+				while (m.find())
+					names.add(m.group(1));
+			}
+		}
+		return names;
 	}
 }

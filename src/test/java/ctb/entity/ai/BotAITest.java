@@ -5,9 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -44,7 +41,7 @@ public class BotAITest
 	static void boot() throws Exception
 	{
 		server = Boot.server("Steve");
-		Files.write(new File(CTB.mcDir, "config/ctbextras_mapmakers.txt").toPath(), Collections.singletonList("Steve"));
+		Boot.config(CTB.mcDir, "ctbextras_mapmakers.txt", "Steve");
 		world = server.player.field_70170_p;
 		floor(-30, 30);
 		floor(170, 200);
@@ -82,9 +79,10 @@ public class BotAITest
 		Boot.run(server, "tick 1");
 		assertTrue(bots.stream().allMatch(b -> b.func_184614_ca().func_77973_b() instanceof ItemGun), "each bot has its class's gun");
 		assertTrue(bots.stream().allMatch(b -> b.field_70163_u == 64), "on the ground, no parachute");
-		Boot.run(server, "tick 300");
+		for (int i = 0; i < 60 && bots.stream().allMatch(b -> Math.abs(b.field_70165_t) >= 25); i++)
+			Boot.run(server, "tick 10");
 		assertTrue(bots.stream().anyMatch(b -> Math.abs(b.field_70165_t) < 25), "a bot walked 4 blocks toward the hill");
-		for (int i = 0; i < 30 && bots.stream().allMatch(b -> b.func_110143_aJ() == b.func_110138_aP()); i++)
+		for (int i = 0; i < 60 && bots.stream().allMatch(b -> b.func_110143_aJ() == b.func_110138_aP()); i++)
 			Boot.run(server, "tick 10");
 		assertTrue(bots.stream().anyMatch(b -> b.func_110143_aJ() < b.func_110138_aP()), "bots hit each other");
 	}
@@ -113,7 +111,7 @@ public class BotAITest
 		enemy.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(CTB.knifeBoot));
 		world.func_72838_d(enemy);
 		float health = enemy.func_110143_aJ();
-		for (int i = 0; i < 30 && enemy.func_110143_aJ() == health; i++)
+		for (int i = 0; i < 60 && enemy.func_110143_aJ() == health; i++)
 			Boot.run(server, "tick 10");
 		assertTrue(enemy.func_110143_aJ() < health, "the enemy, who has only a knife, was hit");
 		assertEquals(5, ((ItemGun) CTB.kar98).getAmmoCount(gunner.func_184614_ca()), "the rounds came from the machine gun");

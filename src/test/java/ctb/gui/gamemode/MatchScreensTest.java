@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
-import java.util.Collections;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -46,7 +44,7 @@ public class MatchScreensTest
 		client = Boot.client(true);
 		mc = Minecraft.func_71410_x();
 		// the game type is a map maker's rule
-		Files.write(new File(client.runDir, "config/ctbextras_mapmakers.txt").toPath(), Collections.singletonList("Player"));
+		Boot.config(client.runDir, "ctbextras_mapmakers.txt", "Player");
 		// the map, as a saved one holds it: an allied base with a deploy point, and the lobby
 		CTBBase base = new CTBBase(new Position(20, 64, 20), 1);
 		base.name = "Farm";

@@ -2,10 +2,6 @@ package ctb.handlers.music;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Collections;
-
 import org.junit.jupiter.api.Test;
 
 import ctb.Boot;
@@ -24,7 +20,7 @@ public class MusicHandlerTest
 		assertEquals(new ResourceLocation("ctb_music:main_menu"), MusicHandler.curFile);
 
 		Boot.run(client, "click 120 115", "tick 1", "click 20 200");
-		Files.write(new File(CTB.mcDir, "config/ctbextras_mapmakers.txt").toPath(), Collections.singletonList("Player"));
+		Boot.config(CTB.mcDir, "ctbextras_mapmakers.txt", "Player");
 		Boot.run(client, "/ctbGamerule allyBotCount 0", "/ctbGamerule axisBotCount 0", "/ctbGamerule gameType Assault", "/startGame", "tick 22");
 		assertEquals(new ResourceLocation("ctb_music:track"), MusicHandler.curFile);
 	}

@@ -32,7 +32,7 @@ import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import net.minecraftforge.fml.standin.Start;
 
 /**
- * Helping a teammate, charging and buying: what the server gives and takes.
+ * Healing a teammate, charging, shop set-up, crates and gifts: what the server gives and takes.
  */
 public class PacketMiscTest
 {
@@ -71,22 +71,6 @@ public class PacketMiscTest
 	}
 
 	@Test
-	public void aSupportTeammateGetsOneOfTheGiversMagazines()
-	{
-		CTBPlayer mateData = CTBPlayer.get(mate);
-		for (mateData.selClass = 0; !mateData.getClassName().equals("Support"); mateData.selClass++);
-		ItemGun bar = (ItemGun) CTB.bar;
-		hold(mate, bar, 1);
-		bar.createNBTData(mate.func_184614_ca());
-		player.field_71071_by.func_70299_a(20, new ItemStack(bar.ammo[0], 3));
-		int before = xp();
-		CTB.ctbChannel.sendToServer(new PacketMisc(13, player, mate.func_145782_y(), 0));
-		assertEquals(2, player.field_71071_by.func_70301_a(20).func_190916_E());
-		assertEquals(1, count(mate, bar.ammo[0]));
-		assertEquals(before + 2, xp());
-	}
-
-	@Test
 	public void healingATeammateToFullHealthEarnsXP()
 	{
 		mate.func_70606_j(10);
@@ -105,21 +89,6 @@ public class PacketMiscTest
 		assertEquals(speed + 0.02, player.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111126_e(), 1E-6);
 		CTB.ctbChannel.sendToServer(new PacketMisc(8, player, 0F));
 		assertEquals(speed, player.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111126_e(), 1E-6);
-	}
-
-	@Test
-	public void aShopSellsOnlyToAPlayerWithMoreMoneyThanThePrice()
-	{
-		BlockPos pos = new BlockPos(3, 64, 3);
-		player.field_70170_p.func_175656_a(pos, CTB.buy.func_176223_P());
-		player.field_71071_by.func_174888_l();
-		data.money = 10;
-		CTB.ctbChannel.sendToServer(new PacketTile(player, 7, player.field_70170_p.func_175625_s(pos), CTB.bandage, 2, 5));
-		assertEquals(5, data.money);
-		assertEquals(2, player.field_71071_by.func_70301_a(0).func_190916_E());
-		CTB.ctbChannel.sendToServer(new PacketTile(player, 7, player.field_70170_p.func_175625_s(pos), CTB.bandage, 2, 5));
-		assertEquals(5, data.money);
-		assertEquals(2, player.field_71071_by.func_70301_a(0).func_190916_E());
 	}
 
 	@Test

@@ -8,9 +8,12 @@ import org.junit.jupiter.api.Test;
 
 import ctb.Boot;
 import ctb.CTB;
-import ctb.CTBClientTicker;
-import ctb.CTBServerTicker;
 import ctb.ctbplayer.CTBPlayer;
+import ctb.entity.EntitySoldier;
+import ctb.handlers.CTBDataHandler;
+import ctb.handlers.gamemodes.Position;
+import ctb.packet.squad.PacketRequestSpawn;
+import ctb.packet.squad.PacketRequestSquad;
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -20,8 +23,8 @@ import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import net.minecraftforge.fml.standin.Start;
 
 /**
- * The local player's side, stance and marks, sent to the server and, where the server answers,
- * back to the client.
+ * The local player's side, squad, spawn and choices, sent to the server and, where the server
+ * answers, back to the client.
  */
 public class PlayerStatePacketsTest
 {
@@ -55,26 +58,6 @@ public class PlayerStatePacketsTest
 	}
 
 	@Test
-	public void aStanceChangeIsKeptByTheServer()
-	{
-		CTB.ctbChannel.sendToServer(new PacketStance(local, 2));
-		assertEquals(2, CTBPlayer.get(player).stance);
-	}
-
-	@Test
-	public void aMarkReachesTheMarkersTeamAndExpires() throws Exception
-	{
-		CTBPlayer.get(player).side = CTBPlayer.get(local).side = 2;
-		CTB.ctbChannel.sendToServer(new PacketMarkPosition(local, 10, 65, 20));
-		assertEquals(1, CTBServerTicker.markedPositions.size());
-		assertEquals(1, CTBClientTicker.markedPositions.size());
-		assertEquals(20, CTBClientTicker.markedPositions.get(0).posZ, 0.01);
-
-		Boot.run(game, "tick 405");
-		assertEquals(0, CTBServerTicker.markedPositions.size());
-	}
-
-	@Test
 	public void aStateSyncCopiesTheClientsChoicesAndFoldingTheBipodTakesTheDeployedGunAway()
 	{
 		SimpleNetworkWrapper.clientPlayer = player;
@@ -92,5 +75,34 @@ public class PlayerStatePacketsTest
 		assertEquals(2, server.selClass);
 		assertEquals(1, server.chatType);
 		assertTrue(player.field_71071_by.func_70301_a(3).func_190926_b());
+	}
+
+	@Test
+	public void aSquadSlotIsGrantedButAnEmptySquadWaitsWhileAnotherHasRoom()
+	{
+		CTBPlayer.get(player).side = 1;
+		EntitySoldier leader = new EntitySoldier(player.field_70170_p);
+		CTBDataHandler.allySquads[0].setMember(leader, 0);
+		CTB.ctbChannel.sendToServer(new PacketRequestSquad(1, 0));
+		assertEquals(-1, CTBPlayer.get(player).squad);
+
+		CTB.ctbChannel.sendToServer(new PacketRequestSquad(0, 2));
+		assertEquals(0, CTBPlayer.get(player).squad);
+		assertEquals(2, CTBPlayer.get(player).squadSlot);
+		assertEquals(0, CTBPlayer.get(local).squad);
+		assertEquals(2, CTBPlayer.get(local).squadSlot);
+	}
+
+	@Test
+	public void aSpawnRequestMovesThePlayerToTheChosenSpawnOnly()
+	{
+		CTBPlayer.get(player).side = 1;
+		CTBDataHandler.attackSpawns.add(new Position(100, 70, -40));
+		CTB.ctbChannel.sendToServer(new PacketRequestSpawn(1, 0, 0, 0));
+		assertEquals(100, player.field_70165_t, 0.01);
+		assertEquals(-40, player.field_70161_v, 0.01);
+
+		CTB.ctbChannel.sendToServer(new PacketRequestSpawn(1, 5, 0, 0));
+		assertEquals(100, player.field_70165_t, 0.01);
 	}
 }

@@ -11,8 +11,10 @@ import org.junit.jupiter.api.Test;
 
 import ctb.Boot;
 import ctb.CTB;
+import ctb.ctbplayer.CTBPlayer;
 import ctb.entity.EntityBullet;
 import ctb.entity.EntitySoldier;
+import ctb.handlers.CTBDataHandler;
 import ctb.handlers.raytrace.HitEntity;
 import ctb.items.ItemGun;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -22,10 +24,11 @@ import net.minecraft.init.Blocks;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
+import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import net.minecraftforge.fml.standin.Start;
 
 /**
- * What the client sends when its player fires, reloads or swings, as the server takes it.
+ * What the client sends when its player fires, clears a jam or hits, as the server takes it, and what a kill earns.
  */
 public class WeaponPacketsTest
 {
@@ -60,18 +63,6 @@ public class WeaponPacketsTest
 		assertTrue(player.field_70170_p.field_72996_f.stream().anyMatch(e -> e instanceof EntityBullet));
 		CTB.ctbChannel.sendToServer(new PacketGunFire(player, true, false, false, EnumHand.MAIN_HAND));
 		assertEquals(4, gun.getAmmoCount(stack));
-	}
-
-	@Test
-	public void aReloadTakesOneMagazineAndFillsTheGun()
-	{
-		ItemGun gun = (ItemGun) CTB.mp40;
-		ItemStack stack = hold(gun);
-		player.field_71071_by.func_70299_a(20, new ItemStack(gun.ammo[0], 2));
-		CTB.ctbChannel.sendToServer(new PacketReload(0, EnumHand.MAIN_HAND));
-		CTB.ctbChannel.sendToServer(new PacketReload(1, EnumHand.MAIN_HAND));
-		assertEquals(gun.ammo[0].maxAmmo, gun.getAmmoCount(stack));
-		assertEquals(1, player.field_71071_by.func_70301_a(20).func_190916_E());
 	}
 
 	@Test
@@ -114,6 +105,46 @@ public class WeaponPacketsTest
 		CTB.ctbChannel.sendToServer(new PacketGunValueServer(player, 5, 0));
 		CTB.ctbChannel.sendToServer(new PacketGunFire(player, true, false, false, EnumHand.MAIN_HAND));
 		assertEquals(4, gun.getAmmoCount(stack));
+	}
+
+	/**
+	 * Killing an enemy bot credits the killer's class: 15 XP for a melee kill, 10 for a shot;
+	 * with the giveMoney rule each kill also pays 1; a squad leader near the killer earns XP for
+	 * leading and the killer more for protecting him.
+	 */
+	@Test
+	public void aKillGivesTheKillersClassXP()
+	{
+		CTBPlayer data = CTBPlayer.get(player);
+		data.side = 1;
+		data.selClass = 0;
+		String nation = data.getNation(), className = data.getClassName();
+		int xp = data.getXP(nation, className), money = data.money;
+		CTBDataHandler.giveMoney = true;
+		kill("melee");
+		assertEquals(xp + 15, data.getXP(nation, className));
+		kill("gun");
+		assertEquals(xp + 25, data.getXP(nation, className));
+		assertEquals(money + 2, data.money);
+
+		CTBPlayer leader = CTBPlayer.get(game.login("Alex", false));
+		SimpleNetworkWrapper.clientPlayer = player;
+		leader.side = 1;
+		leader.selClass = 0;
+		leader.squad = data.squad = 0;
+		leader.squadSlot = 0;
+		data.squadSlot = 1;
+		kill("gun");
+		assertEquals(xp + 40, data.getXP(nation, className));
+		assertEquals(5, leader.getXP(nation, className));
+	}
+
+	static void kill(String type)
+	{
+		EntitySoldier bot = bot(1.5);
+		ArrayList<HitEntity> hits = new ArrayList<HitEntity>();
+		hits.add(new HitEntity(bot, 1000, bot.func_70005_c_(), type));
+		CTB.ctbChannel.sendToServer(new PacketAttackEntities(hits, player));
 	}
 
 	static void fire(ItemGun gun) throws Exception

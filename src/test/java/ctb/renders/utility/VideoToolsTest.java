@@ -4,10 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Arrays;
-
 import org.junit.jupiter.api.Test;
 
 import ctb.Boot;
@@ -20,11 +16,7 @@ public class VideoToolsTest
 	@Test
 	public void f6StartsATakeThatRunsEachTickAndF6EndsIt() throws Exception
 	{
-		File run = Files.createTempDirectory("ctb-run").toFile();
-		new File(run, "config").mkdirs();
-		Files.write(new File(run, "config/ctb.cfg").toPath(), Arrays.asList("general {", "Enable Recording=true", "}"));
-		Start client = new Start(Side.CLIENT, run, "ExampleRecorder");
-		client.load();
+		Start client = Boot.start(Side.CLIENT, "ExampleRecorder", "ctb.cfg", "general {", "Enable Recording=true", "}");
 		client.joinSingleplayer();
 		Boot.run(client, "tick 1", "click 20 200", "key F6", "tick 2");
 		assertTrue(VideoTools.recording);

@@ -3,10 +3,6 @@ package ctb.gui.gamemode.minimap;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Collections;
-
 import org.junit.jupiter.api.Test;
 
 import ctb.Boot;
@@ -26,7 +22,7 @@ public class GuiFrontlineTest
 		Start client = Boot.client(true);
 		Minecraft mc = Minecraft.func_71410_x();
 		Boot.floor(client.player.field_70170_p, 14);
-		Files.write(new File(CTB.mcDir, "config/ctbextras_mapmakers.txt").toPath(), Collections.singletonList("Player"));
+		Boot.config(CTB.mcDir, "ctbextras_mapmakers.txt", "Player");
 		CTBDataHandler.lobbySpawn = new Position(0, 64, 0);
 		CTBDataHandler.allySpawns.add(new Position(0, 64, -40));
 		CTBDataHandler.axisSpawns.add(new Position(0, 64, 40));

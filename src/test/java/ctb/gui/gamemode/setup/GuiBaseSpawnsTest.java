@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.util.Collections;
 
 import org.junit.jupiter.api.Test;
 
@@ -33,7 +31,7 @@ public class GuiBaseSpawnsTest
 	{
 		Start client = Boot.client(true);
 		Minecraft mc = Minecraft.func_71410_x();
-		Files.write(new File(CTB.mcDir, "config/ctbextras_mapmakers.txt").toPath(), Collections.singletonList("Player"));
+		Boot.config(CTB.mcDir, "ctbextras_mapmakers.txt", "Player");
 		CTBBase base = new CTBBase(new Position(10, 64, 10), 1);
 		CTBDataHandler.bases.add(base);
 		Boot.run(client, "tick 1", "click 20 200", "/ctbGamerule allyBotCount 0", "/ctbGamerule axisBotCount 0", "/ctbGamerule gameType Assault", "/startGame", "tick 1");
