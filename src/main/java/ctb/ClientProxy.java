@@ -146,6 +146,7 @@ import ctb.gui.gamemode.GuiMapVoting;
 import ctb.gui.gamemode.minimap.GuiFrontline;
 import ctb.gui.gamemode.minimap.GuiMap;
 import ctb.gui.gamemode.minimap.GuiMapSpawn;
+import ctb.gui.gamemode.setup.GuiBaseSetup;
 import ctb.gui.gamemode.setup.GuiBaseSpawns;
 import ctb.gui.GuiCTBMainMenu;
 import ctb.gui.GuiSettings;
@@ -224,7 +225,8 @@ public class ClientProxy extends CommonProxy {
  /**
   * The screens by GUI id. For 12, 13 and 29 a non-zero x or y means the screen was opened on the way
   * to a spawn (5 on the first choice, 9 near the lobby); 13 takes the class index as x. 7 and 36 show
-  * the container the server opens; ids without a screen here (33, 35) give null.
+  * the container the server opens; 6 lists the bases to add the first (GuiBaseSetup, as 33 does) while the
+  * map has none; ids without a screen here (35) give null.
   */
  @Override
  public Object getClientGuiElement(int id, EntityPlayer player, World world, int x, int y, int z)
@@ -232,7 +234,7 @@ public class ClientProxy extends CommonProxy {
    switch (id)
    {
      case -1: return new GuiAdjustWeapon(player);
-     case 6: return CTBDataHandler.bases.isEmpty() ? null : new GuiBaseSpawns(0);
+     case 6: return CTBDataHandler.bases.isEmpty() ? new GuiBaseSetup() : new GuiBaseSpawns(0);
      case 7: return new GuiContainer(new ContainerAttachments(player.field_71071_by)) { protected void func_146976_a(float partialTicks, int mouseX, int mouseY) {} };
      case 12: return new GuiClassSelection(x == 9);
      case 13: return new GuiLoadout(x, y);
@@ -244,6 +246,7 @@ public class ClientProxy extends CommonProxy {
      case 29: return CTBVConnector.getChooseVehicleGUI(x != 0);
      case 30: return new GuiMapSpawn();
      case 32: return new GuiCTBGameOver();
+     case 33: return new GuiBaseSetup();
      case 34: return new GuiFrontline();
      case 36: return new GuiCTBInventory(player);
      case BlockCraftStation.GUI_ID: return new GuiCraftStation(world, x, y, z);
