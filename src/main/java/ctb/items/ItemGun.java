@@ -321,7 +321,9 @@ public class ItemGun extends CTBItem
 		if (!useRound(stack))
 			return;
 		CTBPlayer data = CTBPlayer.get(player);
-		data.firing = true;
+		// Held fire: the fire handler ends it when the button is let go (a burst sets it itself).
+		if (getFireMode(stack, getMode(stack)) == FireModes.auto)
+			data.firing = true;
 		data.fireTime = 10;
 		Random rand = new Random();
 		float recoil = stats.vertRecoil * (getStock(stack) != null ? 0.75F : 1F) * (data.sighted == 1 ? 0.75F : 1F);
