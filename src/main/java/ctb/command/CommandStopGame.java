@@ -1,7 +1,9 @@
 package ctb.command;
 
+import ctb.CTB;
 import ctb.CTBServerTicker;
 import ctb.entity.EntitySoldier;
+import ctb.packet.client.PacketTeamCount;
 
 import net.minecraft.command.CommandBase;
 import net.minecraft.command.ICommandSender;
@@ -34,7 +36,8 @@ public class CommandStopGame extends CommandBase {
     /**
      * Halts the match (CTBServerTicker.running, which the server tick honours while the extras
      * are present): the vote and pending strikes end, bots are removed, players go back to the
-     * lobby and the map is restored. /startGame starts it again.
+     * lobby and the map is restored. The clients are told that no match time is left, so their
+     * HUD timer stops. /startGame starts it again.
      */
     @Override
     public void func_184881_a(MinecraftServer server, ICommandSender sender, String[] split) {
@@ -52,6 +55,7 @@ public class CommandStopGame extends CommandBase {
             CTBServerTicker.resetPlayer(player);
         }
         CTBServerTicker.resetBlocks();
+        CTB.ctbChannel.sendToAll(new PacketTeamCount(CTBServerTicker.allyPlayerCount, CTBServerTicker.axisPlayerCount, 0));
         CTBServerTicker.sendMessage("Game stopped", TextFormatting.RED);
     }
 }
