@@ -1,12 +1,17 @@
 package ctb.entity;
 
+import ctb.CTB;
+import ctb.ctbplayer.CTBPlayer;
+import ctb.packet.client.PacketCTBPlayerClient;
+
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.world.World;
 
 /**
- * A canopy riding on top of what it carries (an airdropped crate or a paratrooper bot). It holds
- * the fall to a gentle glide and goes away once its load lands, sinks or dies.
+ * A canopy riding on top of what it carries (an airdropped crate, a paratrooper bot or a player).
+ * It holds the fall to a gentle glide and goes away once its load lands, sinks or dies.
  */
 public class EntityParachute extends Entity
 {
@@ -39,6 +44,11 @@ public class EntityParachute extends Entity
 		{
 			if (carried instanceof EntitySoldier)
 				((EntitySoldier) carried).parachute = false;
+			else if (carried instanceof EntityPlayer)
+			{
+				CTBPlayer.get((EntityPlayer) carried).parachuteDeployed = false;
+				CTB.ctbChannel.sendToAll(new PacketCTBPlayerClient((EntityPlayer) carried));
+			}
 			this.func_184210_p();
 			this.func_70106_y();
 			return;

@@ -3,6 +3,7 @@ package ctb.packet.server;
 import ctb.CTB;
 import ctb.CTBServerTicker;
 import ctb.ctbplayer.CTBPlayer;
+import ctb.entity.EntityParachute;
 import ctb.handlers.CTBDataHandler;
 import ctb.handlers.squads.Squad;
 import ctb.items.ItemGun;
@@ -122,6 +123,9 @@ public class PacketCTBPlayer implements IMessage
 				ctbPlayer.dualWield = message.dualWield;
 				ctbPlayer.killing = message.killing;
 				ctbPlayer.blocking = message.blocking;
+				// A parachute opened in the air is put over the player; it holds the fall.
+				if (message.parachuteDeployed && !ctbPlayer.parachuteDeployed)
+					message.player.field_70170_p.func_72838_d(new EntityParachute(message.player.field_70170_p, message.player));
 				ctbPlayer.parachuteDeployed = message.parachuteDeployed;
 
 				final int requestedSide = message.side;
