@@ -91,7 +91,9 @@ public class EntityMachineGun extends Entity
 		super.func_70071_h_();
 		if (this.gunner == null)
 			return;
-		if (!this.gunner.func_70089_S() || this.gunner.func_70068_e(this) > 9.0D)
+		// A bot is seated behind the gun below, however far off it was manned from (up to 4 blocks);
+		// any other gunner leaves it by going more than 3 blocks away.
+		if (!this.gunner.func_70089_S() || !(this.gunner instanceof EntitySoldier) && this.gunner.func_70068_e(this) > 9.0D)
 		{
 			this.mountGun(null, false);
 			return;

@@ -1,0 +1,66 @@
+package ctb.entity;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import ctb.Boot;
+import ctb.CTB;
+import ctb.CTBClientTicker;
+import ctb.ctbplayer.CTBPlayer;
+import ctb.items.ItemGun;
+import net.minecraft.client.Minecraft;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.init.Blocks;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
+import net.minecraftforge.fml.standin.Start;
+
+/** Machine guns manned by a bot and by the client's player, on stone around the spawn. */
+public class MachineGunJobsTest
+{
+	static Start client;
+	static EntityPlayerMP player;
+	static World world;
+
+	@BeforeAll
+	static void boot() throws Exception
+	{
+		client = Boot.client(true);
+		player = client.player;
+		world = player.field_70170_p;
+		Boot.floor(world, 12);
+		Boot.run(client, "tick 20", "click 50 200");
+	}
+
+	@Test
+	public void aPlayerSetsUpAGunMansItFiresItFromBehindItAndLeavesIt() throws Exception
+	{
+		// a waist-high block ahead to rest the gun on
+		world.func_175656_a(new BlockPos(0, 64, 1), Blocks.field_150348_b.func_176223_P());
+		ItemGun gun = (ItemGun) CTB.mg42;
+		ItemStack stack = new ItemStack(gun);
+		gun.createNBTData(stack);
+		gun.setAmmoCount(stack, 50);
+		gun.setOilAmount(stack, 5);
+		player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, stack);
+		Boot.run(client, "tick 2", "key P", "tick 2", "key F", "tick 2");
+		EntityMachineGun mg = CTBClientTicker.mg;
+		assertEquals(player.func_145782_y(), mg.gunner.func_145782_y());
+		assertTrue(player.func_184614_ca().func_77978_p().func_74767_n("mgItem"), "the gunner holds the gun");
+		Boot.run(client, "key B", "tick 2");
+		assertEquals(1, CTBPlayer.get(player).bipodOut);
+		assertEquals(mg.field_70161_v - 0.8, Minecraft.func_71410_x().field_71439_g.field_70161_v, 0.01, "behind the gun");
+		Boot.run(client, "key BUTTON0", "tick 3");
+		assertTrue(gun.getAmmoCount(player.func_184614_ca()) < 50);
+		Boot.run(client, "key B", "tick 2");
+		assertNull(mg.gunner);
+		assertNull(CTBClientTicker.mg);
+		assertTrue(player.field_71071_by.field_70462_a.stream().noneMatch(s -> s.func_77973_b() == gun), "the gun stays on its mount");
+	}
+}
