@@ -14,9 +14,11 @@ import ctb.CTBClientTicker;
 import ctb.ctbplayer.CTBPlayer;
 import ctb.items.ItemGun;
 import net.minecraft.client.Minecraft;
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraftforge.fml.standin.Start;
@@ -36,6 +38,34 @@ public class MachineGunJobsTest
 		world = player.field_70170_p;
 		Boot.floor(world, 12);
 		Boot.run(client, "tick 20", "click 50 200");
+	}
+
+	@Test
+	public void aBotMansAGunFromAlmostFourBlocksStaysOnItAndFiresIt() throws Exception
+	{
+		EntityMachineGun mg = new EntityMachineGun(world, 5, 64, -6, 2);
+		mg.gunStack = new ItemStack(CTB.mg42);
+		world.func_72838_d(mg);
+		EntitySoldier gunner = new EntitySoldier(world);
+		gunner.setSide(1);
+		gunner.func_70012_b(5.5, 64, -9.0, 0, 0);
+		gunner.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(CTB.kar98));
+		gunner.createGun();
+		world.func_72838_d(gunner);
+		Boot.run(client, "tick 40");
+		assertSame(gunner, mg.gunner);
+		EntitySoldier enemy = new EntitySoldier(world);
+		enemy.setSide(2);
+		enemy.func_70012_b(5.5, 64, 6.5, 0, 0);
+		enemy.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(CTB.knifeBoot));
+		world.func_72838_d(enemy);
+		float health = enemy.func_110143_aJ();
+		for (int i = 0; i < 60 && enemy.func_110143_aJ() == health; i++)
+			Boot.run(client, "tick 10");
+		assertTrue(enemy.func_110143_aJ() < health, "the enemy was hit");
+		assertSame(gunner, mg.gunner);
+		for (Entity e : new Entity[] {enemy, gunner, mg})
+			e.func_70106_y();
 	}
 
 	@Test
