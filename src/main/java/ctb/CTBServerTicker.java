@@ -538,6 +538,9 @@ public class CTBServerTicker
 
         voteHandler.stopVoting();
         spawnTime = 300;
+        // Bots still queued from the last match (and its vote) are not carried into this one.
+        spawnQueue.clear();
+        allyBotsToRemove = axisBotsToRemove = 0;
 
         if(gamemode != null)
             gamemode.startMatch();
@@ -572,6 +575,9 @@ public class CTBServerTicker
             for(int i = 0; i < botsToAddAx; i++)
                 spawnSoldier(2);
         }
+        // The queued counts are this match's targets, so the next tick adds none of its own.
+        prevBotsPerSide = getAllowedBotsPerSide(world, 1);
+        prevBotsPerSideAx = getAllowedBotsPerSide(world, 2);
 
         // World blocks and machine guns are restored after the bots are queued. Queued bots only
         // spawn on later ticks, in sTick.

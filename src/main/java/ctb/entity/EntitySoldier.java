@@ -286,13 +286,6 @@ public class EntitySoldier extends EntityCreature
 	}
 
 	@Override
-	public void func_70074_a(EntityLivingBase killed)
-	{
-		super.func_70074_a(killed);
-		this.kills++;
-	}
-
-	@Override
 	public void func_70645_a(DamageSource source)
 	{
 		boolean wasDead = this.field_70729_aU;

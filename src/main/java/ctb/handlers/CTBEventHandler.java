@@ -779,7 +779,7 @@ public class CTBEventHandler {
 					}
 			} else if (event.getSource().func_76346_g() instanceof EntitySoldier) {
 				EntitySoldier soldier = (EntitySoldier) event.getSource().func_76346_g();
-				soldier.func_70074_a(event.getEntityLiving());
+				soldier.setKills(soldier.getKills() + 1);
 			}
 
 		if (CTBDataHandler.hasGame())

@@ -1,0 +1,78 @@
+package ctb;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import ctb.ctbplayer.CTBPlayer;
+import ctb.entity.EntitySoldier;
+import ctb.handlers.CTBDataHandler;
+import ctb.handlers.gamemodes.Position;
+import net.minecraft.util.DamageSource;
+import net.minecraft.world.World;
+import net.minecraftforge.fml.standin.Start;
+
+/** Bots of a KOTH match on the official dedicated server (the companion present), set up by Steve, a map maker. */
+public class BotCountTest
+{
+	static Start server;
+	static World world;
+
+	@BeforeAll
+	static void boot() throws Exception
+	{
+		server = Boot.server("Steve");
+		Boot.config(CTB.mcDir, "ctbextras_mapmakers.txt", "Steve");
+		world = server.player.field_70170_p;
+		Boot.floor(world, 40);
+		Boot.run(server, "tick 1", "/ctbGamerule gameType KOTH", "/ctbGamerule matchTimer 5");
+		// a spawn for each side, 70 blocks apart: out of each other's sight
+		CTBDataHandler.allySpawns.add(new Position(0, 64, -35));
+		CTBDataHandler.axisSpawns.add(new Position(0, 64, 35));
+	}
+
+	static EntitySoldier bot(int side)
+	{
+		return (EntitySoldier) world.field_72996_f.stream().filter(e -> e instanceof EntitySoldier && e.func_70089_S() && ((EntitySoldier) e).getSide() == side).findFirst().get();
+	}
+
+	static long bots(int side)
+	{
+		return world.field_72996_f.stream().filter(e -> e instanceof EntitySoldier && e.func_70089_S() && ((EntitySoldier) e).getSide() == side).count();
+	}
+
+	@Test
+	public void aMatchItsVoteAndTheNextMatchHaveTheSetBotsASide() throws Exception
+	{
+		Boot.run(server, "/ctbGamerule allyBotCount 2", "/ctbGamerule axisBotCount 2", "/startGame", "tick 1");
+		assertEquals(2, bots(1));
+		assertEquals(2, bots(2));
+		Boot.run(server, "tick 100");
+		assertTrue(CTBServerTicker.voteHandler.isVoting());
+		assertEquals(2, bots(1));
+		assertEquals(2, bots(2));
+		// a bot that dies during the vote is not brought into the next match
+		bot(1).func_70097_a(DamageSource.field_76380_i, 1000.0F);
+		for (int i = 0; i < 601 && CTBServerTicker.voteHandler.isVoting(); i++)
+			Boot.run(server, "tick 1");
+		Boot.run(server, "tick 1");
+		assertEquals(2, bots(1));
+		assertEquals(2, bots(2));
+	}
+
+	@Test
+	public void oneKillByABotCountsOnceForABotOrAPlayerWhoseDeathTheMatchCancels() throws Exception
+	{
+		Boot.run(server, "/ctbGamerule allyBotCount 0", "/ctbGamerule axisBotCount 0", "/startGame", "/setSide 1", "tick 1");
+		EntitySoldier killer = new EntitySoldier(world), victim = new EntitySoldier(world);
+		killer.setSide(2);
+		victim.setSide(1);
+		victim.func_70097_a(CTB.causeMeleeDamage(killer), 1000.0F);
+		assertEquals(1, killer.getKills());
+		server.player.func_70097_a(CTB.causeMeleeDamage(killer), 1000.0F);
+		assertTrue(CTBPlayer.get(server.player).dead);
+		assertEquals(2, killer.getKills());
+	}
+}
