@@ -10,6 +10,7 @@ import ctb.ctbplayer.CTBPlayer;
 import ctb.entity.EntitySoldier;
 import ctb.handlers.CTBDataHandler;
 import ctb.handlers.gamemodes.Position;
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.util.DamageSource;
 import net.minecraft.world.World;
 import net.minecraftforge.fml.standin.Start;
@@ -49,6 +50,9 @@ public class BotCountTest
 		Boot.run(server, "/ctbGamerule allyBotCount 2", "/ctbGamerule axisBotCount 2", "/startGame", "tick 1");
 		assertEquals(2, bots(1));
 		assertEquals(2, bots(2));
+		// two more players online take the room of one queued bot a side
+		EntityPlayerMP steve = server.player, alex = server.login("Alex", false), bob = server.login("Bob", false);
+		server.player = steve;
 		Boot.run(server, "tick 100");
 		assertTrue(CTBServerTicker.voteHandler.isVoting());
 		assertEquals(2, bots(1));
@@ -58,8 +62,10 @@ public class BotCountTest
 		for (int i = 0; i < 601 && CTBServerTicker.voteHandler.isVoting(); i++)
 			Boot.run(server, "tick 1");
 		Boot.run(server, "tick 1");
-		assertEquals(2, bots(1));
-		assertEquals(2, bots(2));
+		assertEquals(1, bots(1));
+		assertEquals(1, bots(2));
+		server.server.func_184103_al().func_72367_e(alex);
+		server.server.func_184103_al().func_72367_e(bob);
 	}
 
 	@Test

@@ -147,9 +147,7 @@ public class CTBServerTickerTest
 		Boot.run(server, "/ctbGamerule gameType KOTH", "/ctbGamerule allyBotCount 0", "/ctbGamerule axisBotCount 0");
 		CTBDataHandler.allySpawns.add(new Position(40, 64, 40));
 		CTBDataHandler.axisSpawns.add(new Position(-40, 64, -40));
-		// bots that earlier matches queued come down on the first tick; their pending removals are dropped
 		Boot.run(server, "/startGame", "tick 19");
-		CTBServerTicker.allyBotsToRemove = 0;
 		Boot.run(server, "/ctbGamerule allyBotCount 4", "tick 1");
 		List<Entity> before = new ArrayList<Entity>(steve.field_70170_p.field_72996_f);
 		EntityPlayerMP alex = server.login("Alex", false), bob = server.login("Bob", false);
