@@ -139,6 +139,10 @@ import ctb.gui.GuiCTBInventory;
 import ctb.blocks.BlockCraftStation;
 import ctb.gui.GuiAdjustWeapon;
 import ctb.gui.GuiCraftStation;
+import ctb.gui.GuiCallArty;
+import ctb.gui.GuiFallschirmjagerCrate;
+import ctb.gui.GuiSuicide;
+import ctb.blocks.BlockFallschirmjagerCrate;
 import ctb.gui.GuiGermanPopup;
 import ctb.gui.gamemode.GuiChooseSide;
 import ctb.gui.gamemode.GuiClassSelection;
@@ -224,7 +228,7 @@ public class ClientProxy extends CommonProxy {
  /**
   * The screens by GUI id. For 12, 13 and 29 a non-zero x or y means the screen was opened on the way
   * to a spawn (5 on the first choice, 9 near the lobby); 13 takes the class index as x. 7 and 36 show
-  * the container the server opens; ids without a screen here (33, 35) give null.
+  * the container the server opens; ids without a screen here (33) give null.
   */
  @Override
  public Object getClientGuiElement(int id, EntityPlayer player, World world, int x, int y, int z)
@@ -245,8 +249,12 @@ public class ClientProxy extends CommonProxy {
      case 30: return new GuiMapSpawn();
      case 32: return new GuiCTBGameOver();
      case 34: return new GuiFrontline();
+     case 35: return new GuiSuicide();
      case 36: return new GuiCTBInventory(player);
      case BlockCraftStation.GUI_ID: return new GuiCraftStation(world, x, y, z);
+     case EntityFallschirmjagerCrate.GUI_ID:
+     case BlockFallschirmjagerCrate.GUI_ID: return new GuiFallschirmjagerCrate(id, x, y, z);
+     case ItemBinoculars.GUI_ID: return new GuiCallArty();
      default: return null;
    }
  }
@@ -321,6 +329,9 @@ public class ClientProxy extends CommonProxy {
    RenderingRegistry.registerEntityRenderingHandler(EntityArtillery.class, new RenderBullet(mc.func_175598_ae()));
 
    FMLCommonHandler.instance().bus().register(new KeyBindings.KeyInputHandler());
+   // The options and key codes are read once the key binds exist, so the screens opened from the
+   // main menu show them.
+   Settings.readValues();
    // Each cast needs the named field to hold an ItemGun, or it throws ClassCastException. The fp45
    // gets two separate animation instances rather than one shared object.
    FMLCommonHandler.instance().bus().register(new CTBClientTicker());
@@ -717,7 +728,9 @@ public class ClientProxy extends CommonProxy {
 			if (mouseDown && !prevMouseDown)
 			{
 				CTB.ctbChannel.sendToServer(new PacketKill(player, 0));
-				gunModel.stopAnim(hand);
+				// The killing state set by the suicide screen plays no animation.
+				if (curAnim != null)
+					gunModel.stopAnim(hand);
 			}
 		}
 		else if (mouseDown && !prevMouseDown && data.sighted != 1 && gun.isJammed(stack) && (curAnim == null || (!curAnim.gl || !curAnim.active)))

@@ -1,6 +1,7 @@
 package ctb.loading;
 
 import ctb.CTB;
+import ctb.items.AnimationCreator;
 import ctb.items.AttachmentType;
 import ctb.items.ItemAddWaveModeBase;
 import ctb.items.CTBItem;
@@ -267,6 +268,7 @@ public class ItemLoader
 		CTB.medPouch.func_77655_b("medPouch");
 		CTB.medKit.func_77655_b("medKit");
 		set("binocsUS", new ItemBinoculars("binocsUS"));
+		set("anim", new AnimationCreator());
 		set("compassCTB", new ItemCompass("compassCTB"));
 		String[] rations = RATIONS.split(" ");
 		for (int i = 0; i < rations.length; i += 2)

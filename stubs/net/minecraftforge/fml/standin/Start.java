@@ -63,11 +63,14 @@ import org.lwjgl.input.Mouse;
 public class Start
 {
 	public static final String MOD_CLASS = "ctb.CTB";
+	/** The companion mods installed beside it; they need the mod, so Forge loads them after it. */
+	public static final String[] COMPANION_CLASSES = {"ctb_ammo.CTBAmmo"};
 
 	public final Side side;
 	public final File runDir;
 	public final String playerName;
 	public Object mod;
+	private final List<Object> mods = new ArrayList<Object>();
 	public MinecraftServer server;
 	/** The logged-in player as the server sees it. */
 	public EntityPlayerMP player;
@@ -108,6 +111,9 @@ public class Start
 				f.set(null, Class.forName(side == Side.CLIENT ? proxy.clientSide() : proxy.serverSide()).newInstance());
 		}
 		injectCapabilities(modClass);
+		mods.add(mod);
+		for (String companion : COMPANION_CLASSES)
+			mods.add(Class.forName(companion).newInstance());
 		fire(new FMLPreInitializationEvent(side, config, modClass.getAnnotation(Mod.class).modid()));
 		if (side == Side.CLIENT)
 			MinecraftForge.EVENT_BUS.post(new ModelRegistryEvent());
@@ -138,15 +144,18 @@ public class Start
 		}
 	}
 
-	/** Calls the mod's @Mod.EventHandler methods that take this event. */
+	/** Calls the @Mod.EventHandler methods that take this event, of the mod and then of its companions. */
 	private void fire(Object event) throws Exception
 	{
-		for (Method m : mod.getClass().getDeclaredMethods())
+		for (Object target : mods)
 		{
-			if (m.isAnnotationPresent(Mod.EventHandler.class) && m.getParameterTypes()[0].isInstance(event))
+			for (Method m : target.getClass().getDeclaredMethods())
 			{
-				m.setAccessible(true);
-				m.invoke(mod, event);
+				if (m.isAnnotationPresent(Mod.EventHandler.class) && m.getParameterTypes()[0].isInstance(event))
+				{
+					m.setAccessible(true);
+					m.invoke(target, event);
+				}
 			}
 		}
 	}
