@@ -1,0 +1,112 @@
+package ctb;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import ctb.entity.EntityArtillery;
+import ctb.gui.GuiAdjustWeapon;
+import ctb.gui.GuiCallArty;
+import ctb.gui.GuiFallschirmjagerCrate;
+import ctb.items.ItemAmmoBox;
+import net.minecraft.client.Minecraft;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.init.Items;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.EnumFacing;
+import net.minecraft.util.EnumHand;
+import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.math.BlockPos;
+import net.minecraftforge.fml.common.registry.ForgeRegistries;
+import net.minecraftforge.fml.standin.Start;
+
+/**
+ * Jobs whose last link was missing, from the client start: the binoculars' support call, the
+ * paratroopers' crate, the companion's ammo boxes and the gun-model tuner. Items are used as the
+ * game calls them on a right click (the client's use, then the server's).
+ */
+public class ChainJobsATest
+{
+	static Start client;
+	static Minecraft mc;
+	static EntityPlayerMP player;
+
+	@BeforeAll
+	static void boot() throws Exception
+	{
+		client = Boot.client(true);
+		mc = Minecraft.func_71410_x();
+		player = client.player;
+		Boot.floor(player.field_70170_p, 10);
+		player.field_71075_bZ.field_75098_d = false;
+		Boot.run(client, "tick 20", "click 50 200", "tick 1");
+	}
+
+	/** Only this item in the main hand, no screen open. */
+	static void hold(Item item) throws Exception
+	{
+		mc.func_147108_a(null);
+		player.field_71071_by.func_174888_l();
+		player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(item));
+		Boot.run(client, "tick 1");
+	}
+
+	static void use(EnumHand hand) throws Exception
+	{
+		mc.field_71439_g.func_184586_b(hand).func_77957_a(mc.field_71441_e, mc.field_71439_g, hand);
+		player.func_184586_b(hand).func_77957_a(player.field_70170_p, player, hand);
+	}
+
+	@Test
+	public void binocularsOpenTheSupportCallAndTheStrikeLands() throws Exception
+	{
+		CTBServerTicker.artys.clear();
+		hold(CTB.binocsUS);
+		player.func_70012_b(0.5, 64, 0.5, 0, 60);
+		Boot.run(client, "tick 1");
+		use(EnumHand.MAIN_HAND);
+		assertTrue(mc.field_71462_r instanceof GuiCallArty);
+		Boot.run(client, "click 200 75", "tick 152");
+		assertTrue(player.field_70170_p.field_72996_f.stream().anyMatch(e -> e instanceof EntityArtillery));
+	}
+
+	@Test
+	public void thePlacedCrateGivesTheChosenKindOfWeapon() throws Exception
+	{
+		hold(Items.field_190931_a);
+		BlockPos pos = new BlockPos(2, 64, 0);
+		player.field_70170_p.func_175656_a(pos, CTB.fgCrate.func_176223_P());
+		Boot.run(client, "tick 1");
+		CTB.fgCrate.func_180639_a(mc.field_71441_e, pos, CTB.fgCrate.func_176223_P(), mc.field_71439_g, EnumHand.MAIN_HAND, EnumFacing.UP, 0, 0, 0);
+		assertTrue(mc.field_71462_r instanceof GuiFallschirmjagerCrate);
+		Boot.run(client, "screen", "click 240 100", "tick 1");
+		assertSame(CTB.mp40, player.field_71071_by.func_70301_a(0).func_77973_b());
+	}
+
+	@Test
+	public void anAmmoBoxGivesItsCartridgesAndIsUsedUp() throws Exception
+	{
+		ItemAmmoBox box = (ItemAmmoBox) ForgeRegistries.ITEMS.getValue(new ResourceLocation("ctb_ammo", "boxmm9"));
+		hold(box);
+		use(EnumHand.MAIN_HAND);
+		Boot.run(client, "tick 13");
+		assertTrue(player.func_184614_ca().func_190926_b());
+		ItemStack rounds = player.field_71071_by.func_70301_a(1);
+		assertSame(CTB.mm9, rounds.func_77973_b());
+		assertEquals(64, rounds.func_190916_E());
+	}
+
+	@Test
+	public void theTunerItemOpensTheModelScreenForTheGunInHand() throws Exception
+	{
+		hold(CTB.breda30);
+		player.func_184611_a(EnumHand.OFF_HAND, new ItemStack(CTB.anim));
+		Boot.run(client, "tick 1");
+		use(EnumHand.OFF_HAND);
+		assertTrue(mc.field_71462_r instanceof GuiAdjustWeapon);
+	}
+}
