@@ -10,7 +10,7 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
-@Mod(modid = "ctb_ammo", dependencies = "required-after:ctb")
+@Mod(modid = "ctb_ammo")
 public class CTBAmmo
 {
     public static boolean placeholder_mode = false;

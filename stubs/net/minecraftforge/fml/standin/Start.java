@@ -1,4 +1,4 @@
-/* Stand-in for Forge's mod loader and the game's launchers: loads the mod as Forge does, runs a dedicated server or a
+/* Stand-in for Forge's mod loader and the game's launchers: loads the mod and its ctb_ammo companion as Forge does, runs a dedicated server or a
  * client with its integrated server and local player in one process, ticks them 20 times a second and reads console lines. */
 package net.minecraftforge.fml.standin;
 
