@@ -17,7 +17,6 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Items;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
-import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
@@ -26,8 +25,8 @@ import net.minecraftforge.fml.standin.Start;
 
 /**
  * Jobs whose last link was missing, from the client start: the binoculars' support call, the
- * paratroopers' crate, the companion's ammo boxes and the gun-model tuner. Items are used as the
- * game calls them on a right click (the client's use, then the server's).
+ * paratroopers' crate (the interact key on it), the companion's ammo boxes and the gun-model tuner.
+ * Items are used as the game calls them on a right click (the client's use, then the server's).
  */
 public class ChainJobsATest
 {
@@ -78,12 +77,11 @@ public class ChainJobsATest
 	public void thePlacedCrateGivesTheChosenKindOfWeapon() throws Exception
 	{
 		hold(Items.field_190931_a);
-		BlockPos pos = new BlockPos(2, 64, 0);
-		player.field_70170_p.func_175656_a(pos, CTB.fgCrate.func_176223_P());
-		Boot.run(client, "tick 1");
-		CTB.fgCrate.func_180639_a(mc.field_71441_e, pos, CTB.fgCrate.func_176223_P(), mc.field_71439_g, EnumHand.MAIN_HAND, EnumFacing.UP, 0, 0, 0);
+		player.field_70170_p.func_175656_a(new BlockPos(0, 64, 2), CTB.fgCrate.func_176223_P());
+		player.func_70012_b(0.5, 64, 0.5, 0, 30);
+		Boot.run(client, "tick 1", "key F", "tick 2");
 		assertTrue(mc.field_71462_r instanceof GuiFallschirmjagerCrate);
-		Boot.run(client, "screen", "click 240 100", "tick 1");
+		Boot.run(client, "click 200 100", "tick 1");
 		assertSame(CTB.mp40, player.field_71071_by.func_70301_a(0).func_77973_b());
 	}
 
