@@ -31,12 +31,18 @@ import net.minecraft.client.resources.IResourceManager;
 import net.minecraft.client.settings.GameSettings;
 import net.minecraft.client.shader.Framebuffer;
 import net.minecraft.client.tutorial.Tutorial;
+import net.minecraft.block.material.Material;
 import net.minecraft.entity.Entity;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.EnumActionResult;
+import net.minecraft.util.EnumHand;
+import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.Session;
 import net.minecraft.util.Timer;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraftforge.client.event.GuiOpenEvent;
 import net.minecraftforge.common.MinecraftForge;
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.Display;
 
 public class Minecraft
@@ -81,6 +87,8 @@ public class Minecraft
     private final Thread thread = Thread.currentThread();
     private final Queue<FutureTask<?>> scheduledTasks = new ArrayDeque<>();
     private boolean fullscreen;
+    /** rightClickDelayTimer: a held use key uses again every 4 ticks. */
+    private int field_71467_ac;
 
     public Minecraft()
     {
@@ -129,7 +137,7 @@ public class Minecraft
         return systemTime;
     }
 
-    /** One client tick, between Forge's client tick events: queued tasks, the death screen, the open screen, the renderer, music and sounds. */
+    /** One client tick, between Forge's client tick events: queued tasks, the death screen, the open screen, the renderer, the keys, music and sounds. */
     public void runTick()
     {
         systemTime += 50;
@@ -144,14 +152,63 @@ public class Minecraft
             field_71462_r.func_73876_c();
         if (field_71441_e != null)
             field_71460_t.func_78473_a(1.0F);
+        if (field_71467_ac > 0)
+            field_71467_ac--;
         // the inventory key opens the player's inventory screen
         if (field_71462_r == null && field_71439_g != null && field_71474_y.field_151445_Q.func_151468_f())
             func_147108_a(new GuiInventory(field_71439_g));
+        if (field_71462_r == null && field_71439_g != null)
+            func_184117_aA();
         if (field_71439_g != null)
             field_71460_t.func_78464_a();
         if (field_147126_aw != null)
             field_147126_aw.func_73660_a();
         soundHandler.func_73660_a();
+    }
+
+    /** processKeyBinds: the hotbar keys choose the held slot, the drop key drops (all of the stack with Ctrl), the use key uses; while an item is in use, letting go of the key stops it. */
+    private void func_184117_aA()
+    {
+        for (int i = 0; i < 9; i++)
+            if (field_71474_y.field_151456_ac[i].func_151468_f())
+                field_71439_g.field_71071_by.field_70461_c = i;
+        while (field_71474_y.field_74316_C.func_151468_f())
+            field_71439_g.func_71040_bB(Keyboard.isKeyDown(29) || Keyboard.isKeyDown(157));
+        if (field_71439_g.func_184587_cr())
+        {
+            if (!field_71474_y.field_74313_G.func_151470_d())
+                field_71442_b.func_78766_c(field_71439_g);
+            while (field_71474_y.field_74313_G.func_151468_f())
+                ;
+        }
+        else
+        {
+            while (field_71474_y.field_74313_G.func_151468_f())
+                func_147121_ag();
+        }
+        if (field_71474_y.field_74313_G.func_151470_d() && field_71467_ac == 0 && !field_71439_g.func_184587_cr())
+            func_147121_ag();
+    }
+
+    /** rightClickMouse: for each hand, the entity or block under the crosshair, else the held stack's right-click; the first that succeeds ends it. */
+    private void func_147121_ag()
+    {
+        field_71467_ac = 4;
+        for (EnumHand hand : EnumHand.values())
+        {
+            ItemStack stack = field_71439_g.func_184586_b(hand);
+            if (field_71476_x != null && field_71476_x.field_72313_a == RayTraceResult.Type.ENTITY && field_71442_b.func_187097_a(field_71439_g, field_71476_x.field_72308_g, hand) == EnumActionResult.SUCCESS)
+                return;
+            if (field_71476_x != null && field_71476_x.field_72313_a == RayTraceResult.Type.BLOCK)
+            {
+                BlockPos pos = field_71476_x.func_178782_a();
+                if (field_71441_e.func_180495_p(pos).func_185904_a() != Material.field_151579_a
+                    && field_71442_b.func_187099_a(field_71439_g, field_71441_e, pos, field_71476_x.field_178784_b, field_71476_x.field_72307_f, hand) == EnumActionResult.SUCCESS)
+                    return;
+            }
+            if (!stack.func_190926_b() && field_71442_b.func_187101_a(field_71439_g, field_71441_e, hand) == EnumActionResult.SUCCESS)
+                return;
+        }
     }
 
     /**

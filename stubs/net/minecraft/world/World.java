@@ -125,7 +125,7 @@ public abstract class World implements IBlockAccess
         }
     }
 
-    /** The blocks' collision boxes (and entities' own ones) that reach into the box. */
+    /** The blocks' collision boxes (and entities' own ones) that reach into the box; the blocks as this world sees them. */
     public List<AxisAlignedBB> func_184144_a(Entity entity, AxisAlignedBB box)
     {
         List<AxisAlignedBB> list = new ArrayList<AxisAlignedBB>();
@@ -134,8 +134,8 @@ public abstract class World implements IBlockAccess
                 for (int z = MathHelper.func_76128_c(box.field_72339_c) - 1; z <= MathHelper.func_76128_c(box.field_72334_f) + 1; z++)
                 {
                     BlockPos pos = new BlockPos(x, y, z);
-                    IBlockState s = blocks.get(pos);
-                    AxisAlignedBB b = s == null ? null : s.func_185890_d(this, pos);
+                    IBlockState s = func_180495_p(pos);
+                    AxisAlignedBB b = s.func_185890_d(this, pos);
                     if (b != Block.field_185506_k && (b = b.func_186670_a(pos)).func_72326_a(box)) list.add(b);
                 }
         for (Entity e : func_72839_b(entity, box.func_186662_g(0.25D)))

@@ -9,6 +9,8 @@ public class GameSettings
     public KeyBinding field_74316_C = new KeyBinding("key.drop", 16, "key.categories.inventory");
     public KeyBinding field_186718_X = new KeyBinding("key.swapHands", 33, "key.categories.inventory");
     public KeyBinding field_151445_Q = new KeyBinding("key.inventory", 18, "key.categories.inventory");
+    public KeyBinding field_74311_E = new KeyBinding("key.sneak", 42, "key.categories.movement");
+    public KeyBinding[] field_151456_ac = new KeyBinding[9];
     public int field_74320_O;
     public int field_74335_Z;
     public int field_74350_i = 120;
@@ -22,6 +24,12 @@ public class GameSettings
     public boolean field_74330_P;
     public boolean field_74353_u;
     public boolean field_74352_v = true;
+
+    public GameSettings()
+    {
+        for (int i = 0; i < 9; i++)
+            field_151456_ac[i] = new KeyBinding("key.hotbar." + (i + 1), 2 + i, "key.categories.inventory");
+    }
 
     /** Options are not kept in a file here. */
     public void func_74303_b()

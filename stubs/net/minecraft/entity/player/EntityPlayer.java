@@ -22,6 +22,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.MathHelper;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.item.ItemTossEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 import net.minecraftforge.fml.common.network.IGuiHandler;
 import net.minecraftforge.fml.common.network.NetworkRegistry;
@@ -177,7 +178,26 @@ public abstract class EntityPlayer extends EntityLivingBase
     public Iterable<ItemStack> func_184193_aE() { return field_71071_by.field_70460_b; }
     public boolean func_191521_c(ItemStack stack) { return field_71071_by.func_70441_a(stack); }
 
-    public EntityItem func_71019_a(ItemStack stack, boolean traceItem) { return func_146097_a(stack, false, traceItem); }
+    /** dropItem with Forge's toss hook: the thrown item is posted as ItemTossEvent and enters the world unless that is canceled. */
+    public EntityItem func_71019_a(ItemStack stack, boolean traceItem)
+    {
+        EntityItem e = makeDrop(stack, false);
+        if (e == null || MinecraftForge.EVENT_BUS.post(new ItemTossEvent(e, this))) return null;
+        if (!field_70170_p.field_72995_K) field_70170_p.func_72838_d(e);
+        return e;
+    }
+
+    /** dropItem (the drop key): one of the held stack, or all of it, is tossed. */
+    public EntityItem func_71040_bB(boolean dropAll)
+    {
+        ItemStack held = field_71071_by.func_70448_g();
+        if (held.func_190926_b()) return null;
+        ItemStack stack = held.func_77946_l();
+        stack.func_190920_e(dropAll ? held.func_190916_E() : 1);
+        held.func_190918_g(stack.func_190916_E());
+        if (held.func_190926_b()) field_71071_by.func_70299_a(field_71071_by.field_70461_c, ItemStack.field_190927_a);
+        return func_71019_a(stack, true);
+    }
 
     /** dropItem: throws the stack ahead of the player (or around it). */
     public EntityItem func_146097_a(ItemStack stack, boolean dropAround, boolean traceItem)

@@ -7,6 +7,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.TextFormatting;
 import net.minecraft.world.WorldServer;
+import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 
 public class EntityPlayerMP extends EntityPlayer
 {
@@ -37,6 +38,9 @@ public class EntityPlayerMP extends EntityPlayer
         if (field_71135_a != null) field_71135_a.func_147364_a(x, y, z, field_70177_z, field_70125_A);
         else super.func_70634_a(x, y, z);
     }
+
+    /** The player of this process's client is moved by that client (the game's movement packets), others by the server. */
+    public boolean func_70613_aW() { return this != SimpleNetworkWrapper.clientPlayer; }
 
     public void func_70071_h_()
     {

@@ -182,6 +182,12 @@ public class InventoryPlayer implements IInventory
 
     public int func_70302_i_() { return 41; }
     public ItemStack func_70301_a(int index) { return index >= 0 && index < 41 ? listFor(index).get(offset(index)) : ItemStack.field_190927_a; }
+    /** changeCurrentItem: the scroll wheel moves the held slot one along the hotbar, round at its ends. */
+    public void func_70453_c(int direction)
+    {
+        field_70461_c = ((field_70461_c - Integer.signum(direction)) % 9 + 9) % 9;
+    }
+
     public void func_70299_a(int index, ItemStack stack) { listFor(index).set(offset(index), stack); }
 
     public ItemStack func_70304_b(int index)

@@ -1,4 +1,4 @@
-/* Stand-in for the game (Minecraft 1.12.2): the players on a server, its operators and its ban list. */
+/* Stand-in for the game (Minecraft 1.12.2): the players on a server, its operators and its ban list; logins, logouts and respawns. */
 package net.minecraft.server.management;
 
 import java.util.ArrayList;
@@ -14,8 +14,10 @@ import net.minecraft.network.Packet;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.TextFormatting;
+import net.minecraft.world.WorldServer;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.gameevent.PlayerEvent;
+import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 
 public class PlayerList
 {
@@ -55,6 +57,30 @@ public class PlayerList
         players.add(player);
         player.func_71121_q().func_72838_d(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+    }
+
+    /**
+     * recreatePlayerEntity: a dead player respawns as a new player entity with the old one's id, connection and game mode, at the world's
+     * spawn (where players log in); Forge's clone event, then its respawn event.
+     */
+    public EntityPlayerMP func_72368_a(EntityPlayerMP old, int dimension, boolean conqueredEnd)
+    {
+        WorldServer world = old.func_71121_q();
+        world.func_72900_e(old);
+        players.remove(old);
+        EntityPlayerMP player = new EntityPlayerMP(server, world, old.func_146103_bH());
+        player.field_71135_a = old.field_71135_a;
+        player.field_71135_a.field_147369_b = player;
+        player.field_71075_bZ = old.field_71075_bZ;
+        player.func_145769_d(old.func_145782_y());
+        MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.player.PlayerEvent.Clone(player, old, !conqueredEnd));
+        player.func_70012_b(0.5D, 64.0D, 0.5D, 0.0F, 0.0F);
+        if (old == SimpleNetworkWrapper.clientPlayer)
+            SimpleNetworkWrapper.clientPlayer = player;
+        players.add(player);
+        world.func_72838_d(player);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, conqueredEnd));
+        return player;
     }
 
     /** playerLoggedOut: Forge's logout event, then the player leaves the world and the list. */

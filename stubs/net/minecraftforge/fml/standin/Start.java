@@ -14,13 +14,17 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
 
 import com.mojang.authlib.GameProfile;
 
+import ctb.handlers.api.KitAPI;
 import kitstore.KitStore;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityPlayerSP;
@@ -67,18 +71,24 @@ public class Start
 	public final Side side;
 	public final File runDir;
 	public final String playerName;
+	/** Further players (several --player NAMEs) that log in after the first, as clients connecting. */
+	public final String[] otherPlayers;
 	public Object mod;
 	public MinecraftServer server;
 	/** The logged-in player as the server sees it. */
 	public EntityPlayerMP player;
 	private static KitStore kitStore;
-	private final List<Integer> heldKeys = new ArrayList<Integer>();
+	/** How far the flat ground of a new world reaches from the spawn. */
+	private static final int GROUND = 64;
+	/** Keys pressed from the console, with the ticks they stay down. */
+	private final Map<Integer, Integer> heldKeys = new LinkedHashMap<Integer, Integer>();
 
-	public Start(Side side, File runDir, String playerName)
+	public Start(Side side, File runDir, String playerName, String... otherPlayers)
 	{
 		this.side = side;
 		this.runDir = runDir;
 		this.playerName = playerName;
+		this.otherPlayers = otherPlayers;
 	}
 
 	/** Constructs the mod, injects its instance and proxy, and runs pre-init, init and (on a dedicated server) the server start. */
@@ -117,13 +127,15 @@ public class Start
 			startServer(new DedicatedServer());
 			if (playerName != null)
 				login(playerName, true);
+			for (String name : otherPlayers)
+				login(name, false);
 		}
 		else
 			Minecraft.func_71410_x().func_147108_a(null);
 	}
 
-	/** The kit store runs beside the game on this machine, once per process. */
-	private static void startKitStore()
+	/** The kit store runs beside the game on this machine, once per process; kit lookups go to it alone, on a free port when its own is taken. */
+	private static void startKitStore() throws IOException
 	{
 		if (kitStore == null)
 		{
@@ -133,8 +145,10 @@ public class Start
 			}
 			catch (IOException e)
 			{
-				System.out.println("The kit store's port is taken; kit lookups go to whatever answers there.");
+				kitStore = new KitStore(0);
+				System.out.println("The kit store's port is taken; the kit store answers at " + kitStore.address());
 			}
+			KitAPI.storeAddress = kitStore.address();
 		}
 	}
 
@@ -181,25 +195,33 @@ public class Start
 		FMLCommonHandler.instance().setMinecraftServerInstance(s);
 		WorldServer world = new WorldServer(s, 0);
 		s.field_71305_c = new WorldServer[] {world};
-		world.func_175656_a(new BlockPos(0, 63, 0), Blocks.field_150348_b.func_176223_P()); // no world generation: the spawn stands on one block
+		// no world generation: a new world is flat ground around the spawn, a few layers as the game's flat world, its top at y 63
+		for (int x = -GROUND; x <= GROUND; x++)
+			for (int z = -GROUND; z <= GROUND; z++)
+				for (int y = 60; y <= 63; y++)
+					world.func_175656_a(new BlockPos(x, y, z), (y == 60 ? Blocks.field_150348_b : Blocks.field_150346_d).func_176223_P());
 		MinecraftForge.EVENT_BUS.post(new WorldEvent.Load(world));
 		fire(new FMLServerStartingEvent(side, s));
 	}
 
-	/** A player connects: an operator on a dedicated server when asked, and always the owner of an integrated one. */
+	/** A player connects: an operator on a dedicated server when asked, and always the owner of an integrated one. The first name is the console's player (and the local player's on a client). */
 	public EntityPlayerMP login(String name, boolean op)
 	{
 		GameProfile profile = new GameProfile(EntityPlayer.func_146094_a(new GameProfile(null, name)), name);
 		WorldServer world = (WorldServer) server.func_130014_f_();
-		player = new EntityPlayerMP(server, world, profile);
-		new NetHandlerPlayServer(server, player);
-		player.func_70012_b(0.5D, 64.0D, 0.5D, 0.0F, 0.0F);
+		EntityPlayerMP p = new EntityPlayerMP(server, world, profile);
+		new NetHandlerPlayServer(server, p);
+		p.func_70012_b(0.5D, 64.0D, 0.5D, 0.0F, 0.0F);
 		if (op)
 			server.func_184103_al().func_152605_a(profile);
-		if (side == Side.CLIENT)
-			SimpleNetworkWrapper.clientPlayer = player;
-		server.func_184103_al().func_72377_c(player);
-		return player;
+		if (name.equals(playerName))
+		{
+			player = p;
+			if (side == Side.CLIENT)
+				SimpleNetworkWrapper.clientPlayer = p;
+		}
+		server.func_184103_al().func_72377_c(p);
+		return p;
 	}
 
 	/** The main menu's singleplayer button: the integrated server starts and the local player joins its world. */
@@ -214,7 +236,10 @@ public class Start
 			mc.func_71403_a(world);
 			mc.field_71439_g = local;
 			login(playerName, true);
+			for (String name : otherPlayers)
+				login(name, false);
 			local.func_145769_d(player.func_145782_y());
+			local.func_70012_b(player.field_70165_t, player.field_70163_u, player.field_70161_v, player.field_70177_z, player.field_70125_A);
 			mirrorLocalPlayer();
 			world.func_72838_d(local);
 			MinecraftForge.EVENT_BUS.post(new WorldEvent.Load(world));
@@ -226,29 +251,29 @@ public class Start
 		}
 	}
 
-	/** What the game's connection keeps the same on the local player: place, look, health, fall and inventory. */
+	/** What the game's connection tells the local player of the server's: health and inventory (place, look and held slot are the client's, see EntityPlayerSP). */
 	private void mirrorLocalPlayer()
 	{
 		EntityPlayerSP local = Minecraft.func_71410_x().field_71439_g;
 		if (local == null || player == null)
 			return;
-		local.func_70080_a(player.field_70165_t, player.field_70163_u, player.field_70161_v, player.field_70177_z, player.field_70125_A);
 		local.func_70606_j(player.func_110143_aJ());
-		local.field_70143_R = player.field_70143_R;
 		for (int i = 0; i < player.field_71071_by.func_70302_i_(); i++)
 		{
 			ItemStack stack = player.field_71071_by.func_70301_a(i);
 			if (!ItemStack.func_77989_b(stack, local.field_71071_by.func_70301_a(i)))
 				local.field_71071_by.func_70299_a(i, stack.func_77946_l());
 		}
-		local.field_71071_by.field_70461_c = player.field_71071_by.field_70461_c;
 	}
 
 	/** One tick of each side this process runs, then (on a client) one frame; keys pressed from the console are let go after it. */
 	public void tick()
 	{
 		if (server != null)
+		{
 			server.tick();
+			respawnConsolePlayers();
+		}
 		if (side != Side.CLIENT)
 			return;
 		Minecraft mc = Minecraft.func_71410_x();
@@ -262,9 +287,36 @@ public class Start
 		}
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
 		frame(mc);
-		for (int code : heldKeys)
-			press(code, false);
-		heldKeys.clear();
+		for (Iterator<Map.Entry<Integer, Integer>> it = heldKeys.entrySet().iterator(); it.hasNext();)
+		{
+			Map.Entry<Integer, Integer> key = it.next();
+			if (key.getValue() > 1)
+				key.setValue(key.getValue() - 1);
+			else
+			{
+				press(key.getKey(), false);
+				it.remove();
+			}
+		}
+	}
+
+	/**
+	 * Players with no client in this process (the dedicated server's, further --player NAMEs) respawn once dead, as if their client's death
+	 * screen were answered at once; the console's player is then the new entity.
+	 */
+	private void respawnConsolePlayers()
+	{
+		for (EntityPlayerMP p : new ArrayList<EntityPlayerMP>(server.func_184103_al().func_181057_v()))
+		{
+			if (p.field_70128_L && p.func_110143_aJ() <= 0.0F && p != SimpleNetworkWrapper.clientPlayer)
+			{
+				EntityPlayerMP fresh = server.func_184103_al().func_72368_a(p, 0, false);
+				if (p == player)
+					player = fresh;
+			}
+		}
+		if (side == Side.CLIENT && SimpleNetworkWrapper.clientPlayer != null)
+			player = SimpleNetworkWrapper.clientPlayer;
 	}
 
 	/** A frame: the render tick, the world (entities, world overlay, hand), the HUD overlays, then the open screen; the font records what is drawn. */
@@ -323,6 +375,7 @@ public class Start
 		if (words[0].equals("key") && words.length > 1)
 		{
 			int code = keyCode(words[1]);
+			int ticks = words.length > 2 ? Integer.parseInt(words[2]) : 1;
 			if (code == 0)
 			{
 				System.out.println("No key binding or key named " + words[1]);
@@ -332,14 +385,14 @@ public class Start
 			{
 				// typed into the screen; the keyboard reports it down for the tick all the same
 				Keyboard.setKeyDown(code, true);
-				heldKeys.add(code);
+				heldKeys.put(code, ticks);
 				screen.type(Keyboard.getKeyName(code).length() == 1 ? Keyboard.getKeyName(code).toLowerCase().charAt(0) : '\0', code);
 			}
 			else
 			{
 				press(code, true);
 				KeyBinding.onTick(code);
-				heldKeys.add(code);
+				heldKeys.put(code, ticks);
 				MinecraftForge.EVENT_BUS.post(new InputEvent.KeyInputEvent());
 			}
 		}
@@ -350,6 +403,8 @@ public class Start
 			else
 				screen.click(Integer.parseInt(words[1]), Integer.parseInt(words[2]), 0);
 		}
+		else if (words[0].equals("scroll") && words.length > 1 && screen == null && mc.field_71439_g != null)
+			mc.field_71439_g.field_71071_by.func_70453_c(Integer.parseInt(words[1]));
 		else if (words[0].equals("screen"))
 		{
 			System.out.println("screen: " + (screen == null ? "none" : screen.getClass().getName()));
@@ -363,7 +418,7 @@ public class Start
 				System.out.println("  text " + s);
 		}
 		else
-			System.out.println("Unknown line. Lines: /command, key NAME, click X Y, screen, tick N, stop");
+			System.out.println("Unknown line. Lines: /command, key NAME [TICKS], click X Y, scroll N, screen, tick N, stop");
 	}
 
 	/** A key or mouse button (codes from -100) goes down or up, with the binding on it. */
@@ -438,17 +493,18 @@ public class Start
 		}
 	}
 
-	/** {@code server [--player NAME]} or {@code client [--player NAME]}; the game's files go to run/. */
+	/** {@code server [--player NAME]...} or {@code client [--player NAME]...}; the game's files go to run/. */
 	public static void main(String[] args) throws Exception
 	{
 		boolean client = args.length > 0 && args[0].equals("client");
-		String name = client ? "Player" : null;
+		List<String> names = new ArrayList<String>();
 		for (int i = 1; i + 1 < args.length; i++)
 			if (args[i].equals("--player"))
-				name = args[i + 1];
-		Start start = new Start(client ? Side.CLIENT : Side.SERVER, new File("run"), name);
+				names.add(args[i + 1]);
+		String name = names.isEmpty() ? (client ? "Player" : null) : names.remove(0);
+		Start start = new Start(client ? Side.CLIENT : Side.SERVER, new File("run"), name, names.toArray(new String[0]));
 		start.load();
-		System.out.println("Started the " + (client ? "client" : "dedicated server") + (start.player != null ? " with " + name + " logged in" : "") + ".");
+		System.out.println("Started the " + (client ? "client" : "dedicated server") + (start.player != null ? " with " + name + (names.isEmpty() ? "" : " and " + String.join(", ", names)) + " logged in" : "") + ".");
 		start.console();
 		if (start.server != null) // the server stops: its world unloads and is saved
 			MinecraftForge.EVENT_BUS.post(new WorldEvent.Unload(start.server.func_130014_f_()));

@@ -1,4 +1,4 @@
-/* Stand-in for the game (Minecraft 1.12.2): a screen showing a container, centred at its size. */
+/* Stand-in for the game (Minecraft 1.12.2): a screen showing a container, centred at its size; closing it closes the container. */
 package net.minecraft.client.gui.inventory;
 
 import net.minecraft.client.gui.GuiScreen;
@@ -33,6 +33,22 @@ public abstract class GuiContainer extends GuiScreen
     }
 
     protected abstract void func_146976_a(float partialTicks, int mouseX, int mouseY);
+
+    /** Escape or the inventory key closes the player's screen (and the server's container with it). */
+    @Override
+    protected void func_73869_a(char typedChar, int keyCode)
+    {
+        if (keyCode == 1 || keyCode == field_146297_k.field_71474_y.field_151445_Q.func_151463_i())
+            field_146297_k.field_71439_g.func_71053_j();
+    }
+
+    /** The container is let go of on the client too. */
+    @Override
+    public void func_146281_b()
+    {
+        if (field_146297_k.field_71439_g != null)
+            field_147002_h.func_75134_a(field_146297_k.field_71439_g);
+    }
 
     protected void func_146979_b(int mouseX, int mouseY)
     {

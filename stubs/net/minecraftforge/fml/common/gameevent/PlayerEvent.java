@@ -1,4 +1,4 @@
-/* Stand-in for Forge: player events of the game's own flow (login, logout, pick-up). */
+/* Stand-in for Forge: player events of the game's own flow (login, logout, respawn, pick-up). */
 package net.minecraftforge.fml.common.gameevent;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -27,6 +27,18 @@ public class PlayerEvent extends Event
         public PlayerLoggedOutEvent(EntityPlayer player)
         {
             super(player);
+        }
+    }
+
+    /** A dead player came back as a new player entity. */
+    public static class PlayerRespawnEvent extends PlayerEvent
+    {
+        public final boolean endConquered;
+
+        public PlayerRespawnEvent(EntityPlayer player, boolean endConquered)
+        {
+            super(player);
+            this.endConquered = endConquered;
         }
     }
 
