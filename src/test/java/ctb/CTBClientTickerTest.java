@@ -137,11 +137,9 @@ public class CTBClientTickerTest
 		inventory.func_70299_a(3, new ItemStack(CTB.colt));
 		Boot.run(client, "tick 40");
 		// the player scrolls one slot on
-		inventory.field_70461_c = 1;
-		Boot.run(client, "tick 1");
+		Boot.run(client, "scroll -1", "tick 1");
 		assertEquals(3, mc.field_71439_g.field_71071_by.field_70461_c);
-		inventory.field_70461_c = 0;
-		Boot.run(client, "tick 1");
+		Boot.run(client, "key 1", "tick 1");
 	}
 
 	@Test
@@ -171,8 +169,7 @@ public class CTBClientTickerTest
 	public void theMarkKeyMarksTheGroundLookedAtForTheTeamUntilItExpires() throws Exception
 	{
 		CTBClientTicker.markedPositions.clear();
-		player.func_70012_b(12.5, 64, 0.5, 0, 45);
-		Boot.run(client, "tick 1", "key Q", "tick 2");
+		Boot.run(client, "/tp 12.5 64 0.5 0 45", "tick 1", "key Q", "tick 2");
 		assertEquals(1, CTBClientTicker.markedPositions.size());
 		assertEquals(2.1, CTBClientTicker.markedPositions.get(0).posZ, 0.2);
 		assertEquals(66, CTBClientTicker.markedPositions.get(0).posY, 0.01);

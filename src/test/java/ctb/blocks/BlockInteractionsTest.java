@@ -64,8 +64,7 @@ public class BlockInteractionsTest
 		if (world.func_180495_p(AHEAD).func_177230_c() != block)
 			world.func_175656_a(AHEAD, block.func_176223_P());
 		// near the east side, where an open door's leaf is
-		player.func_70012_b(0.9, 64, 0.5, 0, 35);
-		Boot.run(client, "tick 2", "key F", "tick 2");
+		Boot.run(client, "/tp 0.9 64 0.5 0 35", "tick 2", "key F", "tick 2");
 	}
 
 	static int count(Item item)
@@ -141,9 +140,8 @@ public class BlockInteractionsTest
 		interact(CTB.bunkerDoor);
 		assertFalse(world.func_180495_p(AHEAD).func_177229_b(BlockDoor.field_176519_b));
 
-		player.func_70095_a(true);
+		Boot.run(client, "key sneak 4");
 		interact(CTB.bunkerDoor);
-		player.func_70095_a(false);
 		assertTrue(((TileBunkerDoor) world.func_175625_s(AHEAD.func_177984_a())).locked);
 		interact(CTB.bunkerDoor);
 		assertFalse(world.func_180495_p(AHEAD).func_177229_b(BlockDoor.field_176519_b));

@@ -43,8 +43,7 @@ public class InteractKeyTest
 
 	static void interact(float yaw, float pitch) throws Exception
 	{
-		player.func_70012_b(0.5, 64, 0.5, yaw, pitch);
-		Boot.run(client, "tick 2", "key F", "tick 2");
+		Boot.run(client, "/tp 0.5 64 0.5 " + yaw + " " + pitch, "tick 2", "key F", "tick 2");
 	}
 
 	@Test
@@ -78,8 +77,7 @@ public class InteractKeyTest
 	public void anAmmunitionCrateLookedAtShowsHowToResupply() throws Exception
 	{
 		player.field_70170_p.func_175656_a(new BlockPos(-2, 64, 0), CTB.ammoBox.func_176223_P());
-		player.func_70012_b(0.5, 64, 0.5, 90, 30);
-		Boot.run(client, "tick 2");
+		Boot.run(client, "/tp 0.5 64 0.5 90 30", "tick 2");
 		assertTrue(mc.field_71466_p.getDrawn().stream().anyMatch(s -> s.endsWith("Ammunition Crate")));
 		assertTrue(mc.field_71466_p.getDrawn().stream().anyMatch(s -> s.endsWith("Press F to Resupply Ammo")));
 	}
@@ -90,9 +88,7 @@ public class InteractKeyTest
 	{
 		player.field_71071_by.func_70299_a(1, new ItemStack(CTB.kar98));
 		player.field_71071_by.func_70299_a(8, new ItemStack(CTB.parachute));
-		player.field_71071_by.field_70461_c = 4;
-		player.func_70012_b(0.5, 90, 0.5, 90, 0);
-		Boot.run(client, "tick 3", "key F", "tick 2");
+		Boot.run(client, "key 5", "/tp 0.5 90 0.5 90 0", "tick 3", "key F", "tick 2");
 		assertTrue(CTBPlayer.get(player).parachuteDeployed);
 		assertEquals(1, mc.field_71439_g.field_71071_by.field_70461_c);
 	}

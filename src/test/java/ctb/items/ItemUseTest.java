@@ -74,6 +74,7 @@ public class ItemUseTest
 		steve.func_70012_b(4.5, 72, 3.5, 0, 0);
 		use(CTB.breakTool, 1, 0);
 		assertTrue(CTBDataHandler.destructionBounds.isEmpty());
+		steve.func_70012_b(0.5, 64, 0.5, 0, 0); // back on the ground
 	}
 
 	@Test
@@ -105,6 +106,7 @@ public class ItemUseTest
 	public void aNewArmbandIsWornAndTheOldOneDropped() throws Exception
 	{
 		Item first = ItemArmband.armbands.get(0), second = ItemArmband.armbands.get(1);
+		CTBDataHandler.gameType = null; // in a game the mod keeps back what a player tosses
 		assertTrue(use(first, 1, 0).func_190926_b());
 		assertSame(first, CTBPlayer.get(steve).getArmband().func_77973_b());
 		use(second, 1, 0);
