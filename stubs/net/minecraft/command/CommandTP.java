@@ -14,7 +14,7 @@ public class CommandTP extends CommandBase
     public void func_184881_a(MinecraftServer server, ICommandSender sender, String[] args)
     {
         int first = args.length == 3 || args.length == 5 ? 0 : 1;
-        if (args.length < 3 || args.length > 6 || args.length == 4)
+        if (args.length < 3 || args.length > 6)
         {
             sender.func_145747_a(new TextComponentString("Usage: " + func_71518_a(sender)));
             return;

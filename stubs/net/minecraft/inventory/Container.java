@@ -1,4 +1,4 @@
-/* Stand-in for the game (Minecraft 1.12.2): the slots of an open inventory screen. */
+/* Stand-in for the game (Minecraft 1.12.2): the slots of an open inventory screen, and clicks on them. */
 package net.minecraft.inventory;
 
 import java.util.ArrayList;
@@ -15,6 +15,7 @@ public abstract class Container
 
     protected Slot func_75146_a(Slot slot)
     {
+        slot.field_75222_d = field_75151_b.size();
         field_75151_b.add(slot);
         field_75153_a.add(ItemStack.field_190927_a);
         return slot;
@@ -36,6 +37,19 @@ public abstract class Container
     {
         Slot s = field_75151_b.get(index);
         return s != null ? s.func_75211_c() : ItemStack.field_190927_a;
+    }
+
+    /** slotClick, picking up: the stack in the slot goes onto the player's cursor, what the cursor holds goes into the slot (both: they swap). */
+    public ItemStack func_184996_a(int slotId, int dragType, ClickType type, EntityPlayer player)
+    {
+        if (type != ClickType.PICKUP || slotId < 0 || slotId >= field_75151_b.size())
+            return ItemStack.field_190927_a;
+        Slot slot = field_75151_b.get(slotId);
+        InventoryPlayer inv = player.field_71071_by;
+        ItemStack carried = inv.func_70445_o(), in = slot.func_75211_c();
+        inv.func_70437_b(in);
+        slot.func_75215_d(carried);
+        return in;
     }
 
     /** The player lets go of the screen: the stack on the cursor is dropped. */

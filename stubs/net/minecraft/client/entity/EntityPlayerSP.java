@@ -64,7 +64,13 @@ public class EntityPlayerSP extends AbstractClientPlayer
         twin.field_70177_z = field_70177_z;
         twin.field_70125_A = field_70125_A;
         twin.field_70759_as = field_70759_as;
+        // handleFalling: the client says it stands on the ground, so the server's player lands from the height it fell
         twin.field_70122_E = field_70122_E;
+        if (field_70122_E && twin.field_70143_R > 0.0F)
+        {
+            twin.func_180430_e(twin.field_70143_R, 1.0F);
+            twin.field_70143_R = 0.0F;
+        }
     }
 
     /** The drop key: the server's player drops (and Forge's toss event is posted there). */

@@ -8,6 +8,7 @@ import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.inventory.ClickType;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.ActionResult;
 import net.minecraft.util.EnumActionResult;
@@ -94,6 +95,15 @@ public class PlayerControllerMP
         if (there != null)
             there.func_184230_a(twin, hand);
         return target.func_184230_a(player, hand) ? EnumActionResult.SUCCESS : EnumActionResult.PASS;
+    }
+
+    /** windowClick: a click on a slot of the open container, on the client and on the server's open container. */
+    public ItemStack func_187098_a(int windowId, int slotId, int mouseButton, ClickType type, EntityPlayer player)
+    {
+        EntityPlayerMP twin = SimpleNetworkWrapper.clientPlayer;
+        if (twin != null)
+            twin.field_71070_bA.func_184996_a(slotId, mouseButton, type, twin);
+        return player.field_71070_bA.func_184996_a(slotId, mouseButton, type, player);
     }
 
     /** onStoppedUsingItem: the use key was let go before the use finished, here and on the server. */

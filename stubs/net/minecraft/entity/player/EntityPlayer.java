@@ -135,7 +135,7 @@ public abstract class EntityPlayer extends EntityLivingBase
         {
             for (Entity e : field_70170_p.func_72839_b(this, func_174813_aQ().func_72314_b(1.0D, 0.5D, 1.0D)))
             {
-                if (!e.field_70128_L) e.func_70100_b_(this);
+                if (!e.field_70128_L && e.field_70170_p == field_70170_p) e.func_70100_b_(this); // what it touches in its own world: a client's player, the client's
             }
         }
     }

@@ -30,12 +30,14 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.client.gui.inventory.GuiContainer;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.command.CommandHandler;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.inventory.Slot;
 import net.minecraft.item.ItemStack;
 import net.minecraft.network.NetHandlerPlayServer;
 import net.minecraft.server.MinecraftServer;
@@ -413,6 +415,12 @@ public class Start
 				for (GuiButton b : screen.field_146292_n)
 					System.out.println("  button " + b.field_146127_k + " at " + b.field_146128_h + "," + b.field_146129_i + " size " + b.field_146120_f + "x" + b.field_146121_g
 						+ (b.field_146124_l ? "" : " (disabled)") + (b.field_146125_m ? "" : " (hidden)") + ": " + b.field_146126_j);
+			}
+			if (screen instanceof GuiContainer)
+			{
+				GuiContainer gui = (GuiContainer) screen;
+				for (Slot slot : gui.field_147002_h.field_75151_b)
+					System.out.println("  slot " + slot.field_75222_d + " at " + (gui.getGuiLeft() + slot.field_75223_e + 8) + "," + (gui.getGuiTop() + slot.field_75221_f + 8) + ": " + (slot.func_75211_c().func_190926_b() ? "empty" : slot.func_75211_c()));
 			}
 			for (String s : mc.field_71466_p.getDrawn())
 				System.out.println("  text " + s);

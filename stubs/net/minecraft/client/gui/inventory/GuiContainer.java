@@ -1,8 +1,12 @@
-/* Stand-in for the game (Minecraft 1.12.2): a screen showing a container, centred at its size; closing it closes the container. */
+/* Stand-in for the game (Minecraft 1.12.2): a screen showing a container, centred at its size; clicks on its slots move stacks, and closing it closes the container. */
 package net.minecraft.client.gui.inventory;
 
+import java.io.IOException;
+
 import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.inventory.ClickType;
 import net.minecraft.inventory.Container;
+import net.minecraft.inventory.Slot;
 
 public abstract class GuiContainer extends GuiScreen
 {
@@ -20,8 +24,25 @@ public abstract class GuiContainer extends GuiScreen
     @Override
     public void func_73866_w_()
     {
+        field_146297_k.field_71439_g.field_71070_bA = field_147002_h;
         field_147003_i = (field_146294_l - field_146999_f) / 2;
         field_147009_r = (field_146295_m - field_147000_g) / 2;
+    }
+
+    /** A click on a slot (16 by 16 at its place) picks up or puts down, here and on the server. */
+    @Override
+    protected void func_73864_a(int mouseX, int mouseY, int mouseButton) throws IOException
+    {
+        super.func_73864_a(mouseX, mouseY, mouseButton);
+        for (Slot slot : field_147002_h.field_75151_b)
+        {
+            int x = mouseX - field_147003_i - slot.field_75223_e, y = mouseY - field_147009_r - slot.field_75221_f;
+            if (x >= -1 && x < 17 && y >= -1 && y < 17)
+            {
+                field_146297_k.field_71442_b.func_187098_a(0, slot.field_75222_d, mouseButton, ClickType.PICKUP, field_146297_k.field_71439_g);
+                return;
+            }
+        }
     }
 
     @Override
