@@ -268,7 +268,7 @@ public class Start
 		}
 	}
 
-	/** One tick of each side this process runs, then (on a client) one frame; keys pressed from the console are let go after it. */
+	/** One tick of each side this process runs, then (on a client) one frame; keys pressed from the console are let go after their ticks. */
 	public void tick()
 	{
 		if (server != null)
@@ -405,8 +405,12 @@ public class Start
 			else
 				screen.click(Integer.parseInt(words[1]), Integer.parseInt(words[2]), 0);
 		}
-		else if (words[0].equals("scroll") && words.length > 1 && screen == null && mc.field_71439_g != null)
-			mc.field_71439_g.field_71071_by.func_70453_c(Integer.parseInt(words[1]));
+		else if (words[0].equals("scroll") && words.length > 1)
+		{
+			// the wheel turns the held slot when no screen is open
+			if (screen == null && mc.field_71439_g != null)
+				mc.field_71439_g.field_71071_by.func_70453_c(Integer.parseInt(words[1]));
+		}
 		else if (words[0].equals("screen"))
 		{
 			System.out.println("screen: " + (screen == null ? "none" : screen.getClass().getName()));
