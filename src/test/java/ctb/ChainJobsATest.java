@@ -45,29 +45,20 @@ public class ChainJobsATest
 		Boot.run(client, "tick 20", "click 50 200", "tick 1");
 	}
 
-	/** Only this item in the main hand, no screen open. */
-	static void hold(Item item) throws Exception
+	/** Only this item in the main hand, chosen with its hotbar key, no screen open. */
+	static void hold(String item) throws Exception
 	{
 		mc.func_147108_a(null);
 		player.field_71071_by.func_174888_l();
-		player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(item));
-		Boot.run(client, "tick 1");
-	}
-
-	static void use(EnumHand hand) throws Exception
-	{
-		mc.field_71439_g.func_184586_b(hand).func_77957_a(mc.field_71441_e, mc.field_71439_g, hand);
-		player.func_184586_b(hand).func_77957_a(player.field_70170_p, player, hand);
+		Boot.run(client, "/give Player " + item, "tick 1", "key 1", "tick 1");
 	}
 
 	@Test
 	public void binocularsOpenTheSupportCallAndTheStrikeLands() throws Exception
 	{
 		CTBServerTicker.artys.clear();
-		hold(CTB.binocsUS);
-		player.func_70012_b(0.5, 64, 0.5, 0, 60);
-		Boot.run(client, "tick 1");
-		use(EnumHand.MAIN_HAND);
+		hold("ctb:binocsUS");
+		Boot.run(client, "/tp Player 0.5 64 0.5 0 60", "tick 1", "key use", "tick 1");
 		assertTrue(mc.field_71462_r instanceof GuiCallArty);
 		Boot.run(client, "click 200 75", "tick 152");
 		assertTrue(player.field_70170_p.field_72996_f.stream().anyMatch(e -> e instanceof EntityArtillery));
@@ -76,10 +67,9 @@ public class ChainJobsATest
 	@Test
 	public void thePlacedCrateGivesTheChosenKindOfWeapon() throws Exception
 	{
-		hold(Items.field_190931_a);
+		hold("minecraft:air");
 		player.field_70170_p.func_175656_a(new BlockPos(0, 64, 2), CTB.fgCrate.func_176223_P());
-		player.func_70012_b(0.5, 64, 0.5, 0, 30);
-		Boot.run(client, "tick 1", "key F", "tick 2");
+		Boot.run(client, "/tp Player 0.5 64 0.5 0 30", "tick 1", "key F", "tick 2");
 		assertTrue(mc.field_71462_r instanceof GuiFallschirmjagerCrate);
 		Boot.run(client, "click 200 100", "tick 1");
 		assertSame(CTB.mp40, player.field_71071_by.func_70301_a(0).func_77973_b());
@@ -88,10 +78,8 @@ public class ChainJobsATest
 	@Test
 	public void anAmmoBoxGivesItsCartridgesAndIsUsedUp() throws Exception
 	{
-		ItemAmmoBox box = (ItemAmmoBox) ForgeRegistries.ITEMS.getValue(new ResourceLocation("ctb_ammo", "boxmm9"));
-		hold(box);
-		use(EnumHand.MAIN_HAND);
-		Boot.run(client, "tick 13");
+		hold("ctb_ammo:boxmm9");
+		Boot.run(client, "key use 13", "tick 13");
 		assertTrue(player.func_184614_ca().func_190926_b());
 		ItemStack rounds = player.field_71071_by.func_70301_a(1);
 		assertSame(CTB.mm9, rounds.func_77973_b());
@@ -101,10 +89,9 @@ public class ChainJobsATest
 	@Test
 	public void theTunerItemOpensTheModelScreenForTheGunInHand() throws Exception
 	{
-		hold(CTB.breda30);
+		hold("ctb:breda30");
 		player.func_184611_a(EnumHand.OFF_HAND, new ItemStack(CTB.anim));
-		Boot.run(client, "tick 1");
-		use(EnumHand.OFF_HAND);
+		Boot.run(client, "tick 1", "key use", "tick 1");
 		assertTrue(mc.field_71462_r instanceof GuiAdjustWeapon);
 	}
 }

@@ -38,9 +38,7 @@ public class EntityParachute extends Entity
 	{
 		super.func_70071_h_();
 		Entity carried = this.func_184187_bx();
-		if (this.field_70170_p.field_72995_K)
-			return;
-		if (carried == null || !carried.func_70089_S() || carried.field_70122_E || carried.func_70090_H())
+		if (!this.field_70170_p.field_72995_K && (carried == null || !carried.func_70089_S() || carried.field_70122_E || carried.func_70090_H()))
 		{
 			if (carried instanceof EntitySoldier)
 				((EntitySoldier) carried).parachute = false;
@@ -53,6 +51,9 @@ public class EntityParachute extends Entity
 			this.func_70106_y();
 			return;
 		}
+		// on the client too: a player moves himself under his canopy
+		if (carried == null)
+			return;
 		carried.field_70143_R = 0.0F;
 		if (carried.field_70181_x < -0.15D)
 			carried.field_70181_x = -0.15D;
