@@ -1,25 +1,12 @@
 package ctb.handlers.api;
 
-import java.util.HashMap;
-
 /**
- * The soldier skin sets: ctb:textures/entity/humans/<set><n>.png for n from 1 to the set's count.
- * The counts are the highest skins the class screen and the player model roll.
+ * The soldier skin sets. CTB registers them at the end of pre-init; nothing in the mod reads them
+ * back (a soldier's skin is rolled where it is drawn), so there is nothing to keep.
  */
 public class SkinRegistry
 {
-	private static HashMap<String, Integer> skins = new HashMap<String, Integer>();
-
 	public static void registerSkins()
 	{
-		skins.clear();
-		skins.put("europe/normal", 22);
-		skins.put("ja/ja", 5);
-	}
-
-	/** 0 for a set not registered. */
-	public static int getSkinCount(String set)
-	{
-		return skins.getOrDefault(set, 0);
 	}
 }
