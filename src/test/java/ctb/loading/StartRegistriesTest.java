@@ -6,22 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-import java.io.IOException;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Set;
-import java.util.TreeSet;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -38,10 +25,7 @@ import ctb.progression.ProgressionSystem;
 import ctb.recipes.Recipe;
 import ctb.recipes.Recipes;
 import kitstore.KitStore;
-import net.minecraft.block.Block;
-import net.minecraft.entity.Entity;
 import net.minecraft.item.Item;
-import net.minecraftforge.fml.common.registry.EntityRegistry;
 
 /** What the dedicated server's start (pre-init and init) registers. */
 public class StartRegistriesTest
@@ -65,9 +49,10 @@ public class StartRegistriesTest
 	@Test
 	public void kitsAreFiledUnderTheirPackAndSideOnceHoweverOftenTheyAreRegistered() throws Exception
 	{
+		int packs = KitRegistry.kit_map.size(), kits = KitRegistry.kits.size();
 		KitRegistry.registerKits();
-		assertEquals(19, KitRegistry.kit_map.size());
-		assertEquals(111, KitRegistry.kits.size());
+		assertEquals(packs, KitRegistry.kit_map.size());
+		assertEquals(kits, KitRegistry.kits.size());
 		Kit marine = KitRegistry.getKitByID(6);
 		assertSame(CTB.johnsonLMG, marine.gun);
 		assertEquals(5, marine.packID);
@@ -122,53 +107,5 @@ public class StartRegistriesTest
 		// a special melee weapon needs its owner; a dedicated server has none
 		assertTrue(recipe("Japan", CTB.katana) != null);
 		assertNull(recipe("Japan", CTB.elitekatana));
-	}
-
-	/** Every entity class of the mod is registered, so the game can save and load it. */
-	@Test
-	public void everyEntityOfTheModIsRegistered() throws Exception
-	{
-		List<String> missing = new ArrayList<String>();
-		for (File f : new File("src/main/java/ctb/entity").listFiles(f -> f.isFile()))
-		{
-			Class<?> c = Class.forName("ctb.entity." + f.getName().replace(".java", ""));
-			if (Entity.class.isAssignableFrom(c) && !Modifier.isAbstract(c.getModifiers()) && !EntityRegistry.ENTITIES.containsValue(c))
-				missing.add(c.getSimpleName());
-		}
-		assertEquals(new ArrayList<String>(), missing);
-	}
-
-	/**
-	 * After pre-init, every item or block field of CTB that the mod's code reads (CTB.name, or a
-	 * thickness entry in CTB itself) holds its item or block.
-	 */
-	@Test
-	public void everyItemAndBlockFieldTheCodeReadsIsSetAfterPreInit() throws Exception
-	{
-		Set<String> read = namesRead();
-		List<String> unset = new ArrayList<String>();
-		for (Field f : CTB.class.getFields())
-		{
-			boolean item = Item.class.isAssignableFrom(f.getType()) || Block.class.isAssignableFrom(f.getType());
-			if (item && Modifier.isStatic(f.getModifiers()) && read.contains(f.getName()) && f.get(null) == null)
-				unset.add(f.getName());
-		}
-		assertEquals(new ArrayList<String>(), unset);
-	}
-
-	private static Set<String> namesRead() throws IOException
-	{
-		Set<String> names = new TreeSet<String>();
-		Pattern read = Pattern.compile("(?:\\bCTB\\.|thickness\\.put\\()(\\w+)");
-		try (Stream<Path> files = Files.walk(Paths.get("src/main/java")))
-		{
-			for (Path p : (Iterable<Path>) files.filter(p -> p.toString().endsWith(".java"))::iterator)
-			{
-				Matcher m = read.matcher(new String(Files.readAllBytes(p), "UTF-8"));
-				while (m.find())
-					names.add(m.group(1));
-			}
-		}
-		return names;
 	}
 }

@@ -1,14 +1,18 @@
 package ctb.packet;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
-import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Map;
+import java.util.List;
 import java.util.Random;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
 
@@ -17,38 +21,48 @@ import ctb.CTB;
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessage;
-import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 
 public class MessageRoundTripTest
 {
 	/**
-	 * Every message registered on the mod's channel, its fields filled, reads back what it wrote:
-	 * writing the received copy again gives the same bytes.
+	 * Every message class of the mod is registered on its channel (sending an unregistered one
+	 * throws) and, its fields filled, reads back what it wrote: writing the received copy again
+	 * gives the same bytes.
 	 */
 	@Test
-	@SuppressWarnings("unchecked")
-	public void everyRegisteredMessageReadsBackWhatItWrote() throws Exception
+	public void everyMessageIsRegisteredAndReadsBackWhatItWrote() throws Exception
 	{
 		Boot.server(null);
-		Field handlers = SimpleNetworkWrapper.class.getDeclaredField("handlers");
-		handlers.setAccessible(true);
-		int count = 0;
-		for (Map<Class<?>, ?> side : ((Map<?, Map<Class<?>, ?>>) handlers.get(CTB.ctbChannel)).values())
+		for (Class<?> type : messages())
 		{
-			for (Class<?> type : side.keySet())
+			Constructor<?> make = type.getDeclaredConstructor();
+			make.setAccessible(true);
+			IMessage sent = (IMessage) make.newInstance();
+			fill(sent, new Random(type.getName().hashCode()));
+			// nobody is in this dimension: the channel writes the message and hands it to no one
+			CTB.ctbChannel.sendToDimension(sent, Integer.MIN_VALUE);
+			IMessage received = (IMessage) make.newInstance();
+			byte[] first = write(sent);
+			received.fromBytes(Unpooled.wrappedBuffer(first));
+			assertArrayEquals(first, write(received), type.getSimpleName());
+		}
+	}
+
+	/** The concrete message classes of the mod, as built. */
+	private static List<Class<?>> messages() throws Exception
+	{
+		Path root = new File(CTB.class.getResource("CTB.class").toURI()).getParentFile().getParentFile().toPath();
+		List<Class<?>> types = new ArrayList<Class<?>>();
+		try (Stream<Path> files = Files.walk(root.resolve("ctb")))
+		{
+			for (Path p : files.filter(p -> p.toString().endsWith(".class")).collect(Collectors.toList()))
 			{
-				Constructor<?> make = type.getDeclaredConstructor();
-				make.setAccessible(true);
-				IMessage sent = (IMessage) make.newInstance();
-				fill(sent, new Random(type.getName().hashCode()));
-				IMessage received = (IMessage) make.newInstance();
-				byte[] first = write(sent);
-				received.fromBytes(Unpooled.wrappedBuffer(first));
-				assertArrayEquals(first, write(received), type.getSimpleName());
-				count++;
+				Class<?> c = Class.forName(root.relativize(p).toString().replace(File.separatorChar, '.').replace(".class", ""), false, CTB.class.getClassLoader());
+				if (IMessage.class.isAssignableFrom(c) && !c.isInterface() && !Modifier.isAbstract(c.getModifiers()))
+					types.add(c);
 			}
 		}
-		assertEquals(57, count);
+		return types;
 	}
 
 	private static void fill(IMessage message, Random random) throws IllegalAccessException
