@@ -24,6 +24,7 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.MobEffects;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.server.management.UserListBansEntry;
@@ -45,75 +46,119 @@ public class LoginTest
 		steve = server.player;
 	}
 
-	@Test
-	public void joinersGoToTheLobbyTheAttackersLivesFollowThePlayerCountAndABannedPlayerIsKicked() throws Exception
+	static EntityPlayerMP join(String name)
 	{
-		Boot.run(server, "tick 1", "/ctbGamerule allyLifePool 7", "/startGame", "/setSide 1", "tick 1");
-		assertEquals(7, CTBDataHandler.allyLives);
-
-		EntityPlayerMP alex = server.login("Alex", false);
+		EntityPlayerMP joiner = server.login(name, false);
 		server.player = steve;
-		Boot.run(server, "tick 1");
-		assertEquals(0, CTBPlayer.get(alex).side);
-		assertEquals(CTBServerTicker.gamemode.getMatchID(), CTBPlayer.get(alex).matchId);
-		assertEquals(14, CTBDataHandler.allyLives);
-		server.server.func_184103_al().func_72367_e(alex);
-		assertEquals(7, CTBDataHandler.allyLives);
+		return joiner;
+	}
 
-		GameProfile bob = new GameProfile(EntityPlayer.func_146094_a(new GameProfile(null, "Bob")), "Bob");
-		server.server.func_184103_al().func_152608_h().func_152687_a(new UserListBansEntry(bob, "griefing"));
-		EntityPlayerMP banned = server.login("Bob", false);
-		server.player = steve;
-		assertFalse(server.server.func_184103_al().func_181057_v().contains(banned));
+	static void leave(EntityPlayerMP player)
+	{
+		server.server.func_184103_al().func_72367_e(player);
 	}
 
 	@Test
-	public void outsideAGameAJoinerGetsOneCraftStationARespawnKeepsHisStateAndLeavingFreesHisSquadSlot() throws Exception
+	public void aPlayerJoiningAMatchGoesToItsLobby() throws Exception
+	{
+		Boot.run(server, "/resetValues", "tick 1", "/startGame");
+		EntityPlayerMP alex = join("Alex");
+		Boot.run(server, "tick 1");
+		assertEquals(0, CTBPlayer.get(alex).side);
+		assertEquals(CTBServerTicker.gamemode.getMatchID(), CTBPlayer.get(alex).matchId);
+		leave(alex);
+	}
+
+	@Test
+	public void theAttackersLivesFollowThePlayerCount() throws Exception
+	{
+		Boot.run(server, "/resetValues", "tick 1", "/ctbGamerule allyLifePool 7", "/startGame", "/setSide 1", "tick 1");
+		assertEquals(7, CTBDataHandler.allyLives);
+		EntityPlayerMP alex = join("Alex");
+		Boot.run(server, "tick 1");
+		assertEquals(14, CTBDataHandler.allyLives);
+		leave(alex);
+		assertEquals(7, CTBDataHandler.allyLives);
+	}
+
+	@Test
+	public void aBannedPlayerIsKickedAtLogin() throws Exception
+	{
+		GameProfile bob = new GameProfile(EntityPlayer.func_146094_a(new GameProfile(null, "Bob")), "Bob");
+		server.server.func_184103_al().func_152608_h().func_152687_a(new UserListBansEntry(bob, "griefing"));
+		assertFalse(server.server.func_184103_al().func_181057_v().contains(join("Bob")));
+	}
+
+	@Test
+	public void outsideAGameAJoinerGetsOneCraftStation() throws Exception
 	{
 		Boot.run(server, "/resetValues");
-		EntityPlayerMP alex = server.login("Alex", false);
-		server.player = steve;
-		ItemStack station = new ItemStack(CTB.craftStation);
-		assertTrue(alex.field_71071_by.func_70431_c(station));
+		EntityPlayerMP alex = join("Alex");
+		Item station = Item.func_150898_a(CTB.craftStation);
 		alex.field_70170_p.func_72838_d(alex);
-		assertEquals(1, alex.field_71071_by.field_70462_a.stream().filter(s -> s.func_77973_b() == station.func_77973_b()).count());
+		assertEquals(1, alex.field_71071_by.field_70462_a.stream().filter(s -> s.func_77973_b() == station).count());
+		leave(alex);
+	}
 
+	@Test
+	public void aRespawnedPlayerKeepsHisSquadSlot()
+	{
+		CTBPlayer.get(steve).squadSlot = 2;
+		EntityPlayerMP respawned = new EntityPlayerMP(server.server, steve.func_71121_q(), steve.func_146103_bH());
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(respawned, steve, true));
+		assertEquals(2, CTBPlayer.get(respawned).squadSlot);
+	}
+
+	@Test
+	public void aPlayerLeavingFreesHisSquadSlot() throws Exception
+	{
+		EntityPlayerMP alex = join("Alex");
 		CTBPlayer data = CTBPlayer.get(alex);
 		data.side = 1;
 		data.squad = 0;
 		data.squadSlot = 2;
 		CTBDataHandler.allySquads[0].setMember(alex, 2);
-		EntityPlayerMP respawned = new EntityPlayerMP(server.server, alex.func_71121_q(), alex.func_146103_bH());
-		MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(respawned, alex, true));
-		assertEquals(2, CTBPlayer.get(respawned).squadSlot);
-
-		server.server.func_184103_al().func_72367_e(alex);
+		leave(alex);
 		assertNull(CTBDataHandler.allySquads[0].getMember(2));
 		assertEquals(-1, data.squad);
 	}
 
 	@Test
-	public void inAGameAPlayersTickFeedsHimSlowsAMachineGunnerAndOnBulgeBreaksTheIceUnderHim() throws Exception
+	public void inAGameAPlayersTickKeepsHimFed() throws Exception
 	{
 		Boot.run(server, "/resetValues", "tick 1", "/startGame");
-		CTBDataHandler.mapName = "bulge";
-		steve.func_70634_a(0.5, 64, 0.5);
-		steve.field_70170_p.func_175656_a(new BlockPos(0, 63, 0), Blocks.field_150432_aD.func_176223_P());
 		steve.func_71024_bL().func_75122_a(-15, 0);
+		Boot.run(server, "tick 1");
+		assertEquals(20, steve.func_71024_bL().func_75116_a());
+	}
+
+	@Test
+	public void inAGameAMachineGunInHandSlowsThePlayer() throws Exception
+	{
+		Boot.run(server, "/resetValues", "tick 1", "/startGame");
 		ItemStack mg = new ItemStack(CTB.mg42);
 		mg.func_77982_d(new NBTTagCompound());
 		mg.func_77978_p().func_74757_a("mgItem", true);
 		steve.field_71071_by.func_70299_a(steve.field_71071_by.field_70461_c, mg);
 		double speed = steve.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111126_e();
 		Boot.run(server, "tick 1");
-		assertEquals(20, steve.func_71024_bL().func_75116_a());
 		assertEquals(speed - 0.1, steve.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111126_e(), 1E-6);
-		assertTrue(steve.field_70170_p.func_175623_d(new BlockPos(0, 63, 0)));
-		assertTrue(steve.func_70644_a(MobEffects.field_76421_d));
-		assertEquals(1, CTBDataHandler.brokenBlocks.size());
 		steve.field_71071_by.func_70299_a(steve.field_71071_by.field_70461_c, ItemStack.field_190927_a);
 		Boot.run(server, "tick 1");
 		assertEquals(speed, steve.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111126_e(), 1E-6);
+	}
+
+	@Test
+	public void onBulgeTheIceUnderAPlayerBreaksAndSlowsHim() throws Exception
+	{
+		Boot.run(server, "/resetValues", "tick 1", "/startGame");
+		CTBDataHandler.mapName = "bulge";
+		steve.func_70634_a(0.5, 64, 0.5);
+		steve.field_70170_p.func_175656_a(new BlockPos(0, 63, 0), Blocks.field_150432_aD.func_176223_P());
+		Boot.run(server, "tick 1");
+		assertTrue(steve.field_70170_p.func_175623_d(new BlockPos(0, 63, 0)));
+		assertTrue(steve.func_70644_a(MobEffects.field_76421_d));
+		assertEquals(1, CTBDataHandler.brokenBlocks.size());
 	}
 
 	/** A store out of reach leaves him owning nothing. */
