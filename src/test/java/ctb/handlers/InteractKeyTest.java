@@ -15,15 +15,23 @@ import ctb.CTB;
 import ctb.CTBClientTicker;
 import ctb.ctbplayer.CTBPlayer;
 import ctb.entity.EntityMachineGun;
+import ctb.gui.GuiCTBInventory;
+import ctb.gui.GuiCraftStation;
 import ctb.items.ItemGun;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiButton;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import net.minecraftforge.fml.standin.Start;
 
-/** The interact key (F) on what the player looks at: a teammate, a machine gun; and while falling. A crate's prompt. */
+/**
+ * The interact key (F) on what the player looks at: a teammate, a machine gun, a crafting station; and while falling.
+ * A crate's prompt; the inventory's way to the mod's own.
+ * The gun once manned stays manned, so that test runs last.
+ */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 public class InteractKeyTest
 {
@@ -47,8 +55,14 @@ public class InteractKeyTest
 		Boot.run(client, "tick 2", "key F", "tick 2");
 	}
 
+	static void click(int id) throws Exception
+	{
+		GuiButton b = mc.field_71462_r.field_146292_n.stream().filter(x -> x.field_146127_k == id).findFirst().get();
+		mc.field_71462_r.click(b.field_146128_h + 1, b.field_146129_i + 1, 0);
+		Boot.run(client, "tick 1");
+	}
+
 	@Test
-	@Order(1)
 	public void aSupportTeammateAheadGetsOneOfTheMagazinesForHisGunAndTheGiverXP() throws Exception
 	{
 		EntityPlayerMP mate = client.login("Alex", false);
@@ -74,7 +88,6 @@ public class InteractKeyTest
 	}
 
 	@Test
-	@Order(2)
 	public void anAmmunitionCrateLookedAtShowsHowToResupply() throws Exception
 	{
 		player.field_70170_p.func_175656_a(new BlockPos(-2, 64, 0), CTB.ammoBox.func_176223_P());
@@ -85,7 +98,6 @@ public class InteractKeyTest
 	}
 
 	@Test
-	@Order(3)
 	public void fallingWithAParachuteTheKeyOpensItAndTheHandKeepsTheGun() throws Exception
 	{
 		player.field_71071_by.func_70299_a(1, new ItemStack(CTB.kar98));
@@ -98,7 +110,7 @@ public class InteractKeyTest
 	}
 
 	@Test
-	@Order(4)
+	@Order(Integer.MAX_VALUE)
 	public void aMachineGunAheadIsMannedWithTheKey() throws Exception
 	{
 		EntityMachineGun mg = new EntityMachineGun(player.field_70170_p, 0, 64, -2, 2);
@@ -107,5 +119,27 @@ public class InteractKeyTest
 		interact(180, 30);
 		assertEquals(player.func_145782_y(), mg.gunner.func_145782_y());
 		assertSame(mg, CTBClientTicker.mg);
+	}
+
+	@Test
+	public void aCraftingStationCraftsWhatThePlayerCanAfford() throws Exception
+	{
+		player.field_70170_p.func_175656_a(new BlockPos(2, 65, 0), CTB.craftStation.func_176223_P());
+		player.field_71071_by.func_70299_a(5, new ItemStack(Items.field_151042_j, 6));
+		interact(-90, 0);
+		assertTrue(mc.field_71462_r instanceof GuiCraftStation);
+		click(1000);
+		assertEquals(2, player.field_71071_by.func_70301_a(5).func_190916_E());
+		assertTrue(player.field_71071_by.func_70431_c(new ItemStack(CTB.colt)));
+		mc.func_147108_a(null);
+	}
+
+	@Test
+	public void theInventoryButtonOpensTheModsInventory() throws Exception
+	{
+		Boot.run(client, "key E", "tick 1");
+		click(777);
+		assertTrue(mc.field_71462_r instanceof GuiCTBInventory);
+		Boot.run(client, "key ESCAPE", "tick 1");
 	}
 }
