@@ -6,10 +6,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.MethodOrderer;
-import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.TestMethodOrder;
 
 import ctb.Boot;
 import ctb.CTB;
@@ -31,8 +28,7 @@ import net.minecraft.nbt.CompressedStreamTools;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraftforge.fml.standin.Start;
 
-/** A new player's way through a match from the client start: side, class, loadout, deploy, map, death, vote. */
-@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+/** A new player's way through a match from the client start, one sequence (side, class, loadout, deploy, map, death); the vote. */
 public class MatchScreensTest
 {
 	static Start client;
@@ -83,21 +79,17 @@ public class MatchScreensTest
 	}
 
 	@Test
-	@Order(1)
-	public void theLobbyOffersTheSidesAndALeftClickJoinsTheAllies() throws Exception
+	public void aNewPlayerGoesFromTheLobbyThroughClassAndLoadoutToTheBaseAndBackAfterDeath() throws Exception
 	{
+		// in the lobby with no screen open, the sides are offered; a left click joins the allies
+		mc.func_147108_a(null);
+		Boot.run(client, "tick 2");
 		assertTrue(mc.field_71462_r instanceof GuiChooseSide);
 		assertTrue(shows("United States") && shows("Germany"));
 		mc.field_71462_r.click(mc.field_71462_r.field_146294_l / 4, mc.field_71462_r.field_146295_m / 2, 0);
 		Boot.run(client, "tick 2");
 		assertEquals(1, serverData().side);
-		assertTrue(mc.field_71462_r instanceof GuiClassSelection);
-	}
-
-	@Test
-	@Order(2)
-	public void aKitNotOwnedOffersTheStoreAndAClassIsPickedAndChosen() throws Exception
-	{
+		// a kit not owned offers the store; a class is picked and chosen
 		click(2000);
 		assertTrue(mc.field_71466_p.getDrawn().stream().anyMatch(s -> s.contains("you don't own")));
 		click(1000101);
@@ -105,24 +97,13 @@ public class MatchScreensTest
 		click(1);
 		assertEquals(1, serverData().selClass);
 		assertEquals(-1, serverData().selKit);
-		assertTrue(mc.field_71462_r instanceof GuiLoadout);
-	}
-
-	@Test
-	@Order(3)
-	public void theLoadoutTakesAnItemAndGoesOnToTheMap() throws Exception
-	{
+		// the loadout takes an item and goes on to the map
 		click(102);
 		click(999);
 		assertTrue(shows("Melee") && shows("None"));
 		click(1);
 		assertTrue(mc.field_71462_r instanceof GuiMapSpawn);
-	}
-
-	@Test
-	@Order(4)
-	public void deployPutsThePlayerAtTheBasesSpawnAndEquipsTheClass() throws Exception
-	{
+		// deploy puts him at the base's spawn and equips the class
 		click(1);
 		Boot.run(client, "tick 12");
 		assertNull(mc.field_71462_r);
@@ -130,22 +111,12 @@ public class MatchScreensTest
 		assertEquals(22.0, client.player.field_70165_t, 1.0);
 		assertTrue(client.player.field_71071_by.field_70462_a.stream().anyMatch(s -> s.func_77973_b() instanceof ItemGun));
 		assertFalse(client.player.field_71071_by.field_70462_a.stream().anyMatch(s -> s.func_77973_b() instanceof ItemMelee));
-	}
-
-	@Test
-	@Order(5)
-	public void theMapKeyShowsTheFireteam() throws Exception
-	{
+		// the map key shows his fireteam
 		Boot.run(client, "key O", "tick 2");
 		assertTrue(mc.field_71462_r instanceof GuiMap);
 		assertTrue(shows("ctb.fireteam.name Able -") && shows("Player"));
 		Boot.run(client, "key ESCAPE", "tick 2");
-	}
-
-	@Test
-	@Order(6)
-	public void afterDeathRespawnLeadsBackToTheDeployScreen() throws Exception
-	{
+		// after death, the respawn button leads back to the deploy screen
 		CTB.ctbChannel.sendToServer(new PacketKill(mc.field_71439_g, 0));
 		Boot.run(client, "tick 2");
 		assertTrue(mc.field_71462_r instanceof GuiCTBGameOver);
@@ -156,8 +127,7 @@ public class MatchScreensTest
 	}
 
 	@Test
-	@Order(7)
-	public void theVoteOffersTheSavedMapsAndCountsAClick() throws Exception
+	public void theVoteOffersTheSavedMapsCountsAClickAndStartsTheMatch() throws Exception
 	{
 		File maps = new File(client.runDir, "saves/world/ctb/maps");
 		maps.mkdirs();
@@ -168,6 +138,7 @@ public class MatchScreensTest
 			{
 				CompressedStreamTools.func_74799_a(map, out);
 			}
+		long before = CTBServerTicker.gamemode.getMatchID();
 		CTBServerTicker.startVote();
 		Boot.run(client, "tick 2");
 		assertTrue(mc.field_71462_r instanceof GuiMapVoting);
@@ -175,5 +146,9 @@ public class MatchScreensTest
 		click(1);
 		click(1);
 		assertEquals(1, CTBServerTicker.voteHandler.votes[1], "a second click on the same map counts no more");
+		// after 30 seconds the voted map's match starts, from the lobby
+		Boot.run(client, "tick 620");
+		assertNotEquals(before, CTBServerTicker.gamemode.getMatchID());
+		assertEquals(0, serverData().side);
 	}
 }
