@@ -10,6 +10,7 @@ import net.minecraft.block.BlockLadder;
 import net.minecraft.block.BlockLeaves;
 import net.minecraft.block.BlockSand;
 import net.minecraft.block.material.Material;
+import net.minecraft.util.ResourceLocation;
 
 public class Blocks
 {
@@ -33,7 +34,7 @@ public class Blocks
 
     private static <T extends Block> T register(int id, String name, T block)
     {
-        block.setRegistryName(name);
+        block.setRegistryName(new ResourceLocation(name));
         block.func_149663_c(name);
         Block.field_149771_c.func_177775_a(id, block.getRegistryName(), block);
         return block;

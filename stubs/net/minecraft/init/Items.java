@@ -5,6 +5,7 @@ import net.minecraft.block.Block;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemBlock;
 import net.minecraft.item.ItemFood;
+import net.minecraft.util.ResourceLocation;
 
 public class Items
 {
@@ -44,7 +45,7 @@ public class Items
 
     private static Item register(String name, Item item)
     {
-        item.setRegistryName(name);
+        item.setRegistryName(new ResourceLocation(name));
         item.func_77655_b(name);
         Item.field_150901_e.func_82595_a(item.getRegistryName(), item);
         return item;

@@ -17,7 +17,7 @@ public class Potion extends IForgeRegistryEntry.Impl<Potion>
 
     public static Potion register(int id, String name, Potion potion)
     {
-        potion.setRegistryName(name);
+        potion.setRegistryName(new ResourceLocation(name));
         field_188414_b.func_177775_a(id, potion.getRegistryName(), potion);
         return potion;
     }

@@ -1,4 +1,4 @@
-/* Stand-in for the game (Minecraft 1.12.2): a name made of domain and path ("domain:path"). */
+/* Stand-in for the game (Minecraft 1.12.2): a name made of domain and path ("domain:path"), both lower-cased. */
 package net.minecraft.util;
 
 public class ResourceLocation implements Comparable<ResourceLocation>
@@ -10,13 +10,13 @@ public class ResourceLocation implements Comparable<ResourceLocation>
     {
         int i = name.indexOf(':');
         this.field_110626_a = (i > 0 ? name.substring(0, i) : "minecraft").toLowerCase();
-        this.field_110625_b = i >= 0 ? name.substring(i + 1) : name;
+        this.field_110625_b = (i >= 0 ? name.substring(i + 1) : name).toLowerCase();
     }
 
     public ResourceLocation(String domain, String path)
     {
         this.field_110626_a = (domain == null || domain.isEmpty() ? "minecraft" : domain).toLowerCase();
-        this.field_110625_b = path;
+        this.field_110625_b = path.toLowerCase();
     }
 
     public String func_110623_a() { return field_110625_b; }

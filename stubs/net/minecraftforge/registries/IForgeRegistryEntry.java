@@ -2,6 +2,8 @@
 package net.minecraftforge.registries;
 
 import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.fml.common.Loader;
+import net.minecraftforge.fml.common.ModContainer;
 
 public interface IForgeRegistryEntry<V>
 {
@@ -11,9 +13,11 @@ public interface IForgeRegistryEntry<V>
     {
         private ResourceLocation registryName;
 
+        /** A name without a domain takes the id of the mod being loaded ("minecraft" when none is). */
         public final T setRegistryName(String name)
         {
-            return setRegistryName(new ResourceLocation(name));
+            ModContainer mod = Loader.instance().activeModContainer();
+            return setRegistryName(name.indexOf(':') >= 0 || mod == null ? new ResourceLocation(name) : new ResourceLocation(mod.getModId(), name));
         }
 
         @SuppressWarnings("unchecked")

@@ -1,4 +1,4 @@
-/* Stand-in for Forge: the list of loaded mods (the start adds them). */
+/* Stand-in for Forge: the list of loaded mods (the start adds them) and the mod being loaded. */
 package net.minecraftforge.fml.common;
 
 import java.util.*;
@@ -7,6 +7,7 @@ public class Loader
 {
     private static final Loader INSTANCE = new Loader();
     private final List<ModContainer> mods = new ArrayList<ModContainer>();
+    private ModContainer activeContainer;
 
     public static Loader instance()
     {
@@ -16,5 +17,15 @@ public class Loader
     public List<ModContainer> getModList()
     {
         return mods;
+    }
+
+    public ModContainer activeModContainer()
+    {
+        return activeContainer;
+    }
+
+    public void setActiveModContainer(ModContainer container)
+    {
+        activeContainer = container;
     }
 }
