@@ -1,29 +1,57 @@
 package ctb;
 
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import ctb.entity.EntityBullet;
+import ctb.entity.EntityGrenade;
+import ctb.entity.EntityMachineGun;
+import ctb.entity.EntitySoldier;
+import ctb.handlers.CTBDataHandler;
+import ctb.handlers.gamemodes.Position;
+import ctb.items.ItemCTBArmor;
 import ctb.items.ItemCountrySeperator;
+import ctb.items.ItemGun;
+import ctb.renders.entity.RenderCTBSoldier;
 import net.minecraft.block.Block;
+import net.minecraft.client.Minecraft;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.item.Item;
+import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemSlab;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.EnumHand;
 import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
+import net.minecraftforge.fml.client.registry.RenderingRegistry;
 import net.minecraftforge.fml.standin.Start;
 
 /** What the mod gets from its host: its registry names, the client's own copies of the server's entities, its renderers. */
 public class HostFaultsTest
 {
 	static Start client;
+	static EntityPlayerMP player;
+	static World world;
+	static Minecraft mc;
 
 	@BeforeAll
 	static void boot() throws Exception
 	{
 		client = Boot.client(true);
+		player = client.player;
+		world = player.field_70170_p;
+		mc = Minecraft.func_71410_x();
+		Boot.floor(world, 8);
+		Boot.run(client, "tick 1", "click 20 200");
 	}
 
 	@Test
@@ -36,5 +64,62 @@ public class HostFaultsTest
 		assertTrue(Item.func_150898_a(CTB.bricks_slab) instanceof ItemSlab);
 		assertSame(Items.field_190931_a, Item.func_150898_a(CTB.bricks_slab_double), "the double slab has no item of its own");
 		assertSame(Items.field_190931_a, Item.func_150898_a(CTB.bunkerDoor), "the door is placed by its ItemBunkerDoor");
+	}
+
+	@Test
+	public void aMachineGunMannedWithTheUseKeyIsTheServerPlayersAndTheBipodKeyLeavesIt() throws Exception
+	{
+		ItemStack held = new ItemStack(CTB.mg42);
+		((ItemGun) CTB.mg42).createNBTData(held);
+		held.func_77978_p().func_74757_a("mgItem", true); // a gunner holds the gun's own item
+		player.func_184611_a(EnumHand.MAIN_HAND, held);
+		EntityMachineGun mg = new EntityMachineGun(world, 0, 64, -2, 2);
+		mg.gunStack = new ItemStack(CTB.mg42);
+		world.func_72838_d(mg);
+		player.func_70012_b(0.5, 64, 0.5, 180, 30);
+		Boot.run(client, "tick 2", "key F", "tick 2");
+		assertSame(player, mg.gunner);
+		Boot.run(client, "key B", "tick 2");
+		assertNull(mg.gunner);
+	}
+
+	@Test
+	public void botsBulletsAndAGrenadeTheClientSeesAreDrawnByTheModsRenderersInTheirArmour() throws Exception
+	{
+		Boot.config(CTB.mcDir, "ctbextras_mapmakers.txt", "Player");
+		Boot.run(client, "/ctbGamerule gameType KOTH", "/ctbGamerule allyBotCount 0", "/ctbGamerule axisBotCount 0");
+		for (int y = 36; y < 63; y++) // a bot starting over deep air comes down by parachute
+			for (int x = -8; x <= 8; x++)
+				world.func_175656_a(new BlockPos(x, y, 0), Blocks.field_150348_b.func_176223_P());
+		CTBDataHandler.allySpawns.add(new Position(-6, 64, 0));
+		CTBDataHandler.axisSpawns.add(new Position(6, 64, 0));
+		Boot.run(client, "/startGame", "/ctbGamerule allyBotCount 1", "/ctbGamerule axisBotCount 1", "/spawnBots");
+		player.field_71075_bZ.field_75102_a = true; // out of the bots' fight
+		player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, new ItemStack(CTB.fragGrenade, 3));
+		player.func_70012_b(0.5, 64, 0.5, 0, -30);
+		Boot.run(client, "tick 2", "key BUTTON1", "tick 6");
+		ItemStack gun = new ItemStack(CTB.kar98);
+		((ItemGun) CTB.kar98).createNBTData(gun);
+		((ItemGun) CTB.kar98).setAmmoCount(gun, 5);
+		player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, gun);
+		Boot.run(client, "tick 25", "key BUTTON0");
+		boolean bullet = false;
+		for (int i = 0; i < 5 && !bullet; i++)
+		{
+			Boot.run(client, "tick 1");
+			bullet = mc.field_71441_e.field_72996_f.stream().anyMatch(e -> e instanceof EntityBullet);
+		}
+		assertTrue(bullet, "the shot reaches the client");
+		assertNotNull(mc.func_110434_K().func_110581_b(new ResourceLocation("ctb:textures/entity/grenades/stielgrenade.png")), "the grenade, whose kind is not sent, drawn");
+		EntitySoldier bot = null;
+		for (int i = 0; i < 200 && bot == null; i++) // a bot is drawn once its spawn protection is over
+		{
+			Boot.run(client, "tick 1");
+			bot = (EntitySoldier) mc.field_71441_e.field_72996_f.stream().filter(e -> e instanceof EntitySoldier && e.func_70089_S() && ((EntitySoldier) e).getSpawnTimer() < 1).findFirst().orElse(null);
+		}
+		assertNotNull(mc.func_110434_K().func_110581_b(((RenderCTBSoldier) RenderingRegistry.getRenderer(EntitySoldier.class)).func_110775_a(bot)));
+		ItemStack shirt = bot.func_184582_a(EntityEquipmentSlot.CHEST);
+		assertNotNull(((ItemCTBArmor) shirt.func_77973_b()).armor, "the shirt's model was made");
+		assertNotNull(mc.func_110434_K().func_110581_b(new ResourceLocation(((ItemCTBArmor) shirt.func_77973_b()).getArmorTexture(shirt, bot, EntityEquipmentSlot.CHEST, null))));
 	}
 }

@@ -94,11 +94,14 @@ public class Minecraft
         return instance != null ? instance : new Minecraft();
     }
 
-    /** Runs the task now on the client thread, else queues it for the next tick. */
+    /** Set while a message from the server is handled: the game handles it on the network thread. */
+    public static boolean fromNetwork;
+
+    /** Runs the task now on the client thread, else (or from the network, or behind queued ones) queues it for the next tick. */
     public ListenableFuture<Object> func_152344_a(Runnable task)
     {
         ListenableFutureTask<Object> future = ListenableFutureTask.create(task, null);
-        if (Thread.currentThread() == thread)
+        if (Thread.currentThread() == thread && !fromNetwork && scheduledTasks.isEmpty())
             run(future);
         else
             synchronized (scheduledTasks)

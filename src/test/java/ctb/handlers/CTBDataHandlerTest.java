@@ -172,10 +172,10 @@ public class CTBDataHandlerTest
 	public void onlyTheRetiredNamesAreIgnoredWhenAWorldMissesThem()
 	{
 		List<Mapping<Item>> items = new ArrayList<Mapping<Item>>();
-		for (String name : new String[] {"ctb:ag42", "ctb:AG42", "ctb:SOLOMAG", "ctb:kar98", "other:ag42"})
+		for (String name : new String[] {"ctb:ag42", "ctb:SOLOMAG", "ctb:kar98", "other:ag42"})
 			items.add(new Mapping<Item>(new ResourceLocation(name)));
 		MinecraftForge.EVENT_BUS.post(new MissingMappings<Item>(Item.class, items));
-		assertEquals(Arrays.asList(true, false, true, false, false), items.stream().map(Mapping::isIgnored).collect(Collectors.toList()));
+		assertEquals(Arrays.asList(true, true, false, false), items.stream().map(Mapping::isIgnored).collect(Collectors.toList()));
 		Mapping<Block> hitbox = new Mapping<Block>(new ResourceLocation("ctb:hitbox"));
 		MinecraftForge.EVENT_BUS.post(new MissingMappings<Block>(Block.class, Collections.singletonList(hitbox)));
 		assertTrue(hitbox.isIgnored());

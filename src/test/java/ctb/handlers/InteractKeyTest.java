@@ -16,6 +16,7 @@ import ctb.CTBClientTicker;
 import ctb.ctbplayer.CTBPlayer;
 import ctb.entity.EntityMachineGun;
 import ctb.items.ItemGun;
+import ctb.packet.client.PacketCTBPlayerClient;
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.ItemStack;
@@ -58,6 +59,7 @@ public class InteractKeyTest
 		mc.func_147108_a(null);
 		CTBPlayer data = CTBPlayer.get(mate);
 		for (data.selClass = 0; !data.getClassName().equals("Support"); data.selClass++);
+		CTB.ctbChannel.sendToAll(new PacketCTBPlayerClient(mate)); // as the server tells every client of a chosen class
 		ItemGun bar = (ItemGun) CTB.bar;
 		ItemStack gun = new ItemStack(bar);
 		bar.createNBTData(gun);
@@ -105,7 +107,7 @@ public class InteractKeyTest
 		mg.gunStack = new ItemStack(CTB.mg42);
 		player.field_70170_p.func_72838_d(mg);
 		interact(180, 30);
-		assertEquals(player.func_145782_y(), mg.gunner.func_145782_y());
-		assertSame(mg, CTBClientTicker.mg);
+		assertSame(player, mg.gunner);
+		assertEquals(mg.func_145782_y(), CTBClientTicker.mg.func_145782_y()); // the client's own copy of the gun
 	}
 }

@@ -78,7 +78,7 @@ public class PlayerStatePacketsTest
 	}
 
 	@Test
-	public void aSquadSlotIsGrantedButAnEmptySquadWaitsWhileAnotherHasRoom()
+	public void aSquadSlotIsGrantedButAnEmptySquadWaitsWhileAnotherHasRoom() throws Exception
 	{
 		CTBPlayer.get(player).side = 1;
 		EntitySoldier leader = new EntitySoldier(player.field_70170_p);
@@ -89,6 +89,7 @@ public class PlayerStatePacketsTest
 		CTB.ctbChannel.sendToServer(new PacketRequestSquad(0, 2));
 		assertEquals(0, CTBPlayer.get(player).squad);
 		assertEquals(2, CTBPlayer.get(player).squadSlot);
+		Boot.run(game, "tick 1"); // the client hears of it at its next tick
 		assertEquals(0, CTBPlayer.get(local).squad);
 		assertEquals(2, CTBPlayer.get(local).squadSlot);
 	}

@@ -35,7 +35,7 @@ public abstract class Render<T extends Entity>
         return true;
     }
 
-    protected void func_110776_a(ResourceLocation texture)
+    public void func_110776_a(ResourceLocation texture)
     {
         Minecraft.func_71410_x().func_110434_K().func_110577_a(texture);
     }

@@ -68,7 +68,17 @@ public class SimpleNetworkWrapper
         }
         IMessage received = newInstance(message.getClass());
         received.fromBytes(buf);
-        IMessage reply = handler.onMessage(received, new MessageContext(to, to == Side.SERVER ? player.field_71135_a : null));
+        boolean network = net.minecraft.client.Minecraft.fromNetwork;
+        net.minecraft.client.Minecraft.fromNetwork = to == Side.SERVER || network;
+        IMessage reply;
+        try
+        {
+            reply = handler.onMessage(received, new MessageContext(to, to == Side.SERVER ? player.field_71135_a : null));
+        }
+        finally
+        {
+            net.minecraft.client.Minecraft.fromNetwork = network;
+        }
         if (reply != null)
         {
             deliver(reply, to == Side.SERVER ? Side.CLIENT : Side.SERVER, player);
