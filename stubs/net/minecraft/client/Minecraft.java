@@ -94,14 +94,14 @@ public class Minecraft
         return instance != null ? instance : new Minecraft();
     }
 
-    /** Set while a message from the server is handled: the game handles it on the network thread. */
-    public static boolean fromNetwork;
+    /** Set while the server handles a message of this client's: what it sends back reaches the client at a later tick, as over the game's connection. */
+    public static boolean serverHandling;
 
-    /** Runs the task now on the client thread, else (or from the network, or behind queued ones) queues it for the next tick. */
+    /** Runs the task now on the client thread, else (or while the server handles this client's message, or behind queued tasks) queues it for the next tick. */
     public ListenableFuture<Object> func_152344_a(Runnable task)
     {
         ListenableFutureTask<Object> future = ListenableFutureTask.create(task, null);
-        if (Thread.currentThread() == thread && !fromNetwork && scheduledTasks.isEmpty())
+        if (Thread.currentThread() == thread && !serverHandling && scheduledTasks.isEmpty())
             run(future);
         else
             synchronized (scheduledTasks)

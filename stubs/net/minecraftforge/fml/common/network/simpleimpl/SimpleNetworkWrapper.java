@@ -1,9 +1,10 @@
-/* Stand-in for Forge: a message channel between the client and the server of this one process. */
+/* Stand-in for Forge: a message channel between the client and the server of this one process; what the server sends while it handles a client's message reaches the client at a later tick. */
 package net.minecraftforge.fml.common.network.simpleimpl;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 import java.util.*;
+import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraftforge.fml.relauncher.Side;
 
@@ -68,8 +69,8 @@ public class SimpleNetworkWrapper
         }
         IMessage received = newInstance(message.getClass());
         received.fromBytes(buf);
-        boolean network = net.minecraft.client.Minecraft.fromNetwork;
-        net.minecraft.client.Minecraft.fromNetwork = to == Side.SERVER || network;
+        boolean handling = Minecraft.serverHandling;
+        Minecraft.serverHandling = handling || to == Side.SERVER;
         IMessage reply;
         try
         {
@@ -77,7 +78,7 @@ public class SimpleNetworkWrapper
         }
         finally
         {
-            net.minecraft.client.Minecraft.fromNetwork = network;
+            Minecraft.serverHandling = handling;
         }
         if (reply != null)
         {
