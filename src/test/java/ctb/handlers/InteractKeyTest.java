@@ -18,6 +18,7 @@ import ctb.entity.EntityMachineGun;
 import ctb.gui.GuiCTBInventory;
 import ctb.gui.GuiCraftStation;
 import ctb.items.ItemGun;
+import ctb.packet.client.PacketCTBPlayerClient;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -71,6 +72,7 @@ public class InteractKeyTest
 		mc.func_147108_a(null);
 		CTBPlayer data = CTBPlayer.get(mate);
 		for (data.selClass = 0; !data.getClassName().equals("Support"); data.selClass++);
+		CTB.ctbChannel.sendToAll(new PacketCTBPlayerClient(mate)); // as the server tells every client of a chosen class
 		ItemGun bar = (ItemGun) CTB.bar;
 		ItemStack gun = new ItemStack(bar);
 		bar.createNBTData(gun);
@@ -113,8 +115,8 @@ public class InteractKeyTest
 		mg.gunStack = new ItemStack(CTB.mg42);
 		player.field_70170_p.func_72838_d(mg);
 		interact(180, 30);
-		assertEquals(player.func_145782_y(), mg.gunner.func_145782_y());
-		assertSame(mg, CTBClientTicker.mg);
+		assertSame(player, mg.gunner);
+		assertEquals(mg.func_145782_y(), CTBClientTicker.mg.func_145782_y()); // the client's own copy of the gun
 	}
 
 	@Test

@@ -1,9 +1,10 @@
-/* Stand-in for Forge: a message channel between the client and the server of this one process. */
+/* Stand-in for Forge: a message channel between the client and the server of this one process; what the server sends while it handles a client's message reaches the client at a later tick. */
 package net.minecraftforge.fml.common.network.simpleimpl;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 import java.util.*;
+import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraftforge.fml.relauncher.Side;
 
@@ -68,7 +69,17 @@ public class SimpleNetworkWrapper
         }
         IMessage received = newInstance(message.getClass());
         received.fromBytes(buf);
-        IMessage reply = handler.onMessage(received, new MessageContext(to, to == Side.SERVER ? player.field_71135_a : null));
+        boolean handling = Minecraft.serverHandling;
+        Minecraft.serverHandling = handling || to == Side.SERVER;
+        IMessage reply;
+        try
+        {
+            reply = handler.onMessage(received, new MessageContext(to, to == Side.SERVER ? player.field_71135_a : null));
+        }
+        finally
+        {
+            Minecraft.serverHandling = handling;
+        }
         if (reply != null)
         {
             deliver(reply, to == Side.SERVER ? Side.CLIENT : Side.SERVER, player);
