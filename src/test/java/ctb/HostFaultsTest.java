@@ -1,7 +1,6 @@
 package ctb;
 
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -10,7 +9,6 @@ import org.junit.jupiter.api.Test;
 
 import ctb.entity.EntityBullet;
 import ctb.entity.EntityGrenade;
-import ctb.entity.EntityMachineGun;
 import ctb.entity.EntitySoldier;
 import ctb.handlers.CTBDataHandler;
 import ctb.handlers.gamemodes.Position;
@@ -28,7 +26,6 @@ import net.minecraft.item.Item;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemSlab;
 import net.minecraft.item.ItemStack;
-import net.minecraft.util.EnumHand;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
@@ -64,23 +61,6 @@ public class HostFaultsTest
 		assertTrue(Item.func_150898_a(CTB.bricks_slab) instanceof ItemSlab);
 		assertSame(Items.field_190931_a, Item.func_150898_a(CTB.bricks_slab_double), "the double slab has no item of its own");
 		assertSame(Items.field_190931_a, Item.func_150898_a(CTB.bunkerDoor), "the door is placed by its ItemBunkerDoor");
-	}
-
-	@Test
-	public void aMachineGunMannedWithTheUseKeyIsTheServerPlayersAndTheBipodKeyLeavesIt() throws Exception
-	{
-		ItemStack held = new ItemStack(CTB.mg42);
-		((ItemGun) CTB.mg42).createNBTData(held);
-		held.func_77978_p().func_74757_a("mgItem", true); // a gunner holds the gun's own item
-		player.func_184611_a(EnumHand.MAIN_HAND, held);
-		EntityMachineGun mg = new EntityMachineGun(world, 0, 64, -2, 2);
-		mg.gunStack = new ItemStack(CTB.mg42);
-		world.func_72838_d(mg);
-		player.func_70012_b(0.5, 64, 0.5, 180, 30);
-		Boot.run(client, "tick 2", "key F", "tick 2");
-		assertSame(player, mg.gunner);
-		Boot.run(client, "key B", "tick 2");
-		assertNull(mg.gunner);
 	}
 
 	@Test

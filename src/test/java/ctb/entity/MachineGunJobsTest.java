@@ -80,8 +80,8 @@ public class MachineGunJobsTest
 		gun.setOilAmount(stack, 5);
 		player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, stack);
 		Boot.run(client, "tick 2", "key P", "tick 2", "key F", "tick 2");
-		EntityMachineGun mg = CTBClientTicker.mg;
-		assertEquals(player.func_145782_y(), mg.gunner.func_145782_y());
+		EntityMachineGun mg = (EntityMachineGun) world.func_73045_a(CTBClientTicker.mg.func_145782_y());
+		assertSame(player, mg.gunner, "the server's gun is manned by the server's player");
 		assertTrue(player.func_184614_ca().func_77978_p().func_74767_n("mgItem"), "the gunner holds the gun");
 		Boot.run(client, "key B", "tick 2");
 		assertEquals(1, CTBPlayer.get(player).bipodOut);

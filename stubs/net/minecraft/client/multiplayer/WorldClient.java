@@ -73,6 +73,10 @@ public class WorldClient extends World
             if (t != null)
                 t.update();
         }
+        // the local player's passengers (a parachute) come as any entity's do
+        Entity me = SimpleNetworkWrapper.clientPlayer, local = me == null ? null : super.func_73045_a(me.func_145782_y());
+        if (local != null && me.func_184188_bt().size() != local.func_184188_bt().size())
+            seat(me, local);
         for (Iterator<Twin> it = twins.values().iterator(); it.hasNext();)
         {
             Twin t = it.next();
@@ -127,6 +131,19 @@ public class WorldClient extends World
         return t;
     }
 
+    /** The passengers of the server's entity, as their twins, ride the entity here. */
+    private void seat(Entity s, Entity c)
+    {
+        for (Entity p : c.func_184188_bt())
+            p.func_184210_p();
+        for (Entity p : s.func_184188_bt())
+        {
+            Entity twin = func_73045_a(p.func_145782_y());
+            if (twin != null)
+                twin.func_184205_a(c, true);
+        }
+    }
+
     /** Tells the server the client leaves; nothing to send in one process. */
     public void func_72882_A()
     {
@@ -165,16 +182,7 @@ public class WorldClient extends World
             if (changed("name", s.func_145818_k_() ? s.func_70005_c_() : ""))
                 c.func_96094_a(s.func_145818_k_() ? s.func_70005_c_() : "");
             if (changed("passengers", s.func_184188_bt()))
-            {
-                for (Entity p : c.func_184188_bt())
-                    p.func_184210_p();
-                for (Entity p : s.func_184188_bt())
-                {
-                    Entity twin = func_73045_a(p.func_145782_y());
-                    if (twin != null)
-                        twin.func_184205_a(c, true);
-                }
-            }
+                seat(s, c);
             if (!(s instanceof EntityLivingBase))
                 return;
             EntityLivingBase ls = (EntityLivingBase) s, lc = (EntityLivingBase) c;
