@@ -665,7 +665,10 @@ public static Item millBomb, no69Grenade, no79Smoke, rgdGrenade, f1Grenade, sGre
         ssString = config.get("general", "SS", "").getString();
         cusString = config.get("general", "errormsg", "couldn't find").getString();
         apiString = config.get("general", "APISTRING", "https://api.minecraftservices.com/users/profiles/minecraft/").getString();
-        KitAPI.storeAddress = config.get("general", "Kit Store", KitAPI.storeAddress).getString();
+        // Empty: the kit store that runs on this machine beside the game.
+        String kitStore = config.get("general", "Kit Store", "").getString();
+        if (!kitStore.isEmpty())
+            KitAPI.storeAddress = kitStore;
         ctb.lib.ServerInjector.officialServer = config.get("general", "Official Server", "").getString();
         gunMaintenanceTime = config.get("general", "GunMaintenanceTime", 240).getInt(240);
         disableFlashSound = config.get("general", "DisableFlashSound", false).getBoolean(false);
