@@ -5,9 +5,6 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-import net.minecraft.init.Blocks;
-import net.minecraft.util.math.BlockPos;
-import net.minecraft.world.World;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.standin.Start;
 
@@ -58,14 +55,6 @@ public class Boot
 	{
 		for (String line : lines)
 			start.command(line);
-	}
-
-	/** Stone at y 63 within radius of x 0, z 0, where players log in: the stand-in's world has no ground. */
-	public static void floor(World world, int radius)
-	{
-		for (int x = -radius; x <= radius; x++)
-			for (int z = -radius; z <= radius; z++)
-				world.func_175656_a(new BlockPos(x, 63, z), Blocks.field_150348_b.func_176223_P());
 	}
 
 	private static File runDir() throws IOException

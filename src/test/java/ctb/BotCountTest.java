@@ -27,7 +27,6 @@ public class BotCountTest
 		server = Boot.server("Steve");
 		Boot.config(CTB.mcDir, "ctbextras_mapmakers.txt", "Steve");
 		world = server.player.field_70170_p;
-		Boot.floor(world, 40);
 		Boot.run(server, "tick 1", "/ctbGamerule gameType KOTH", "/ctbGamerule matchTimer 5");
 		// a spawn for each side, 70 blocks apart: out of each other's sight
 		CTBDataHandler.allySpawns.add(new Position(0, 64, -35));

@@ -42,7 +42,6 @@ public class CTBClientTickerTest
 		client = Boot.client(true);
 		player = client.player;
 		mc = Minecraft.func_71410_x();
-		Boot.floor(player.field_70170_p, 14);
 		Boot.config(CTB.mcDir, "ctbextras_mapmakers.txt", "Player");
 		CTBDataHandler.lobbySpawn = new Position(0, 64, 0);
 		Boot.run(client, "tick 1", "click 20 200", "/ctbGamerule allyBotCount 0", "/ctbGamerule axisBotCount 0", "/ctbGamerule gameType Assault",

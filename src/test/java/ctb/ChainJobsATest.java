@@ -11,22 +11,17 @@ import ctb.entity.EntityArtillery;
 import ctb.gui.GuiAdjustWeapon;
 import ctb.gui.GuiCallArty;
 import ctb.gui.GuiFallschirmjagerCrate;
-import ctb.items.ItemAmmoBox;
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayerMP;
-import net.minecraft.init.Items;
-import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumHand;
-import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
-import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import net.minecraftforge.fml.standin.Start;
 
 /**
  * Jobs whose last link was missing, from the client start: the binoculars' support call, the
  * paratroopers' crate (the interact key on it), the companion's ammo boxes and the gun-model tuner.
- * Items are used as the game calls them on a right click (the client's use, then the server's).
+ * Items are given with /give, chosen with a hotbar key and used with the use key.
  */
 public class ChainJobsATest
 {
@@ -40,7 +35,6 @@ public class ChainJobsATest
 		client = Boot.client(true);
 		mc = Minecraft.func_71410_x();
 		player = client.player;
-		Boot.floor(player.field_70170_p, 10);
 		player.field_71075_bZ.field_75098_d = false;
 		Boot.run(client, "tick 20", "click 50 200", "tick 1");
 	}
@@ -67,7 +61,7 @@ public class ChainJobsATest
 	@Test
 	public void thePlacedCrateGivesTheChosenKindOfWeapon() throws Exception
 	{
-		hold("minecraft:air");
+		player.field_71071_by.func_174888_l();
 		player.field_70170_p.func_175656_a(new BlockPos(0, 64, 2), CTB.fgCrate.func_176223_P());
 		Boot.run(client, "/tp Player 0.5 64 0.5 0 30", "tick 1", "key F", "tick 2");
 		assertTrue(mc.field_71462_r instanceof GuiFallschirmjagerCrate);

@@ -8,7 +8,6 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import ctb.entity.EntityBullet;
-import ctb.entity.EntityGrenade;
 import ctb.entity.EntitySoldier;
 import ctb.handlers.CTBDataHandler;
 import ctb.handlers.gamemodes.Position;
@@ -18,7 +17,6 @@ import ctb.items.ItemGun;
 import ctb.renders.entity.RenderCTBSoldier;
 import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
-import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
@@ -47,7 +45,6 @@ public class HostFaultsTest
 		player = client.player;
 		world = player.field_70170_p;
 		mc = Minecraft.func_71410_x();
-		Boot.floor(world, 8);
 		Boot.run(client, "tick 1", "click 20 200");
 	}
 

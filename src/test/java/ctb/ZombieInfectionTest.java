@@ -18,7 +18,6 @@ public class ZombieInfectionTest
 	{
 		Start client = Boot.client(true);
 		EntityPlayerMP player = client.player;
-		Boot.floor(player.field_70170_p, 3);
 		Boot.run(client, "tick 1", "click 20 200");
 		player.func_70690_d(new PotionEffect(CTB.zombie, 5, 0));
 		Boot.run(client, "tick 8");

@@ -34,7 +34,6 @@ public class ExplosivesTest
 	{
 		game = Boot.client(true);
 		player = game.player;
-		Boot.floor(player.field_70170_p, 30);
 		player.field_71075_bZ.field_75098_d = false;
 		CTBPlayer.get(player).side = 1;
 		Boot.run(game, "tick 40");

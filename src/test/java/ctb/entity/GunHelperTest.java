@@ -24,7 +24,6 @@ public class GunHelperTest
 	{
 		Start game = Boot.client(true);
 		EntityPlayerMP player = game.player;
-		Boot.floor(player.field_70170_p, 30);
 		player.field_71075_bZ.field_75098_d = false;
 		CTBPlayer.get(player).side = 1;
 		EntitySoldier friend = rifleman(player, 1, 10.5);

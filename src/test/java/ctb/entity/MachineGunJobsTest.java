@@ -36,7 +36,6 @@ public class MachineGunJobsTest
 		client = Boot.client(true);
 		player = client.player;
 		world = player.field_70170_p;
-		Boot.floor(world, 12);
 		Boot.run(client, "tick 20", "click 50 200");
 	}
 

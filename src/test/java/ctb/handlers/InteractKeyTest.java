@@ -46,7 +46,6 @@ public class InteractKeyTest
 		client = Boot.client(true);
 		player = client.player;
 		mc = Minecraft.func_71410_x();
-		Boot.floor(player.field_70170_p, 5);
 		Boot.run(client, "tick 1", "click 20 200");
 	}
 

@@ -40,7 +40,6 @@ public class WeaponPacketsTest
 	{
 		game = Boot.client(true);
 		player = game.player;
-		Boot.floor(player.field_70170_p, 22);
 		Boot.run(game, "tick 40");
 	}
 

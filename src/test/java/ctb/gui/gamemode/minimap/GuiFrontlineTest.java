@@ -21,7 +21,6 @@ public class GuiFrontlineTest
 	{
 		Start client = Boot.client(true);
 		Minecraft mc = Minecraft.func_71410_x();
-		Boot.floor(client.player.field_70170_p, 14);
 		Boot.config(CTB.mcDir, "ctbextras_mapmakers.txt", "Player");
 		CTBDataHandler.lobbySpawn = new Position(0, 64, 0);
 		CTBDataHandler.allySpawns.add(new Position(0, 64, -40));

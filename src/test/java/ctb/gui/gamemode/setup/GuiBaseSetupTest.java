@@ -28,7 +28,6 @@ public class GuiBaseSetupTest
 	{
 		Start client = Boot.client(true);
 		Minecraft mc = Minecraft.func_71410_x();
-		Boot.floor(client.player.field_70170_p, 20);
 		Boot.run(client, "tick 1", "click 20 200");
 		client.player.field_71075_bZ.field_75098_d = mc.field_71439_g.field_71075_bZ.field_75098_d = true;
 		Boot.run(client, "key O", "tick 2");
