@@ -61,6 +61,7 @@ public class ChainJobsATest
 	@Test
 	public void thePlacedCrateGivesTheChosenKindOfWeapon() throws Exception
 	{
+		mc.func_147108_a(null);
 		player.field_71071_by.func_174888_l();
 		player.field_70170_p.func_175656_a(new BlockPos(0, 64, 2), CTB.fgCrate.func_176223_P());
 		Boot.run(client, "/tp Player 0.5 64 0.5 0 30", "tick 1", "key F", "tick 2");
