@@ -13,7 +13,6 @@ import java.util.List;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
-import net.minecraft.entity.player.InventoryPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessage;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessageHandler;
@@ -95,9 +94,9 @@ public class PacketMGServer implements IMessage
 		}
 
 		/**
-		 * Mans or leaves the gun, and tells every client (PacketMGClient id 0). The gunner holds
-		 * the gun, tagged mgItem, in the first free slot (selected when it is on the hotbar): the
-		 * bipod key sets it up behind the gun and, once retracted, takes it away (PacketCTBPlayer).
+		 * Mans or leaves the gun, and tells every client (PacketMGClient id 0). The gunner gets
+		 * the gun, tagged mgItem, in his free hand (else in the first free slot): held, the bipod
+		 * key sets it up behind the gun and, once retracted, takes it away (PacketCTBPlayer).
 		 */
 		private static void setGunner(EntityMachineGun mg, EntityPlayer player, boolean mount)
 		{
@@ -108,10 +107,10 @@ public class PacketMGServer implements IMessage
 				if (held.func_77978_p() == null)
 					mg.getGun().createNBTData(held);
 				held.func_77978_p().func_74757_a("mgItem", true);
-				int slot = player.field_71071_by.func_70447_i();
-				if (InventoryPlayer.func_184435_e(slot))
-					player.field_71071_by.field_70461_c = slot;
-				player.field_71071_by.func_70441_a(held);
+				if (player.field_71071_by.func_70448_g().func_190926_b())
+					player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, held);
+				else
+					player.field_71071_by.func_70441_a(held);
 			}
 			CTB.ctbChannel.sendToAll(new PacketMGClient(player, 0, mount, mg));
 		}
