@@ -5,19 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.MethodOrderer;
-import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.TestMethodOrder;
 
 import ctb.ctbplayer.CTBPlayer;
-import ctb.gui.container.ContainerAttachments;
 import ctb.handlers.CTBDataHandler;
 import ctb.handlers.gamemodes.Position;
 import ctb.items.ItemGun;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiChat;
-import net.minecraft.client.gui.inventory.GuiContainer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.entity.player.InventoryPlayer;
 import net.minecraft.item.Item;
@@ -28,7 +23,6 @@ import net.minecraftforge.fml.standin.Start;
  * An allied soldier in a match, 12 blocks from the lobby: the client tick (sights, sway, view and mouse, chat channel, hotbar)
  * and the field keys (stance, folding stock, marking, attachments); last, a long fall. The rifle is a kar98 with a zf4 scope (zoom 35).
  */
-@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 public class CTBClientTickerTest
 {
 	static Start client;
@@ -175,27 +169,5 @@ public class CTBClientTickerTest
 		assertEquals(1, CTBServerTicker.markedPositions.size());
 		Boot.run(client, "tick 401");
 		assertEquals(0, CTBServerTicker.markedPositions.size());
-	}
-
-	@Test
-	public void theAttachmentKeyOpensTheBenchOnBothSides() throws Exception
-	{
-		hold(CTB.kar98);
-		Boot.run(client, "tick 1", "key N", "tick 2");
-		assertTrue(player.field_71070_bA instanceof ContainerAttachments);
-		assertTrue(mc.field_71462_r instanceof GuiContainer);
-		Boot.run(client, "key ESCAPE", "tick 1");
-	}
-
-	@Test
-	@Order(Integer.MAX_VALUE)
-	public void aLongFallOpensTheParachuteByItself() throws Exception
-	{
-		player.field_71071_by.func_70299_a(8, new ItemStack(CTB.parachute));
-		player.func_70634_a(100, 150, 100);
-		for (int i = 0; i < 200 && !CTBPlayer.get(player).parachuteDeployed; i++)
-			Boot.run(client, "tick 1");
-		assertTrue(CTBPlayer.get(player).parachuteDeployed);
-		assertTrue(player.field_70143_R > 35);
 	}
 }

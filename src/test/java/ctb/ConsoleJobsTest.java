@@ -86,19 +86,22 @@ public class ConsoleJobsTest
 	}
 
 	@Test
-	public void inCreativeTheQuickSkirmishToolPlacesItsThreePointsAndTheMatchPlays() throws Exception
+	public void inCreativeTheQuickSkirmishToolPlacesItsThreePointsAndItsMatchesFollowEachOther() throws Exception
 	{
-		Boot.run(client, "/gamemode creative");
 		hold("ctb:wavebases", 1);
-		Boot.run(client, "/tp Player 0.5 64 0.5 0 90", "tick 1", "key use", "tick 1",
+		Boot.run(client, "/tp Player 0.5 64 0.5 0 90", "tick 1", "key use", "tick 1");
+		assertNull(CTBDataHandler.gameType, "only in creative");
+		Boot.run(client, "/gamemode creative", "key use", "tick 1",
 			"key sneak 3", "tick 1", "key use", "tick 2", "/tp Player 10.5 64 0.5 0 90", "tick 1", "key use", "tick 1",
 			"key sneak 3", "tick 1", "key use", "tick 2", "/tp Player -9.5 64 0.5 0 90", "tick 1", "key use", "tick 1",
-			"/gamemode survival", "/startGame", "tick 20");
+			"/gamemode survival", "/ctbGamerule matchTimer 1", "/startGame", "tick 1");
 		assertSame(GameType.QUICKSKIRMISH, CTBDataHandler.gameType);
 		assertEquals(64, CTBDataHandler.centralPoint.y);
 		assertEquals(10.5, CTBDataHandler.allySpawns.get(0).x, 0.5);
 		assertEquals(-9.5, CTBDataHandler.axisSpawns.get(0).x, 0.5);
-		assertTrue(CTBServerTicker.matchTimer > 0);
+		Boot.run(client, "tick 20");
+		assertFalse(CTBServerTicker.voteHandler.isVoting());
+		assertTrue(CTBServerTicker.matchTimer > 15, "the next match");
 		Boot.run(client, "/stopGame", "/resetValues", "tick 1");
 	}
 

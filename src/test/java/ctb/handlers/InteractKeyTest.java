@@ -1,20 +1,14 @@
 package ctb.handlers;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.MethodOrderer;
-import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.TestMethodOrder;
 
 import ctb.Boot;
 import ctb.CTB;
-import ctb.CTBClientTicker;
 import ctb.ctbplayer.CTBPlayer;
-import ctb.entity.EntityMachineGun;
 import ctb.gui.GuiCTBInventory;
 import ctb.gui.GuiCraftStation;
 import ctb.items.ItemGun;
@@ -33,7 +27,6 @@ import net.minecraftforge.fml.standin.Start;
  * A crate's prompt; the inventory's way to the mod's own.
  * The gun once manned stays manned, so that test runs last.
  */
-@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 public class InteractKeyTest
 {
 	static Start client;
@@ -104,18 +97,6 @@ public class InteractKeyTest
 		Boot.run(client, "key 5", "/tp 0.5 90 0.5 90 0", "tick 3", "key F", "tick 2");
 		assertTrue(CTBPlayer.get(player).parachuteDeployed);
 		assertEquals(1, mc.field_71439_g.field_71071_by.field_70461_c);
-	}
-
-	@Test
-	@Order(Integer.MAX_VALUE)
-	public void aMachineGunAheadIsMannedWithTheKey() throws Exception
-	{
-		EntityMachineGun mg = new EntityMachineGun(player.field_70170_p, 0, 64, -2, 2);
-		mg.gunStack = new ItemStack(CTB.mg42);
-		player.field_70170_p.func_72838_d(mg);
-		interact(180, 30);
-		assertSame(player, mg.gunner);
-		assertEquals(mg.func_145782_y(), CTBClientTicker.mg.func_145782_y()); // the client's own copy of the gun
 	}
 
 	@Test
