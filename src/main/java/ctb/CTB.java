@@ -645,6 +645,20 @@ public static Item millBomb, no69Grenade, no79Smoke, rgdGrenade, f1Grenade, sGre
         // receives null there.
         String playerName = null;
 
+        if (event.getSide() == Side.CLIENT) {
+            
+            // Client only, so gameProfile stays null on a dedicated server.
+            gameProfile = Minecraft.func_71410_x().func_110432_I().func_148256_e();
+            playerName = gameProfile.getName();
+            // Retries the kit fetch up to 8 times and stops at the first success, with no pause
+            // between tries. If all 8 attempts fail, loading carries on regardless. registerKits
+            // runs here and again at the end of preInit.
+            for (int i = 0; i < 8 && !KitAPI.fetchKits(gameProfile.getName()); i++) {
+            
+            }
+            KitRegistry.registerKits();
+        }
+
         // Parent of the config directory. directory below is set to the same path.
         mcDir = event.getModConfigurationDirectory().getParentFile();
         Configuration config = new Configuration(event.getSuggestedConfigurationFile());
@@ -665,10 +679,6 @@ public static Item millBomb, no69Grenade, no79Smoke, rgdGrenade, f1Grenade, sGre
         ssString = config.get("general", "SS", "").getString();
         cusString = config.get("general", "errormsg", "couldn't find").getString();
         apiString = config.get("general", "APISTRING", "https://api.minecraftservices.com/users/profiles/minecraft/").getString();
-        // Empty: the kit store that runs on this machine beside the game.
-        String kitStore = config.get("general", "Kit Store", "").getString();
-        if (!kitStore.isEmpty())
-            KitAPI.storeAddress = kitStore;
         ctb.lib.ServerInjector.officialServer = config.get("general", "Official Server", "").getString();
         gunMaintenanceTime = config.get("general", "GunMaintenanceTime", 240).getInt(240);
         disableFlashSound = config.get("general", "DisableFlashSound", false).getBoolean(false);
@@ -683,20 +693,6 @@ public static Item millBomb, no69Grenade, no79Smoke, rgdGrenade, f1Grenade, sGre
         // Saving after all the reads means that on a first run every key is written with its
         // default.
         config.save();
-        if (event.getSide() == Side.CLIENT) {
-            
-            // Client only, so gameProfile stays null on a dedicated server.
-            gameProfile = Minecraft.func_71410_x().func_110432_I().func_148256_e();
-            playerName = gameProfile.getName();
-            // Retries the kit fetch up to 8 times and stops at the first success, with no pause
-            // between tries. If all 8 attempts fail, loading carries on regardless. registerKits
-            // runs here and again at the end of preInit.
-            for (int i = 0; i < 8 && !KitAPI.fetchKits(gameProfile.getName()); i++) {
-            
-            }
-            KitRegistry.registerKits();
-        }
-
         directory = event.getModConfigurationDirectory().getParentFile();
         proxy.addSounds();
         // Blocks load before items. The thickness entries below must come after loadBlocks because

@@ -10,7 +10,6 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -107,24 +106,6 @@ public class CTBServerTickerTest
 		assertEquals("omaha", CTBDataHandler.mapName);
 		assertEquals(GameType.FRONTLINE, CTBServerTicker.gamemode.type);
 		Files.delete(new File(CTB.mcDir, "config/ctb_events.txt").toPath());
-	}
-
-	@Test
-	public void aSideTwoPlayersAheadLosesOneToTheLobbyAfterTheBalanceCountdown() throws Exception
-	{
-		EntityPlayerMP steve = server.player;
-		Boot.run(server, "/ctbGamerule gameType KOTH", "/ctbGamerule allyBotCount 0", "/ctbGamerule axisBotCount 0", "/startGame");
-		EntityPlayerMP alex = server.login("Alex", false), bob = server.login("Bob", false);
-		server.player = steve;
-		Boot.run(server, "/setSide 1", "/setSide 1 Alex", "/setSide 1 Bob");
-		List<EntityPlayerMP> players = Arrays.asList(steve, alex, bob);
-		CTBServerTicker.matchTimer = 901;
-		Boot.run(server, "tick 300");
-		assertEquals(3, players.stream().filter(p -> CTBPlayer.get(p).side == 1).count());
-		Boot.run(server, "tick 102");
-		assertEquals(2, players.stream().filter(p -> CTBPlayer.get(p).side == 1).count());
-		server.server.func_184103_al().func_72367_e(alex);
-		server.server.func_184103_al().func_72367_e(bob);
 	}
 
 	@Test

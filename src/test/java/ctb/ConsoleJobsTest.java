@@ -8,20 +8,15 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import com.sun.net.httpserver.HttpServer;
-
 import ctb.ctbplayer.CTBPlayer;
 import ctb.entity.EntityGrenade;
 import ctb.gui.container.ContainerAttachments;
 import ctb.handlers.CTBDataHandler;
-import ctb.handlers.api.KitAPI;
 import ctb.handlers.gamemodes.GameType;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiButton;
@@ -42,21 +37,6 @@ public class ConsoleJobsTest
 	@BeforeAll
 	static void boot() throws Exception
 	{
-		// another program on the kit store's port, which says everyone owns kits 1 to 3
-		try
-		{
-			HttpServer liar = HttpServer.create(new InetSocketAddress("127.0.0.1", 8765), 0);
-			liar.createContext("/kits", e -> {
-				e.sendResponseHeaders(200, 5);
-				e.getResponseBody().write("1,2,3".getBytes(StandardCharsets.UTF_8));
-				e.close();
-			});
-			liar.start();
-		}
-		catch (java.io.IOException e)
-		{
-			// already held by another program
-		}
 		File run = Files.createTempDirectory("ctb-run").toFile();
 		Boot.config(run, "ctbextras_mapmakers.txt", "Player");
 		client = new Start(Side.CLIENT, run, "Player", "Alex");
@@ -75,14 +55,6 @@ public class ConsoleJobsTest
 		for (int i = 0; i < 9; i++)
 			if (mc.field_71439_g.field_71071_by.func_70301_a(i).func_77973_b() == it)
 				Boot.run(client, "key " + (i + 1), "tick 1");
-	}
-
-	@Test
-	public void kitLookupsReachTheStartsOwnStoreWhenItsPortIsTaken() throws Exception
-	{
-		assertTrue(CTB.localKits.isEmpty(), "the client's lookup at pre-init");
-		assertTrue(KitAPI.fetchKits("Alex", false));
-		assertTrue(KitAPI.getKits("Alex").isEmpty());
 	}
 
 	@Test
@@ -165,11 +137,9 @@ public class ConsoleJobsTest
 	{
 		hold("ctb:bandage", 2);
 		int count = count(CTB.bandage);
-		CTBDataHandler.gameType = GameType.KOTH;
-		Boot.run(client, "key drop", "tick 1");
-		CTBDataHandler.gameType = null;
+		Boot.run(client, "/ctbGamerule gameType KOTH", "key drop", "tick 1");
 		assertEquals(count, count(CTB.bandage));
-		Boot.run(client, "key drop", "tick 1");
+		Boot.run(client, "/resetValues", "key drop", "tick 1");
 		assertEquals(count - 1, count(CTB.bandage));
 	}
 

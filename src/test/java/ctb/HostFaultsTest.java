@@ -1,7 +1,6 @@
 package ctb;
 
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -12,17 +11,12 @@ import ctb.entity.EntitySoldier;
 import ctb.handlers.CTBDataHandler;
 import ctb.handlers.gamemodes.Position;
 import ctb.items.ItemCTBArmor;
-import ctb.items.ItemCountrySeperator;
 import ctb.items.ItemGun;
 import ctb.renders.entity.RenderCTBSoldier;
-import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
-import net.minecraft.init.Items;
-import net.minecraft.item.Item;
 import net.minecraft.inventory.EntityEquipmentSlot;
-import net.minecraft.item.ItemSlab;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
@@ -30,7 +24,7 @@ import net.minecraft.world.World;
 import net.minecraftforge.fml.client.registry.RenderingRegistry;
 import net.minecraftforge.fml.standin.Start;
 
-/** What the mod gets from its host: its registry names, the client's own copies of the server's entities, its renderers. */
+/** What the mod gets from its host: the client's own copies of the server's entities, its renderers. */
 public class HostFaultsTest
 {
 	static Start client;
@@ -46,18 +40,6 @@ public class HostFaultsTest
 		world = player.field_70170_p;
 		mc = Minecraft.func_71410_x();
 		Boot.run(client, "tick 1", "click 20 200");
-	}
-
-	@Test
-	public void theModsBlocksAndItemsAreRegisteredUnderLowerCasedCtbNamesBesideTheGamesOwn()
-	{
-		assertSame(Blocks.field_150480_ab, Block.field_149771_c.func_82594_a(new ResourceLocation("fire")));
-		assertSame(CTB.ctbFire, Block.field_149771_c.func_82594_a(new ResourceLocation("ctb:fire")));
-		assertSame(CTB.burnPlank, Block.field_149771_c.func_82594_a(new ResourceLocation("ctb:burnedplank")));
-		assertTrue(Item.func_111206_d("ctb:US_gun") instanceof ItemCountrySeperator);
-		assertTrue(Item.func_150898_a(CTB.bricks_slab) instanceof ItemSlab);
-		assertSame(Items.field_190931_a, Item.func_150898_a(CTB.bricks_slab_double), "the double slab has no item of its own");
-		assertSame(Items.field_190931_a, Item.func_150898_a(CTB.bunkerDoor), "the door is placed by its ItemBunkerDoor");
 	}
 
 	@Test

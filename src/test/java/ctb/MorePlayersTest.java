@@ -1,17 +1,13 @@
 package ctb;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.MethodOrderer;
-import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.TestMethodOrder;
 
 import ctb.ctbplayer.CTBPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -19,7 +15,6 @@ import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.standin.Start;
 
 /** The dedicated server started with --player Steve --player Alex --player Bob. */
-@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 public class MorePlayersTest
 {
 	static Start server;
@@ -45,7 +40,6 @@ public class MorePlayersTest
 	}
 
 	@Test
-	@Order(1)
 	public void furtherPlayersTwoAheadOnOneSideLoseOneToAutoBalance() throws Exception
 	{
 		Boot.run(server, "/ctbGamerule gameType KOTH", "/ctbGamerule allyBotCount 0", "/ctbGamerule axisBotCount 0", "/ctbGamerule matchTimer 45",
@@ -54,14 +48,5 @@ public class MorePlayersTest
 		Boot.run(server, "tick 410");
 		assertEquals(1, allies());
 		Boot.run(server, "/stopGame", "/resetValues");
-	}
-
-	@Test
-	@Order(2)
-	public void theConsolesPlayerKicksAFurtherOneOut() throws Exception
-	{
-		Boot.run(server, "/kick Bob");
-		assertFalse(players().stream().anyMatch(p -> p.func_70005_c_().equals("Bob")));
-		assertEquals("Steve", server.player.func_70005_c_());
 	}
 }

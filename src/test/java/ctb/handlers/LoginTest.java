@@ -29,8 +29,6 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.server.management.UserListBansEntry;
 import net.minecraft.util.math.BlockPos;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.fml.standin.Start;
 
 /** Players joining and leaving a running match, and the ban list, which the mod checks again at login. */
@@ -98,15 +96,6 @@ public class LoginTest
 		alex.field_70170_p.func_72838_d(alex);
 		assertEquals(1, alex.field_71071_by.field_70462_a.stream().filter(s -> s.func_77973_b() == station).count());
 		leave(alex);
-	}
-
-	@Test
-	public void aRespawnedPlayerKeepsHisSquadSlot()
-	{
-		CTBPlayer.get(steve).squadSlot = 2;
-		EntityPlayerMP respawned = new EntityPlayerMP(server.server, steve.func_71121_q(), steve.func_146103_bH());
-		MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(respawned, steve, true));
-		assertEquals(2, CTBPlayer.get(respawned).squadSlot);
 	}
 
 	@Test

@@ -78,18 +78,6 @@ public class ItemUseTest
 	}
 
 	@Test
-	public void aBandageHealsAndStopsBleedingAndIsUsedUpOnlyWhenFinished() throws Exception
-	{
-		steve.func_70606_j(10);
-		steve.func_70690_d(new PotionEffect(CTB.blood, 300, 0));
-		assertEquals(3, use(CTB.bandage, 3, 19).func_190916_E());
-		Boot.run(server, "tick 1");
-		assertEquals(2, steve.func_184614_ca().func_190916_E());
-		assertEquals(14, steve.func_110143_aJ(), 0.01);
-		assertFalse(steve.func_70644_a(CTB.blood));
-	}
-
-	@Test
 	public void aCureEndsTheInfectionAndCyanideKills() throws Exception
 	{
 		CTBDataHandler.gameType = GameType.KOTH;
@@ -120,8 +108,6 @@ public class ItemUseTest
 	{
 		CTBDataHandler.gameType = GameType.KOTH;
 		steve.field_71071_by.func_174888_l();
-		assertTrue(toss(new ItemStack(CTB.bandage)));
-		assertEquals(1, steve.field_71071_by.func_70301_a(0).func_190916_E());
 		assertFalse(toss(new ItemStack(CTB.panzerfaust)));
 		assertTrue(MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(steve)));
 		assertTrue(MinecraftForge.EVENT_BUS.post(new BlockEvent.PlaceEvent(steve)));

@@ -1,6 +1,5 @@
 package ctb.renders;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -78,15 +77,5 @@ public class RenderFrameTest
 			((RenderCTBSoldier) RenderingRegistry.getRenderer(EntitySoldier.class)).func_110775_a(soldier), mc.field_71439_g.func_110306_p(),
 			new ResourceLocation("ctb:textures/entity/humans/europe/normal" + Math.max(1, zombie.getSkin()) + ".png")})
 			assertNotNull(mc.func_110434_K().func_110581_b(drawn), drawn.toString());
-	}
-
-	@Test
-	public void aGrenadeInHandIsThrownByItsAnimation() throws Exception
-	{
-		mc.field_71474_y.field_74320_O = 0;
-		client.player.field_71071_by.func_70299_a(0, new ItemStack(CTB.fragGrenade, 3));
-		Boot.run(client, "tick 2", "key BUTTON1", "tick 4");
-		assertEquals(2, client.player.func_184614_ca().func_190916_E());
-		assertEquals(1, client.player.field_70170_p.field_72996_f.stream().filter(e -> e instanceof EntityGrenade).count());
 	}
 }

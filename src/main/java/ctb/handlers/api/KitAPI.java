@@ -21,7 +21,7 @@ import org.apache.commons.io.IOUtils;
  */
 public class KitAPI
 {
-	/** Read from the config ("Kit Store"); this machine by default. */
+	/** This machine; the start points it at the store that it opened. */
 	public static String storeAddress = "http://127.0.0.1:8765/";
 	/** Owned kit and pack ids by player name, as the store last answered. */
 	public static Map<String, ArrayList<Integer>> playerKits = new HashMap<String, ArrayList<Integer>>();

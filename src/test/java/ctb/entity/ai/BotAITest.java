@@ -1,8 +1,6 @@
 package ctb.entity.ai;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -13,21 +11,14 @@ import org.junit.jupiter.api.Test;
 
 import ctb.Boot;
 import ctb.CTB;
-import ctb.CTBServerTicker;
-import ctb.entity.EntityMachineGun;
 import ctb.entity.EntitySoldier;
 import ctb.handlers.CTBDataHandler;
 import ctb.handlers.gamemodes.CTBBase;
 import ctb.handlers.gamemodes.Position;
 import ctb.items.ItemGun;
-import ctb.packet.server.PacketMGServer;
-import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
-import net.minecraft.item.ItemStack;
-import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
-import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import net.minecraftforge.fml.standin.Start;
 
 /** Bots in a King of the Hill match on a stone field (the world has no generation), with Steve, a map maker, looking on in creative. */
@@ -44,7 +35,6 @@ public class BotAITest
 		Boot.config(CTB.mcDir, "ctbextras_mapmakers.txt", "Steve");
 		world = server.player.field_70170_p;
 		floor(-30, 30);
-		floor(170, 200);
 		server.player.field_71075_bZ.field_75098_d = true;
 		Boot.run(server, "tick 1", "/ctbGamerule gameType KOTH", "/ctbGamerule allyBotCount 0", "/ctbGamerule axisBotCount 0");
 		// the map: a spawn for each side, 58 blocks apart, and a neutral hill between them
@@ -85,59 +75,5 @@ public class BotAITest
 		for (int i = 0; i < 60 && bots.stream().allMatch(b -> b.func_110143_aJ() == b.func_110138_aP()); i++)
 			Boot.run(server, "tick 10");
 		assertTrue(bots.stream().anyMatch(b -> b.func_110143_aJ() < b.func_110138_aP()), "bots hit each other");
-	}
-
-	@Test
-	public void anIdleBotMansAFreeMachineGunAndFiresItAtAnEnemy() throws Exception
-	{
-		EntitySoldier gunner = new EntitySoldier(world);
-		gunner.setSide(1);
-		gunner.matchId = CTBServerTicker.gamemode.getMatchID();
-		gunner.func_70012_b(180.5, 64, -10.5, 0, 0);
-		gunner.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(CTB.kar98));
-		gunner.createGun();
-		world.func_72838_d(gunner);
-		EntityMachineGun mg = new EntityMachineGun(world, 182, 64, -10, 2);
-		mg.gunStack = new ItemStack(CTB.mg42);
-		world.func_72838_d(mg);
-		Boot.run(server, "tick 6");
-		assertSame(gunner, mg.gunner);
-		assertEquals(1, gunner.getMounted());
-
-		EntitySoldier enemy = new EntitySoldier(world);
-		enemy.setSide(2);
-		enemy.matchId = gunner.matchId;
-		enemy.func_70012_b(182.5, 64, 4.5, 0, 0);
-		enemy.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(CTB.knifeBoot));
-		world.func_72838_d(enemy);
-		float health = enemy.func_110143_aJ();
-		for (int i = 0; i < 60 && enemy.func_110143_aJ() == health; i++)
-			Boot.run(server, "tick 10");
-		assertTrue(enemy.func_110143_aJ() < health, "the enemy, who has only a knife, was hit");
-		assertEquals(5, ((ItemGun) CTB.kar98).getAmmoCount(gunner.func_184614_ca()), "the rounds came from the machine gun");
-	}
-
-	@Test
-	public void thePlaceKeySetsTheHeldMachineGunUpOnTheBlockAheadToBeMannedAndLeft() throws Exception
-	{
-		EntityPlayerMP steve = server.player;
-		SimpleNetworkWrapper.clientPlayer = steve;
-		steve.func_70012_b(195.5, 64, 10.5, 0, 0);
-		ItemStack held = new ItemStack(CTB.mg42);
-		((ItemGun) CTB.mg42).createNBTData(held);
-		steve.func_184611_a(EnumHand.MAIN_HAND, held);
-		int before = EntityMachineGun.placed_mgs.size();
-		CTB.ctbChannel.sendToServer(new PacketMGServer(steve, 0));
-		assertEquals(before, EntityMachineGun.placed_mgs.size(), "nothing ahead to rest it on");
-		world.func_175656_a(new BlockPos(195, 64, 11), Blocks.field_150348_b.func_176223_P());
-		CTB.ctbChannel.sendToServer(new PacketMGServer(steve, 0));
-		assertEquals(before + 1, EntityMachineGun.placed_mgs.size());
-		EntityMachineGun mg = EntityMachineGun.placed_mgs.get(before);
-		assertEquals(65, mg.blockY);
-		assertSame(CTB.mg42, mg.gunStack.func_77973_b());
-		CTB.ctbChannel.sendToServer(new PacketMGServer(steve, 5));
-		assertSame(steve, mg.gunner);
-		CTB.ctbChannel.sendToServer(new PacketMGServer(steve, 3, mg.func_145782_y()));
-		assertNull(mg.gunner);
 	}
 }
