@@ -1462,7 +1462,6 @@ public class CTBServerTicker
                         {
                             soldier.setSide(3);
                             soldier.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(CTB.knifeBoot));
-                            return;
                         }
 
                         world.func_72838_d(soldier);

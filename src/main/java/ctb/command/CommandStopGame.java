@@ -36,8 +36,8 @@ public class CommandStopGame extends CommandBase {
     /**
      * Halts the match (CTBServerTicker.running, which the server tick honours while the extras
      * are present): the vote and pending strikes end, bots are removed, players go back to the
-     * lobby and the map is restored. The clients are told that no match time is left, so their
-     * HUD timer stops. /startGame starts it again.
+     * lobby and the map is restored. No match time is left, on the server (which the lobby's poll
+     * reports) as on the clients, so their HUD timer stops at OVERTIME. /startGame starts it again.
      */
     @Override
     public void func_184881_a(MinecraftServer server, ICommandSender sender, String[] split) {
@@ -55,6 +55,7 @@ public class CommandStopGame extends CommandBase {
             CTBServerTicker.resetPlayer(player);
         }
         CTBServerTicker.resetBlocks();
+        CTBServerTicker.matchTimer = 0;
         CTB.ctbChannel.sendToAll(new PacketTeamCount(CTBServerTicker.allyPlayerCount, CTBServerTicker.axisPlayerCount, 0));
         CTBServerTicker.sendMessage("Game stopped", TextFormatting.RED);
     }

@@ -52,7 +52,7 @@ public class MatchCommandsTest
 		assertEquals(21599, CTBServerTicker.matchTimer);
 		Boot.run(server, "/setSide 1", "/stopGame", "tick 20");
 		assertFalse(CTBServerTicker.running);
-		assertEquals(21599, CTBServerTicker.matchTimer);
+		assertEquals(0, CTBServerTicker.matchTimer);
 		assertEquals(0, CTBPlayer.get(server.player).side);
 		Boot.run(server, "/startGame", "tick 1");
 		assertEquals(21599, CTBServerTicker.matchTimer);

@@ -100,6 +100,7 @@ public class PacketGunFire implements IMessage
 				player.field_70177_z = message.yaw;
 				gun.fireServer( stack, player, message.autoBolt, hand );
 				PacketGunFire.attractEnemies( player, ( gun.stats.suppressed ? 15 : 100 ) );
+				CTBDataHandler.shotsFired = true;
 				if ( VideoTools.recording )
 				{
 					VideoTools.firing = true;
