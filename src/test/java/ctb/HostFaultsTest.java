@@ -1,16 +1,19 @@
 package ctb;
 
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import ctb.entity.EntityBullet;
+import ctb.entity.EntityGrenade;
 import ctb.entity.EntitySoldier;
 import ctb.handlers.CTBDataHandler;
 import ctb.handlers.gamemodes.Position;
 import ctb.items.ItemCTBArmor;
+import ctb.items.ItemGrenade;
 import ctb.items.ItemGun;
 import ctb.renders.entity.RenderCTBSoldier;
 import net.minecraft.client.Minecraft;
@@ -57,6 +60,7 @@ public class HostFaultsTest
 		player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, new ItemStack(CTB.fragGrenade, 3));
 		player.func_70012_b(0.5, 64, 0.5, 0, -30);
 		Boot.run(client, "tick 2", "key BUTTON1", "tick 6");
+		assertTrue(mc.field_71441_e.field_72996_f.stream().anyMatch(e -> e instanceof EntityGrenade && ((EntityGrenade) e).gIt == CTB.fragGrenade), "the client's copy of the grenade has its kind");
 		ItemStack gun = new ItemStack(CTB.kar98);
 		((ItemGun) CTB.kar98).createNBTData(gun);
 		((ItemGun) CTB.kar98).setAmmoCount(gun, 5);
@@ -69,7 +73,8 @@ public class HostFaultsTest
 			bullet = mc.field_71441_e.field_72996_f.stream().anyMatch(e -> e instanceof EntityBullet);
 		}
 		assertTrue(bullet, "the shot reaches the client");
-		assertNotNull(mc.func_110434_K().func_110581_b(new ResourceLocation("ctb:textures/entity/grenades/stielgrenade.png")), "the grenade, whose kind is not sent, drawn");
+		assertNotNull(mc.func_110434_K().func_110581_b(new ResourceLocation("ctb:textures/model/grenades/" + ((ItemGrenade) CTB.fragGrenade).resourceName + ".png")));
+		assertNull(mc.func_110434_K().func_110581_b(new ResourceLocation("ctb:textures/entity/grenades/stielgrenade.png")), "the grenade drawn with its model, not the fallback");
 		EntitySoldier bot = null;
 		for (int i = 0; i < 200 && bot == null; i++) // a bot is drawn once its spawn protection is over
 		{

@@ -39,7 +39,7 @@ public abstract class Container
         return s != null ? s.func_75211_c() : ItemStack.field_190927_a;
     }
 
-    /** slotClick, picking up: the stack in the slot goes onto the player's cursor, what the cursor holds goes into the slot (both: they swap). */
+    /** slotClick, picking up: the stack in the slot goes onto the player's cursor, what the cursor holds goes into the slot (both: they swap); a stack the slot does not take stays on the cursor. */
     public ItemStack func_184996_a(int slotId, int dragType, ClickType type, EntityPlayer player)
     {
         if (type != ClickType.PICKUP || slotId < 0 || slotId >= field_75151_b.size())
@@ -47,6 +47,8 @@ public abstract class Container
         Slot slot = field_75151_b.get(slotId);
         InventoryPlayer inv = player.field_71071_by;
         ItemStack carried = inv.func_70445_o(), in = slot.func_75211_c();
+        if (!carried.func_190926_b() && !slot.func_75214_a(carried))
+            return ItemStack.field_190927_a;
         inv.func_70437_b(in);
         slot.func_75215_d(carried);
         return in;

@@ -24,4 +24,7 @@ public class Slot
 
     /** putStack */
     public void func_75215_d(ItemStack stack) { field_75224_c.func_70299_a(slotIndex, stack); }
+
+    /** isItemValid */
+    public boolean func_75214_a(ItemStack stack) { return true; }
 }

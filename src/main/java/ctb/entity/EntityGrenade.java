@@ -7,6 +7,8 @@ import ctb.packet.client.PacketAddSmoke;
 import ctb.packet.client.PacketExplodeClient;
 
 
+import io.netty.buffer.ByteBuf;
+
 import java.util.Random;
 
 import net.minecraft.entity.Entity;
@@ -17,14 +19,15 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.math.MathHelper;
 import net.minecraft.world.World;
+import net.minecraftforge.fml.common.registry.IEntityAdditionalSpawnData;
 
 /**
  * A thrown grenade. It flies from the thrower's eyes (a short lob when sneaking, further for stick
  * grenades), bounces and rolls, and explodes when its fuse (ticks) runs out, at once on impact for
  * impact grenades. Smoke grenades let out a cloud instead. Grenades whose item falls are dropped
- * at the feet rather than thrown.
+ * at the feet rather than thrown. The client's copy gets its kind with its spawn data.
  */
-public class EntityGrenade extends Entity
+public class EntityGrenade extends Entity implements IEntityAdditionalSpawnData
 {
 	public int fuse = 60;
 	public boolean exploded, drops, shrapnel = true, stick;
@@ -165,6 +168,19 @@ public class EntityGrenade extends Entity
 		this.shrapnel = tag.func_74767_n("shrapnel");
 		this.stick = tag.func_74767_n("stick");
 		Item item = Item.func_150899_d(tag.func_74762_e("item"));
+		this.gIt = item instanceof ItemGrenade ? (ItemGrenade) item : null;
+	}
+
+	@Override
+	public void writeSpawnData(ByteBuf buf)
+	{
+		buf.writeInt(Item.func_150891_b(this.gIt));
+	}
+
+	@Override
+	public void readSpawnData(ByteBuf buf)
+	{
+		Item item = Item.func_150899_d(buf.readInt());
 		this.gIt = item instanceof ItemGrenade ? (ItemGrenade) item : null;
 	}
 }

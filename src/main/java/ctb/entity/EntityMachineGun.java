@@ -6,6 +6,8 @@ import ctb.handlers.gamemodes.SavedMG;
 import ctb.items.ItemGun;
 
 
+import io.netty.buffer.ByteBuf;
+
 import java.util.ArrayList;
 
 import net.minecraft.entity.Entity;
@@ -14,13 +16,16 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.DamageSource;
 import net.minecraft.world.World;
+import net.minecraftforge.fml.common.network.ByteBufUtils;
+import net.minecraftforge.fml.common.registry.IEntityAdditionalSpawnData;
 
 /**
  * A machine gun or mortar set up on a block, facing one of four directions (direction * 90
  * degrees). A player or a bot mans it; the gunner stands 0.8 behind it and the gun follows the
- * gunner's aim. A gun removed during a game is remembered so the map reset puts it back.
+ * gunner's aim. A gun removed during a game is remembered so the map reset puts it back. The
+ * client's copy gets the gun with its spawn data.
  */
-public class EntityMachineGun extends Entity
+public class EntityMachineGun extends Entity implements IEntityAdditionalSpawnData
 {
 	public static ArrayList<EntityMachineGun> placed_mgs = new ArrayList<EntityMachineGun>();
 
@@ -159,5 +164,17 @@ public class EntityMachineGun extends Entity
 		this.gunStack = new ItemStack(tag.func_74775_l("gun"));
 		if (!this.field_70170_p.field_72995_K && !placed_mgs.contains(this))
 			placed_mgs.add(this);
+	}
+
+	@Override
+	public void writeSpawnData(ByteBuf buf)
+	{
+		ByteBufUtils.writeTag(buf, this.gunStack.func_77955_b(new NBTTagCompound()));
+	}
+
+	@Override
+	public void readSpawnData(ByteBuf buf)
+	{
+		this.gunStack = new ItemStack(ByteBufUtils.readTag(buf));
 	}
 }

@@ -1,6 +1,7 @@
 package ctb.entity;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -78,15 +79,19 @@ public class MachineGunJobsTest
 		gun.setAmmoCount(stack, 50);
 		gun.setOilAmount(stack, 5);
 		player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, stack);
+		EntityPlayerMP alex = client.login("Alex", false);
+		alex.func_70634_a(0.5, 64, 13.5); // 12 blocks ahead
 		Boot.run(client, "tick 2", "key P", "tick 2", "key F", "tick 2");
+		assertNotNull(gun.renderGun, "the client's copy of the placed gun is drawn with the gun's model");
 		EntityMachineGun mg = (EntityMachineGun) world.func_73045_a(CTBClientTicker.mg.func_145782_y());
 		assertSame(player, mg.gunner, "the server's gun is manned by the server's player");
 		assertTrue(player.func_184614_ca().func_77978_p().func_74767_n("mgItem"), "the gunner holds the gun");
 		Boot.run(client, "key B", "tick 2");
 		assertEquals(1, CTBPlayer.get(player).bipodOut);
 		assertEquals(mg.field_70161_v - 0.8, Minecraft.func_71410_x().field_71439_g.field_70161_v, 0.01, "behind the gun");
-		Boot.run(client, "key BUTTON0", "tick 3");
+		Boot.run(client, "key BUTTON0 4", "tick 3");
 		assertTrue(gun.getAmmoCount(player.func_184614_ca()) < 50);
+		assertTrue(alex.func_110143_aJ() < 20, "the burst passes the gunner's own gun and hits the player ahead");
 		Boot.run(client, "key B", "tick 2");
 		assertNull(mg.gunner);
 		assertNull(CTBClientTicker.mg);

@@ -37,8 +37,9 @@ public class ContainerAttachments extends Container
 	@Override
 	public void func_75134_a(EntityPlayer player)
 	{
-		// Only the stack in slot 0 is thrown back to the player on close. The empty stack is
-		// compared by reference.
+		// The stack on the cursor and the one in slot 0 are thrown back to the player on close
+		// (the attachments live in the gun). The empty stack is compared by reference.
+		super.func_75134_a(player);
 		if (this.inventory.func_70301_a(0) != ItemStack.field_190927_a)
 			player.func_70099_a(this.inventory.func_70301_a(0), 1.0F);
 	}

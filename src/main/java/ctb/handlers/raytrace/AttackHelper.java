@@ -1,6 +1,7 @@
 package ctb.handlers.raytrace;
 
 import ctb.CTB;
+import ctb.entity.EntityMachineGun;
 import ctb.handlers.Artillery;
 import ctb.items.ItemGun;
 
@@ -67,7 +68,7 @@ public class AttackHelper
 	/**
 	 * The entities whose box, grown by 0.3, the segment from start to end crosses before any
 	 * block, nearest first: all of them, or only the nearest unless all is set. Entities that
-	 * can't be hit and exclude are skipped.
+	 * can't be hit, exclude and the machine gun exclude mans are skipped.
 	 */
 	public static List<Entity> trace(World world, Entity exclude, Vec3d start, Vec3d end, boolean all)
 	{
@@ -81,7 +82,7 @@ public class AttackHelper
 
 		for (Entity entity : world.func_72839_b(exclude, area))
 		{
-			if (!entity.func_70067_L())
+			if (!entity.func_70067_L() || exclude != null && entity instanceof EntityMachineGun && ((EntityMachineGun) entity).gunner == exclude)
 				continue;
 
 			AxisAlignedBB box = entity.func_174813_aQ().func_186662_g(0.3D);

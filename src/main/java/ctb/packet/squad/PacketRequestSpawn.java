@@ -7,6 +7,7 @@ import ctb.handlers.CTBDataHandler;
 import ctb.handlers.api.CTBVConnector;
 import ctb.handlers.gamemodes.CTBBase;
 import ctb.handlers.gamemodes.ForwardPoint;
+import ctb.handlers.gamemodes.GameType;
 import ctb.handlers.gamemodes.Position;
 import ctb.handlers.squads.Squad;
 import ctb.packet.client.PacketJoinFailed;
@@ -91,8 +92,11 @@ public class PacketRequestSpawn implements IMessage
 				if (message.selectedBase >= 0 && message.selectedBase < CTBDataHandler.bases.size())
 				{
 					CTBBase base = CTBDataHandler.bases.get(message.selectedBase);
-					List<Position> spawns = base.getSpawnPos();
-					if (base.side == ctbPlayer.side && !spawns.isEmpty())
+					// In KOTH the map deploys from base 0 whoever holds it: its spawns for the allies,
+					// its enemy spawns for the axis (as RenderMap shows them).
+					boolean koth = CTBDataHandler.gameType == GameType.KOTH;
+					List<Position> spawns = koth ? ctbPlayer.side == 2 ? base.enSpawns : base.spawns : base.getSpawnPos();
+					if ((koth || base.side == ctbPlayer.side) && !spawns.isEmpty())
 						pos = spawns.get(player.func_70681_au().nextInt(spawns.size()));
 				}
 			}
