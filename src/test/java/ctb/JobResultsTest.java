@@ -6,10 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.MethodOrderer;
-import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.TestMethodOrder;
 
 import ctb.handlers.CTBDataHandler;
 import ctb.handlers.gamemodes.CTBBase;
@@ -23,7 +20,6 @@ import net.minecraft.item.ItemStack;
 import net.minecraftforge.fml.standin.Start;
 
 /** Jobs of the mod's added classes that must end in the right result: KOTH deploy, the attachment bench. */
-@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 public class JobResultsTest
 {
 	static Start client;
@@ -54,9 +50,9 @@ public class JobResultsTest
 	}
 
 	@Test
-	@Order(1) // before the match, whose kit fills the hotbar
 	public void theBenchTakesAFittingScopeRefusesBandagesAndLosesNothing() throws Exception
 	{
+		player.field_71071_by.func_174888_l(); // a match's kit may have filled the hotbar
 		Boot.run(client, "/give Player ctb:kar98", "/give Player ctb:bandage 3", "/give Player ctb:zf4scope", "tick 2");
 		// with no gun on the bench the scope stays in hand; on close it is thrown ahead, to be picked up
 		Boot.run(client, "key N", "tick 2", hotbar(CTB.zf4Scope), "click 213 65", "key ESCAPE", "tick 50", "/tp Player ~ ~ ~2", "tick 5");
