@@ -46,6 +46,7 @@ public class BotCountTest
 	@Test
 	public void aMatchItsVoteAndTheNextMatchHaveTheSetBotsASide() throws Exception
 	{
+		server.player.field_71075_bZ.field_75102_a = true; // out of the bots' fight
 		Boot.run(server, "/ctbGamerule allyBotCount 2", "/ctbGamerule axisBotCount 2", "/startGame", "tick 1");
 		assertEquals(2, bots(1));
 		assertEquals(2, bots(2));
@@ -65,6 +66,7 @@ public class BotCountTest
 		assertEquals(1, bots(2));
 		server.server.func_184103_al().func_72367_e(alex);
 		server.server.func_184103_al().func_72367_e(bob);
+		server.player.field_71075_bZ.field_75102_a = false;
 	}
 
 	@Test

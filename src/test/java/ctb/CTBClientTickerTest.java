@@ -39,7 +39,7 @@ public class CTBClientTickerTest
 		Boot.config(CTB.mcDir, "ctbextras_mapmakers.txt", "Player");
 		CTBDataHandler.lobbySpawn = new Position(0, 64, 0);
 		Boot.run(client, "tick 1", "click 20 200", "/ctbGamerule allyBotCount 0", "/ctbGamerule axisBotCount 0", "/ctbGamerule gameType Assault",
-			"/startGame", "/setSide 1");
+			"/startGame", "/setSide 1", "tick 1");
 		player.func_70634_a(12, 64, 0.5);
 		rifle = new ItemStack(CTB.kar98);
 		((ItemGun) CTB.kar98).createNBTData(rifle);

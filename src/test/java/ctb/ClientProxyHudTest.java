@@ -21,10 +21,8 @@ import ctb.packet.client.PacketLevelUp;
 import ctb.packet.client.PacketTeamCount;
 import ctb.packet.client.PacketXPClient;
 import net.minecraft.client.Minecraft;
-import net.minecraft.init.Blocks;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.ResourceLocation;
-import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.client.event.EntityViewRenderEvent;
 import net.minecraftforge.client.event.RenderGameOverlayEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -44,10 +42,7 @@ public class ClientProxyHudTest
 		client = Boot.client(true);
 		mc = Minecraft.func_71410_x();
 		Boot.config(CTB.mcDir, "ctbextras_mapmakers.txt", "Player");
-		for (int x = -3; x <= 16; x++)
-			for (int z = -3; z <= 16; z++)
-				for (int far : new int[] {0, 290})
-					client.server.func_130014_f_().func_175656_a(new BlockPos(far + x, 63, far + z), Blocks.field_150348_b.func_176223_P());
+		Boot.run(client, "tick 1");
 		CTBBase alpha = new CTBBase(new Position(10, 64, 10), 1);
 		alpha.name = "Alpha";
 		alpha.min = new Position(5, 60, 5);

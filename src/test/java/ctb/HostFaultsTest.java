@@ -18,12 +18,9 @@ import ctb.items.ItemGun;
 import ctb.renders.entity.RenderCTBSoldier;
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayerMP;
-import net.minecraft.init.Blocks;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.ResourceLocation;
-import net.minecraft.util.math.BlockPos;
-import net.minecraft.world.World;
 import net.minecraftforge.fml.client.registry.RenderingRegistry;
 import net.minecraftforge.fml.standin.Start;
 
@@ -32,7 +29,6 @@ public class HostFaultsTest
 {
 	static Start client;
 	static EntityPlayerMP player;
-	static World world;
 	static Minecraft mc;
 
 	@BeforeAll
@@ -40,7 +36,6 @@ public class HostFaultsTest
 	{
 		client = Boot.client(true);
 		player = client.player;
-		world = player.field_70170_p;
 		mc = Minecraft.func_71410_x();
 		Boot.run(client, "tick 1", "click 20 200");
 	}
@@ -50,9 +45,6 @@ public class HostFaultsTest
 	{
 		Boot.config(CTB.mcDir, "ctbextras_mapmakers.txt", "Player");
 		Boot.run(client, "/ctbGamerule gameType KOTH", "/ctbGamerule allyBotCount 0", "/ctbGamerule axisBotCount 0");
-		for (int y = 36; y < 63; y++) // a bot starting over deep air comes down by parachute
-			for (int x = -8; x <= 8; x++)
-				world.func_175656_a(new BlockPos(x, y, 0), Blocks.field_150348_b.func_176223_P());
 		CTBDataHandler.allySpawns.add(new Position(-6, 64, 0));
 		CTBDataHandler.axisSpawns.add(new Position(6, 64, 0));
 		Boot.run(client, "/startGame", "/ctbGamerule allyBotCount 1", "/ctbGamerule axisBotCount 1", "/spawnBots");

@@ -12,7 +12,7 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.ItemStack;
 import net.minecraftforge.fml.standin.Start;
 
-/** A player's parachute, opened by itself in a long fall during a match (the start's world has ground only at the spawn). */
+/** A player's parachute, opened by itself in a long fall during a match. */
 public class ParachuteTest
 {
 	@Test

@@ -42,6 +42,7 @@ import net.minecraft.util.Timer;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraftforge.client.event.GuiOpenEvent;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.Display;
 
@@ -102,14 +103,11 @@ public class Minecraft
         return instance != null ? instance : new Minecraft();
     }
 
-    /** Set while the server handles a message of this client's: what it sends back reaches the client at a later tick, as over the game's connection. */
-    public static boolean serverHandling;
-
-    /** Runs the task now on the client thread, else (or while the server handles this client's message, or behind queued tasks) queues it for the next tick. */
+    /** Runs the task now on the client thread, else (or behind queued tasks) queues it for the next tick. */
     public ListenableFuture<Object> func_152344_a(Runnable task)
     {
         ListenableFutureTask<Object> future = ListenableFutureTask.create(task, null);
-        if (Thread.currentThread() == thread && !serverHandling && scheduledTasks.isEmpty())
+        if (Thread.currentThread() == thread && scheduledTasks.isEmpty())
             run(future);
         else
             synchronized (scheduledTasks)
@@ -140,10 +138,11 @@ public class Minecraft
         return systemTime;
     }
 
-    /** One client tick, between Forge's client tick events: queued tasks, the death screen, the open screen, the renderer, the keys, music and sounds. */
+    /** One client tick, between Forge's client tick events: the server's messages, queued tasks, the death screen, the open screen, the renderer, the keys, music and sounds. */
     public void runTick()
     {
         systemTime += 50;
+        SimpleNetworkWrapper.receive();
         synchronized (scheduledTasks)
         {
             while (!scheduledTasks.isEmpty())

@@ -42,6 +42,8 @@ public abstract class World implements IBlockAccess
     private final Map<Integer, Entity> entitiesById = new HashMap<Integer, Entity>();
     private long totalTime;
     private long worldTime;
+    /** The flat ground of a new world (the start sets it): within its reach of x 0, z 0 and up to its top, stone under three layers of dirt, down to the bottom. */
+    public int groundReach = -1, groundTop;
 
     protected World(int dimension, boolean isRemote)
     {
@@ -55,7 +57,15 @@ public abstract class World implements IBlockAccess
     public IBlockState func_180495_p(BlockPos pos)
     {
         IBlockState s = blocks.get(pos);
-        return s != null ? s : Blocks.field_150350_a.func_176223_P();
+        return s != null ? s : ground(pos);
+    }
+
+    /** What a block not set since the world began is: the ground's, else air. */
+    private IBlockState ground(BlockPos pos)
+    {
+        int y = pos.func_177956_o();
+        if (Math.abs(pos.func_177958_n()) > groundReach || Math.abs(pos.func_177952_p()) > groundReach || y < 0 || y > groundTop) return Blocks.field_150350_a.func_176223_P();
+        return (y < groundTop - 2 ? Blocks.field_150348_b : Blocks.field_150346_d).func_176223_P();
     }
 
     public boolean func_175623_d(BlockPos pos) { return func_180495_p(pos).func_185904_a() == Material.field_151579_a; }
@@ -69,7 +79,7 @@ public abstract class World implements IBlockAccess
         if (pos.func_177956_o() < 0 || pos.func_177956_o() >= 256) return false;
         IBlockState old = func_180495_p(pos);
         if (old == state) return false;
-        if (state.func_185904_a() == Material.field_151579_a) blocks.remove(pos);
+        if (state == ground(pos)) blocks.remove(pos);
         else blocks.put(pos, state);
         Block oldBlock = old.func_177230_c(), newBlock = state.func_177230_c();
         if (oldBlock != newBlock)

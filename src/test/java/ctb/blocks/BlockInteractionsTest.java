@@ -24,7 +24,6 @@ import net.minecraft.block.BlockDoor;
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.MoverType;
 import net.minecraft.entity.player.EntityPlayerMP;
-import net.minecraft.init.Blocks;
 import net.minecraft.inventory.ContainerChest;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
@@ -48,9 +47,7 @@ public class BlockInteractionsTest
 		client = Boot.client(true);
 		player = client.player;
 		world = player.field_70170_p;
-		for (int x = -5; x <= 5; x++)
-			for (int z = -5; z <= 5; z++)
-				world.func_175656_a(new BlockPos(x, 63, z), Blocks.field_150348_b.func_176223_P());
+		Boot.run(client, "tick 1");
 		player.field_71075_bZ.field_75098_d = false;
 		CTBDataHandler.gameType = GameType.KOTH;
 		Boot.run(client, "tick 20");
@@ -110,7 +107,7 @@ public class BlockInteractionsTest
 		interact(CTB.crate);
 		assertTrue(player.field_71070_bA instanceof ContainerChest);
 		assertEquals(3, player.field_71070_bA.field_75151_b.get(0).func_75211_c().func_190916_E());
-		player.func_71053_j();
+		Boot.run(client, "key ESCAPE", "tick 1");
 	}
 
 	@Test

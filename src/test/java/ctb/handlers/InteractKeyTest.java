@@ -60,7 +60,7 @@ public class InteractKeyTest
 		EntityPlayerMP mate = client.login("Alex", false);
 		client.player = player;
 		SimpleNetworkWrapper.clientPlayer = player;
-		Boot.run(client, "/setSide 1", "/setSide 1 Alex");
+		Boot.run(client, "/setSide 1", "/setSide 1 Alex", "tick 1");
 		mc.func_147108_a(null);
 		CTBPlayer data = CTBPlayer.get(mate);
 		for (data.selClass = 0; !data.getClassName().equals("Support"); data.selClass++);

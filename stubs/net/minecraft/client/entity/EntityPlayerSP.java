@@ -4,9 +4,11 @@ package net.minecraft.client.entity;
 
 import com.mojang.authlib.GameProfile;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.inventory.GuiChest;
 import net.minecraft.entity.MoverType;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.inventory.IInventory;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.TextFormatting;
 import net.minecraft.world.World;
@@ -81,6 +83,13 @@ public class EntityPlayerSP extends AbstractClientPlayer
         if (twin != null)
             twin.func_71040_bB(dropAll);
         return null;
+    }
+
+    /** displayGUIChest: the chest screen on the chest's inventory. */
+    @Override
+    public void func_71007_a(IInventory inventory)
+    {
+        Minecraft.func_71410_x().func_147108_a(new GuiChest(field_71071_by, inventory));
     }
 
     /** Closes the open container and the screen; the server's player closes its container too. */

@@ -97,13 +97,19 @@ public class PlayerControllerMP
         return target.func_184230_a(player, hand) ? EnumActionResult.SUCCESS : EnumActionResult.PASS;
     }
 
-    /** windowClick: a click on a slot of the open container, on the client and on the server's open container. */
+    /**
+     * windowClick: a click on a slot of the open container, on the client and on the server's open container; where the stacks on the cursors
+     * differ after it (a chest's inventory is the server's), the client takes the server's, as the game's server sends it.
+     */
     public ItemStack func_187098_a(int windowId, int slotId, int mouseButton, ClickType type, EntityPlayer player)
     {
         EntityPlayerMP twin = SimpleNetworkWrapper.clientPlayer;
         if (twin != null)
             twin.field_71070_bA.func_184996_a(slotId, mouseButton, type, twin);
-        return player.field_71070_bA.func_184996_a(slotId, mouseButton, type, player);
+        ItemStack result = player.field_71070_bA.func_184996_a(slotId, mouseButton, type, player);
+        if (twin != null && !ItemStack.func_77989_b(twin.field_71071_by.func_70445_o(), player.field_71071_by.func_70445_o()))
+            player.field_71071_by.func_70437_b(twin.field_71071_by.func_70445_o().func_77946_l());
+        return result;
     }
 
     /** onStoppedUsingItem: the use key was let go before the use finished, here and on the server. */

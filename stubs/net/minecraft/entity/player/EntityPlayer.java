@@ -101,10 +101,13 @@ public abstract class EntityPlayer extends EntityLivingBase
             local.openGui(mod, id, local.field_70170_p, x, y, z);
     }
 
-    /** displayGUIChest: on the server the chest's container becomes the open one. */
+    /** displayGUIChest: on the server the chest's container becomes the open one, and this player's client (in this process) shows the chest. */
     public void func_71007_a(IInventory inventory)
     {
-        if (!field_70170_p.field_72995_K) field_71070_bA = new ContainerChest(field_71071_by, inventory, this);
+        if (field_70170_p.field_72995_K) return;
+        field_71070_bA = new ContainerChest(field_71071_by, inventory, this);
+        EntityPlayer local = this == SimpleNetworkWrapper.clientPlayer ? FMLClientHandler.instance().getClient().field_71439_g : null;
+        if (local != null) local.func_71007_a(inventory);
     }
 
     /** closeScreen (public: the mod calls it on any player) */

@@ -35,7 +35,6 @@ import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.command.CommandHandler;
 import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.init.Blocks;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.inventory.Slot;
 import net.minecraft.item.ItemStack;
@@ -44,7 +43,6 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.dedicated.DedicatedServer;
 import net.minecraft.server.integrated.IntegratedServer;
 import net.minecraft.util.Session;
-import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.client.event.ModelRegistryEvent;
 import net.minecraftforge.client.event.RenderGameOverlayEvent;
@@ -206,11 +204,9 @@ public class Start
 		FMLCommonHandler.instance().setMinecraftServerInstance(s);
 		WorldServer world = new WorldServer(s, 0);
 		s.field_71305_c = new WorldServer[] {world};
-		// no world generation: a new world is flat ground around the spawn, a few layers as the game's flat world, its top at y 63
-		for (int x = -GROUND; x <= GROUND; x++)
-			for (int z = -GROUND; z <= GROUND; z++)
-				for (int y = 60; y <= 63; y++)
-					world.func_175656_a(new BlockPos(x, y, z), (y == 60 ? Blocks.field_150348_b : Blocks.field_150346_d).func_176223_P());
+		// no world generation: a new world is flat ground around the spawn, solid down to the world's bottom, its top at y 63
+		world.groundReach = GROUND;
+		world.groundTop = 63;
 		MinecraftForge.EVENT_BUS.post(new WorldEvent.Load(world));
 		fire(new FMLServerStartingEvent(side, s));
 	}
@@ -392,12 +388,17 @@ public class Start
 				System.out.println("No key binding or key named " + words[1]);
 				return;
 			}
-			if (screen != null && code > 0)
+			if (screen != null)
 			{
-				// typed into the screen; the keyboard reports it down for the tick all the same
-				Keyboard.setKeyDown(code, true);
+				// over a screen a key goes to the screen, not to the key bindings (a key is typed; a mouse button clicks where `click X Y` says);
+				// the keyboard and mouse report it down for its ticks all the same
+				if (code < 0)
+					Mouse.setButtonDown(code + 100, true);
+				else
+					Keyboard.setKeyDown(code, true);
 				heldKeys.put(code, ticks);
-				screen.type(Keyboard.getKeyName(code).length() == 1 ? Keyboard.getKeyName(code).toLowerCase().charAt(0) : '\0', code);
+				if (code > 0)
+					screen.type(Keyboard.getKeyName(code).length() == 1 ? Keyboard.getKeyName(code).toLowerCase().charAt(0) : '\0', code);
 			}
 			else
 			{

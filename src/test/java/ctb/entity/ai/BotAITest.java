@@ -16,12 +16,10 @@ import ctb.handlers.CTBDataHandler;
 import ctb.handlers.gamemodes.CTBBase;
 import ctb.handlers.gamemodes.Position;
 import ctb.items.ItemGun;
-import net.minecraft.init.Blocks;
-import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraftforge.fml.standin.Start;
 
-/** Bots in a King of the Hill match on a stone field (the world has no generation), with Steve, a map maker, looking on in creative. */
+/** Bots in a King of the Hill match on the start's flat ground, with Steve, a map maker, looking on in creative. */
 public class BotAITest
 {
 	static Start server;
@@ -34,7 +32,6 @@ public class BotAITest
 		server = Boot.server("Steve");
 		Boot.config(CTB.mcDir, "ctbextras_mapmakers.txt", "Steve");
 		world = server.player.field_70170_p;
-		floor(-30, 30);
 		server.player.field_71075_bZ.field_75098_d = true;
 		Boot.run(server, "tick 1", "/ctbGamerule gameType KOTH", "/ctbGamerule allyBotCount 0", "/ctbGamerule axisBotCount 0");
 		// the map: a spawn for each side, 58 blocks apart, and a neutral hill between them
@@ -43,15 +40,6 @@ public class BotAITest
 		CTBDataHandler.bases.add(new CTBBase(new Position(0, 64, 0), 0));
 		Boot.run(server, "/startGame", "/ctbGamerule allyBotCount 1", "/ctbGamerule axisBotCount 1", "/spawnBots", "tick 1");
 		spawned = soldiers();
-	}
-
-	/** Stone 28 deep under y 64 (a bot starting over deep air comes down by parachute), 25 wide. */
-	static void floor(int fromX, int toX)
-	{
-		for (int x = fromX; x <= toX; x++)
-			for (int z = -12; z <= 12; z++)
-				for (int y = 36; y < 64; y++)
-					world.func_175656_a(new BlockPos(x, y, z), Blocks.field_150348_b.func_176223_P());
 	}
 
 	static List<EntitySoldier> soldiers()

@@ -41,6 +41,7 @@ public class MatchScreensTest
 		mc = Minecraft.func_71410_x();
 		// the game type is a map maker's rule
 		Boot.config(client.runDir, "ctbextras_mapmakers.txt", "Player");
+		Boot.run(client, "tick 1");
 		// the map, as a saved one holds it: an allied base with a deploy point, and the lobby
 		CTBBase base = new CTBBase(new Position(20, 64, 20), 1);
 		base.name = "Farm";

@@ -27,9 +27,7 @@ import ctb.progression.ProgressionSystem;
 import kitstore.KitStore;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayerMP;
-import net.minecraft.init.Blocks;
 import net.minecraft.inventory.EntityEquipmentSlot;
-import net.minecraft.util.math.BlockPos;
 
 public class PacketClassTest
 {
@@ -94,8 +92,6 @@ public class PacketClassTest
 		CTBDataHandler.attackingSide = 2;
 		CTBDataHandler.axisAirborne = 2;
 		CTBDataHandler.attackSpawns.addAll(Arrays.asList(new Position(50, 120, 50), new Position(-50, 64, -50)));
-		for (int y = 50; y < 64; y++)
-			player.field_70170_p.func_175656_a(new BlockPos(-50, y, -50), Blocks.field_150348_b.func_176223_P());
 		CTBServerTicker.timeTillNextAirdrop = 0;
 		data.side = 2;
 		data.selClass = 0;

@@ -26,7 +26,7 @@ public class GuiFrontlineTest
 		CTBDataHandler.allySpawns.add(new Position(0, 64, -40));
 		CTBDataHandler.axisSpawns.add(new Position(0, 64, 40));
 		Boot.run(client, "tick 1", "click 20 200", "/ctbGamerule allyBotCount 0", "/ctbGamerule axisBotCount 0", "/ctbGamerule gameType Frontline",
-			"/startGame", "/setSide 1");
+			"/startGame", "/setSide 1", "tick 1");
 		client.player.func_70634_a(12.5, 64, 0.5);
 		mc.func_147108_a(null);
 		Boot.run(client, "tick 2", "key O", "tick 2");

@@ -32,6 +32,7 @@ public class GuiBaseSpawnsTest
 		Start client = Boot.client(true);
 		Minecraft mc = Minecraft.func_71410_x();
 		Boot.config(CTB.mcDir, "ctbextras_mapmakers.txt", "Player");
+		Boot.run(client, "tick 1");
 		CTBBase base = new CTBBase(new Position(10, 64, 10), 1);
 		CTBDataHandler.bases.add(base);
 		Boot.run(client, "tick 1", "click 20 200", "/ctbGamerule allyBotCount 0", "/ctbGamerule axisBotCount 0", "/ctbGamerule gameType Assault", "/startGame", "tick 1");

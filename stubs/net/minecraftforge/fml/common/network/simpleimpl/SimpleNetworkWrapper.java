@@ -1,10 +1,9 @@
-/* Stand-in for Forge: a message channel between the client and the server of this one process; what the server sends while it handles a client's message reaches the client at a later tick. */
+/* Stand-in for Forge: a message channel between the client and the server of this one process; what the server sends reaches the client at the client's next tick, as over a connection. */
 package net.minecraftforge.fml.common.network.simpleimpl;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 import java.util.*;
-import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraftforge.fml.relauncher.Side;
 
@@ -12,6 +11,8 @@ public class SimpleNetworkWrapper
 {
     /** The server-side player of the client running in this process, set by the client start; null when no client runs. */
     public static EntityPlayerMP clientPlayer;
+    /** What was sent to the client since its last tick, handled at its next (see Minecraft.runTick). */
+    private static final Queue<Runnable> toClient = new ArrayDeque<Runnable>();
 
     private final String name;
     private final Map<Side, Map<Class<?>, IMessageHandler<IMessage, IMessage>>> handlers = new EnumMap<Side, Map<Class<?>, IMessageHandler<IMessage, IMessage>>>(Side.class);
@@ -67,19 +68,25 @@ public class SimpleNetworkWrapper
             }
             return;
         }
-        IMessage received = newInstance(message.getClass());
+        if (to == Side.CLIENT)
+            toClient.add(() -> handle(handler, message.getClass(), buf, to, player));
+        else
+            handle(handler, message.getClass(), buf, to, player);
+    }
+
+    /** The client's tick: what the server sent arrives. */
+    public static void receive()
+    {
+        for (Runnable r; (r = toClient.poll()) != null;)
+            r.run();
+    }
+
+    /** The other side reads the message and its handler takes it; a reply goes back. */
+    private void handle(IMessageHandler<IMessage, IMessage> handler, Class<? extends IMessage> type, ByteBuf buf, Side to, EntityPlayerMP player)
+    {
+        IMessage received = newInstance(type);
         received.fromBytes(buf);
-        boolean handling = Minecraft.serverHandling;
-        Minecraft.serverHandling = handling || to == Side.SERVER;
-        IMessage reply;
-        try
-        {
-            reply = handler.onMessage(received, new MessageContext(to, to == Side.SERVER ? player.field_71135_a : null));
-        }
-        finally
-        {
-            Minecraft.serverHandling = handling;
-        }
+        IMessage reply = handler.onMessage(received, new MessageContext(to, to == Side.SERVER ? player.field_71135_a : null));
         if (reply != null)
         {
             deliver(reply, to == Side.SERVER ? Side.CLIENT : Side.SERVER, player);
