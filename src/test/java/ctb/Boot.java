@@ -5,6 +5,8 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiButton;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.standin.Start;
 
@@ -55,6 +57,18 @@ public class Boot
 	{
 		for (String line : lines)
 			start.command(line);
+	}
+
+	/** Clicks the open screen's button with this id through the console, as `click X Y` at its corner would, and ticks twice. */
+	public static void button(Start start, int id) throws IOException
+	{
+		for (GuiButton b : Minecraft.func_71410_x().field_71462_r.field_146292_n)
+			if (b.field_146127_k == id)
+			{
+				run(start, "click " + (b.field_146128_h + 1) + " " + (b.field_146129_i + 1), "tick 2");
+				return;
+			}
+		throw new AssertionError("no button " + id + " on " + Minecraft.func_71410_x().field_71462_r);
 	}
 
 	private static File runDir() throws IOException

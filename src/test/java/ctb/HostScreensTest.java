@@ -3,10 +3,7 @@ package ctb;
 import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.MethodOrderer;
-import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.TestMethodOrder;
 
 import ctb.gui.gamemode.minimap.GuiMapSpawn;
 import ctb.handlers.CTBDataHandler;
@@ -14,14 +11,12 @@ import ctb.handlers.gamemodes.CTBBase;
 import ctb.handlers.gamemodes.Position;
 import ctb.tileentity.TileCrate;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.inventory.GuiChest;
 import net.minecraft.inventory.Slot;
 import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.fml.standin.Start;
 
 /** Screens from the client start that the server's answers open or keep: a placed supply crate's chest, a refused deploy. */
-@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 public class HostScreensTest
 {
 	static Start client;
@@ -43,14 +38,7 @@ public class HostScreensTest
 		Boot.run(client, "click " + (gui.getGuiLeft() + s.field_75223_e + 8) + " " + (gui.getGuiTop() + s.field_75221_f + 8));
 	}
 
-	static void click(int id) throws Exception
-	{
-		GuiButton b = mc.field_71462_r.field_146292_n.stream().filter(x -> x.field_146127_k == id).findFirst().get();
-		Boot.run(client, "click " + (b.field_146128_h + 1) + " " + (b.field_146129_i + 1), "tick 2");
-	}
-
 	@Test
-	@Order(1)
 	public void aPlacedCrateOpensAsAChestOnTheClientItsItemsGoInAndOutAndTheUseKeyOverItActsNot() throws Exception
 	{
 		Boot.run(client, "/give Player ctb:cratewood", "/give Player ctb:bandage 3", "tick 1", "key 2", "tick 1", "/tp Player 0.5 64 0.5 0 60", "tick 1",
@@ -70,7 +58,6 @@ public class HostScreensTest
 	}
 
 	@Test
-	@Order(2)
 	public void aDeployTheServerRefusesLeavesTheSpawnScreenOpenWithItsMessage() throws Exception
 	{
 		Boot.config(CTB.mcDir, "ctbextras_mapmakers.txt", "Player");
@@ -82,12 +69,13 @@ public class HostScreensTest
 		mc.field_71462_r.click(mc.field_71462_r.field_146294_l / 4, mc.field_71462_r.field_146295_m / 2, 0);
 		// the operator moves himself to the axis: his deploy at the allied base is refused
 		Boot.run(client, "/setSide 2", "tick 2");
-		click(1);
-		click(1);
+		Boot.button(client, 1);
+		Boot.button(client, 1);
 		assertTrue(mc.field_71462_r instanceof GuiMapSpawn);
-		click(1);
+		Boot.button(client, 1);
 		Boot.run(client, "tick 12");
 		assertTrue(mc.field_71462_r instanceof GuiMapSpawn);
 		assertTrue(mc.field_71466_p.getDrawn().stream().anyMatch(s -> s.endsWith("That spawnpoint is unavailable")));
+		Boot.run(client, "/stopGame", "/resetValues", "key ESCAPE", "tick 1");
 	}
 }

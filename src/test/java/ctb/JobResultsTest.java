@@ -12,8 +12,6 @@ import ctb.handlers.CTBDataHandler;
 import ctb.handlers.gamemodes.CTBBase;
 import ctb.handlers.gamemodes.Position;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiButton;
-import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
@@ -66,20 +64,6 @@ public class JobResultsTest
 		assertNotEquals("ctb:bandage", gun.func_77978_p().func_74779_i("barrelAttach"));
 	}
 
-	/** Clicks the middle of the open screen's button with this id. */
-	static void click(int id) throws Exception
-	{
-		GuiScreen screen = mc.field_71462_r;
-		for (GuiButton b : screen.field_146292_n)
-			if (b.field_146127_k == id)
-			{
-				screen.click(b.field_146128_h + b.field_146120_f / 2, b.field_146129_i + b.field_146121_g / 2, 0);
-				Boot.run(client, "tick 2");
-				return;
-			}
-		fail("no button " + id + " on " + screen);
-	}
-
 	@Test
 	public void inKothAnAxisPlayerDeploysFromTheNeutralHill() throws Exception
 	{
@@ -95,9 +79,9 @@ public class JobResultsTest
 		// the right half joins the axis; the class, the loadout's Done and Deploy
 		mc.field_71462_r.click(mc.field_71462_r.field_146294_l * 3 / 4, mc.field_71462_r.field_146295_m / 2, 0);
 		Boot.run(client, "tick 2");
-		click(1);
-		click(1);
-		click(1);
+		Boot.button(client, 1);
+		Boot.button(client, 1);
+		Boot.button(client, 1);
 		Boot.run(client, "tick 12");
 		assertEquals(16.0, player.field_70165_t, 1.0);
 		assertEquals(20.0, player.field_70161_v, 1.0);

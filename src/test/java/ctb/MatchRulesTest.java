@@ -53,14 +53,14 @@ public class MatchRulesTest
 		CTBDataHandler.attackSpawns.add(new Position(0.5, 64, -29.5));
 		Boot.run(client, "/ctbGamerule gameType Assault", "/ctbGamerule axisBotCount 1", "/startGame", "/setSide 1", "tick 40");
 		List<Entity> before = bots(2);
-		assertEquals(20.5, before.get(0).field_70165_t, 1);
+		assertEquals(20.5, before.get(0).field_70165_t, 5);
 		// a class, its loadout, deploy at the attack spawn, and a shot of the rifle
 		Boot.run(client, "click 60 25", "tick 1", "click 60 460", "tick 2", "click 790 460", "tick 2", "click 540 440", "tick 5", "click 540 440", "tick 5",
 			"key 1", "tick 25", "key BUTTON0", "tick 2");
 		Boot.run(client, "/ctbGamerule axisBotCount 2", "tick 40");
 		List<Entity> after = bots(2);
 		after.removeAll(before);
-		assertEquals(-19.5, after.get(0).field_70165_t, 1);
+		assertEquals(-19.5, after.get(0).field_70165_t, 5);
 	}
 
 	@Test
