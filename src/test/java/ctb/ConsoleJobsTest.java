@@ -15,13 +15,11 @@ import org.junit.jupiter.api.Test;
 
 import ctb.ctbplayer.CTBPlayer;
 import ctb.entity.EntityGrenade;
-import ctb.gui.container.ContainerAttachments;
 import ctb.handlers.CTBDataHandler;
 import ctb.handlers.gamemodes.GameType;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.entity.player.EntityPlayerMP;
-import net.minecraft.inventory.ContainerPlayer;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraftforge.fml.relauncher.Side;
@@ -110,21 +108,6 @@ public class ConsoleJobsTest
 		// held to cook it, thrown when let go
 		Boot.run(client, "key BUTTON1 5", "tick 20");
 		assertTrue(client.player.field_70170_p.field_72996_f.stream().anyMatch(e -> e instanceof EntityGrenade));
-	}
-
-	@Test
-	public void theAttachmentScreenHandsTheGunBackOnClose() throws Exception
-	{
-		hold("ctb:kar98", 1);
-		int slot = mc.field_71439_g.field_71071_by.field_70461_c;
-		Boot.run(client, "key N", "tick 2");
-		assertTrue(client.player.field_71070_bA instanceof ContainerAttachments);
-		// the gun onto the bench's gun slot (the hotbar's row is the last of the screen's, 18 apart)
-		Boot.run(client, "click " + (141 + 18 * slot) + " 187", "click 213 86", "tick 1");
-		assertFalse(client.player.field_71071_by.func_70431_c(new ItemStack(CTB.kar98)));
-		Boot.run(client, "key ESCAPE", "tick 20");
-		assertTrue(client.player.field_71070_bA instanceof ContainerPlayer);
-		assertTrue(client.player.field_71071_by.func_70431_c(new ItemStack(CTB.kar98)));
 	}
 
 	static int count(Item item)

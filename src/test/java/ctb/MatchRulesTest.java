@@ -80,7 +80,10 @@ public class MatchRulesTest
 	{
 		Boot.run(client, "/ctbGamerule gameType KOTH", "/startGame", "/setSide 1", "tick 40", "/stopGame", "tick 1");
 		Minecraft.func_71410_x().func_147108_a(null);
-		Boot.run(client, "key M", "tick 40");
-		assertTrue(Minecraft.func_71410_x().field_71466_p.getDrawn().stream().anyMatch(s -> s.contains("OVERTIME")));
+		for (String line : new String[] {"tick 40", "key M"})
+		{
+			Boot.run(client, line, "tick 40");
+			assertTrue(Minecraft.func_71410_x().field_71466_p.getDrawn().stream().anyMatch(s -> s.contains("OVERTIME")));
+		}
 	}
 }

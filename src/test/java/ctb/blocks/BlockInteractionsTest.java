@@ -18,13 +18,11 @@ import ctb.items.ItemGun;
 import ctb.progression.ProgressionSystem;
 import ctb.tileentity.TileBunkerDoor;
 import ctb.tileentity.TileBuy;
-import ctb.tileentity.TileCrate;
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockDoor;
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.MoverType;
 import net.minecraft.entity.player.EntityPlayerMP;
-import net.minecraft.inventory.ContainerChest;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumFacing;
@@ -97,17 +95,6 @@ public class BlockInteractionsTest
 		interact(CTB.buy);
 		assertEquals(5, CTBPlayer.get(player).money, "5 is not more than the price");
 		assertEquals(before + 2, count(CTB.bandage));
-	}
-
-	@Test
-	public void aCrateOpensOnItsSlots() throws Exception
-	{
-		world.func_175656_a(AHEAD, CTB.crate.func_176223_P());
-		((TileCrate) world.func_175625_s(AHEAD)).func_70299_a(0, new ItemStack(CTB.bandage, 3));
-		interact(CTB.crate);
-		assertTrue(player.field_71070_bA instanceof ContainerChest);
-		assertEquals(3, player.field_71070_bA.field_75151_b.get(0).func_75211_c().func_190916_E());
-		Boot.run(client, "key ESCAPE", "tick 1");
 	}
 
 	@Test

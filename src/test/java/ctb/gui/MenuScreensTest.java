@@ -2,7 +2,6 @@ package ctb.gui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assertions.fail;
 
 import java.io.File;
 
@@ -14,8 +13,6 @@ import ctb.CTB;
 import ctb.handlers.KeyBindings;
 import ctb.loading.Settings;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiButton;
-import net.minecraft.client.gui.GuiScreen;
 import net.minecraftforge.fml.standin.Start;
 import org.lwjgl.input.Keyboard;
 
@@ -32,34 +29,21 @@ public class MenuScreensTest
 		mc = Minecraft.func_71410_x();
 	}
 
-	static void click(int id) throws Exception
-	{
-		GuiScreen screen = mc.field_71462_r;
-		for (GuiButton b : screen.field_146292_n)
-			if (b.field_146127_k == id)
-			{
-				screen.click(b.field_146128_h + 1, b.field_146129_i + 1, 0);
-				Boot.run(client, "tick 1");
-				return;
-			}
-		fail("no button " + id + " on " + screen);
-	}
-
 	@Test
 	public void theOptionsLeadToTheModsSettingsAndKeysWhichAreSaved() throws Exception
 	{
 		// back at the title screen, as quitting the world leaves the game
 		mc.func_71403_a(null);
 		mc.func_147108_a(null);
-		click(0);
-		click(501);
+		Boot.button(client, 0);
+		Boot.button(client, 501);
 		assertTrue(mc.field_71462_r instanceof GuiSettings);
 		boolean skins = Settings.randomSkin;
-		click(2);
+		Boot.button(client, 2);
 		assertEquals(!skins, Settings.randomSkin);
-		click(100);
+		Boot.button(client, 100);
 		assertTrue(mc.field_71462_r instanceof GuiCTBKeyBinds);
-		click(100);
+		Boot.button(client, 100);
 		Boot.run(client, "key T");
 		assertEquals(Keyboard.getKeyIndex("T"), KeyBindings.reload.getKeyCode());
 		Settings.randomSkin = skins;
@@ -67,17 +51,17 @@ public class MenuScreensTest
 		Settings.readValues();
 		assertEquals(!skins, Settings.randomSkin);
 		assertEquals(Keyboard.getKeyIndex("T"), KeyBindings.reload.getKeyCode());
-		click(200);
+		Boot.button(client, 200);
 	}
 
 	@Test
 	public void theFirstRunQuestionIsAnsweredOnce() throws Exception
 	{
 		mc.func_147108_a(null);
-		click(1);
+		Boot.button(client, 1);
 		Boot.run(client, "tick 20");
 		assertTrue(mc.field_71462_r instanceof GuiGermanPopup);
-		click(2);
+		Boot.button(client, 2);
 		assertTrue(Settings.swastikas);
 		assertEquals(Keyboard.KEY_I, mc.field_71474_y.field_186718_X.func_151463_i());
 		assertTrue(new File(CTB.mcDir, "Call to Battle/germanpopuploaded.txt").exists());

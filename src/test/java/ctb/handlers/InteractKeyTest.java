@@ -14,7 +14,6 @@ import ctb.gui.GuiCraftStation;
 import ctb.items.ItemGun;
 import ctb.packet.client.PacketCTBPlayerClient;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiButton;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
@@ -45,13 +44,6 @@ public class InteractKeyTest
 	static void interact(float yaw, float pitch) throws Exception
 	{
 		Boot.run(client, "/tp 0.5 64 0.5 " + yaw + " " + pitch, "tick 2", "key F", "tick 2");
-	}
-
-	static void click(int id) throws Exception
-	{
-		GuiButton b = mc.field_71462_r.field_146292_n.stream().filter(x -> x.field_146127_k == id).findFirst().get();
-		mc.field_71462_r.click(b.field_146128_h + 1, b.field_146129_i + 1, 0);
-		Boot.run(client, "tick 1");
 	}
 
 	@Test
@@ -106,7 +98,7 @@ public class InteractKeyTest
 		player.field_71071_by.func_70299_a(5, new ItemStack(Items.field_151042_j, 6));
 		interact(-90, 0);
 		assertTrue(mc.field_71462_r instanceof GuiCraftStation);
-		click(1000);
+		Boot.button(client, 1000);
 		assertEquals(2, player.field_71071_by.func_70301_a(5).func_190916_E());
 		assertTrue(player.field_71071_by.func_70431_c(new ItemStack(CTB.colt)));
 		mc.func_147108_a(null);
@@ -116,7 +108,7 @@ public class InteractKeyTest
 	public void theInventoryButtonOpensTheModsInventory() throws Exception
 	{
 		Boot.run(client, "key E", "tick 1");
-		click(777);
+		Boot.button(client, 777);
 		assertTrue(mc.field_71462_r instanceof GuiCTBInventory);
 		Boot.run(client, "key ESCAPE", "tick 1");
 	}

@@ -22,8 +22,6 @@ import ctb.items.ItemGun;
 import ctb.items.ItemMelee;
 import ctb.packet.server.PacketKill;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiButton;
-import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.nbt.CompressedStreamTools;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraftforge.fml.standin.Start;
@@ -51,21 +49,7 @@ public class MatchScreensTest
 		Boot.run(client, "tick 2", "/ctbGamerule gameType Assault", "/ctbGamerule allyBotCount 0", "/ctbGamerule axisBotCount 0", "/startGame", "tick 20");
 		// the first-run question comes first
 		assertTrue(mc.field_71462_r instanceof GuiGermanPopup);
-		click(1);
-	}
-
-	/** Clicks the middle of the open screen's button with this id. */
-	static void click(int id) throws Exception
-	{
-		GuiScreen screen = mc.field_71462_r;
-		for (GuiButton b : screen.field_146292_n)
-			if (b.field_146127_k == id)
-			{
-				screen.click(b.field_146128_h + b.field_146120_f / 2, b.field_146129_i + b.field_146121_g / 2, 0);
-				Boot.run(client, "tick 2");
-				return;
-			}
-		fail("no button " + id + " on " + screen);
+		Boot.button(client, 1);
 	}
 
 	/** Whether the last frame drew this text. */
@@ -91,21 +75,21 @@ public class MatchScreensTest
 		Boot.run(client, "tick 2");
 		assertEquals(1, serverData().side);
 		// a kit not owned offers the store; a class is picked and chosen
-		click(2000);
+		Boot.button(client, 2000);
 		assertTrue(mc.field_71466_p.getDrawn().stream().anyMatch(s -> s.contains("you don't own")));
-		click(1000101);
-		click(1001);
-		click(1);
+		Boot.button(client, 1000101);
+		Boot.button(client, 1001);
+		Boot.button(client, 1);
 		assertEquals(1, serverData().selClass);
 		assertEquals(-1, serverData().selKit);
 		// the loadout takes an item and goes on to the map
-		click(102);
-		click(999);
+		Boot.button(client, 102);
+		Boot.button(client, 999);
 		assertTrue(shows("Melee") && shows("None"));
-		click(1);
+		Boot.button(client, 1);
 		assertTrue(mc.field_71462_r instanceof GuiMapSpawn);
 		// deploy puts him at the base's spawn and equips the class
-		click(1);
+		Boot.button(client, 1);
 		Boot.run(client, "tick 12");
 		assertNull(mc.field_71462_r);
 		assertTrue(shows("United States") && mc.field_71466_p.getDrawn().stream().anyMatch(s -> s.endsWith("counter attacks")), "the splash: nation and objective");
@@ -123,7 +107,7 @@ public class MatchScreensTest
 		assertTrue(mc.field_71462_r instanceof GuiCTBGameOver);
 		assertFalse(mc.field_71462_r.field_146292_n.get(0).field_146124_l);
 		Boot.run(client, "tick 75");
-		click(0);
+		Boot.button(client, 0);
 		assertTrue(mc.field_71462_r instanceof GuiMapSpawn);
 	}
 
@@ -144,8 +128,8 @@ public class MatchScreensTest
 		Boot.run(client, "tick 2");
 		assertTrue(mc.field_71462_r instanceof GuiMapVoting);
 		assertTrue(shows("Hill") && shows("Town"));
-		click(1);
-		click(1);
+		Boot.button(client, 1);
+		Boot.button(client, 1);
 		assertEquals(1, CTBServerTicker.voteHandler.votes[1], "a second click on the same map counts no more");
 		// after 30 seconds the voted map's match starts, from the lobby
 		Boot.run(client, "tick 620");

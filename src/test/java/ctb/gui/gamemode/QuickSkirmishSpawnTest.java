@@ -11,23 +11,12 @@ import ctb.handlers.CTBDataHandler;
 import ctb.handlers.gamemodes.GameType;
 import ctb.handlers.gamemodes.Position;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiButton;
-import net.minecraft.client.gui.GuiScreen;
 import net.minecraftforge.fml.standin.Start;
 
 /** In a quick skirmish the way from the lobby ends on the spawn screen, whose "Spawn Here" puts the player at the side's spawn. */
 public class QuickSkirmishSpawnTest
 {
 	static Start client;
-
-	static void click(int id) throws Exception
-	{
-		GuiScreen screen = Minecraft.func_71410_x().field_71462_r;
-		for (GuiButton b : screen.field_146292_n)
-			if (b.field_146127_k == id)
-				screen.click(b.field_146128_h + 1, b.field_146129_i + 1, 0);
-		Boot.run(client, "tick 2");
-	}
 
 	@Test
 	public void spawnHereTakesThePlayerToTheAlliedSpawn() throws Exception
@@ -40,13 +29,13 @@ public class QuickSkirmishSpawnTest
 		CTBDataHandler.allySpawns.add(new Position(20, 64, 20));
 		CTBDataHandler.axisSpawns.add(new Position(-20, 64, -20));
 		Boot.run(client, "/ctbGamerule allyBotCount 0", "/ctbGamerule axisBotCount 0", "/startGame", "tick 20");
-		click(1);
+		Boot.button(client, 1);
 		mc.field_71462_r.click(10, mc.field_71462_r.field_146295_m / 2, 0);
 		Boot.run(client, "tick 2");
-		click(1);
-		click(1);
+		Boot.button(client, 1);
+		Boot.button(client, 1);
 		assertTrue(mc.field_71462_r instanceof GuiChooseSpawn);
-		click(10);
+		Boot.button(client, 10);
 		assertNull(mc.field_71462_r);
 		assertEquals(20.0, client.player.field_70165_t, 0.01);
 		assertEquals(20.0, client.player.field_70161_v, 0.01);
