@@ -24,7 +24,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraftforge.fml.standin.Start;
 
-/** Machine guns manned by a bot and by the client's player, on stone around the spawn. */
+/** Machine guns manned by a bot and by the client's player, on the ground around the spawn. */
 public class MachineGunJobsTest
 {
 	static Start client;
