@@ -23,7 +23,7 @@ import net.minecraftforge.fml.common.registry.IEntityAdditionalSpawnData;
  * A machine gun or mortar set up on a block, facing one of four directions (direction * 90
  * degrees). A player or a bot mans it; the gunner stands 0.8 behind it and the gun follows the
  * gunner's aim. A gun removed during a game is remembered so the map reset puts it back. The
- * client's copy gets the gun with its spawn data.
+ * client's copy gets the gun, its block and its direction with its spawn data.
  */
 public class EntityMachineGun extends Entity implements IEntityAdditionalSpawnData
 {
@@ -169,12 +169,14 @@ public class EntityMachineGun extends Entity implements IEntityAdditionalSpawnDa
 	@Override
 	public void writeSpawnData(ByteBuf buf)
 	{
-		ByteBufUtils.writeTag(buf, this.gunStack.func_77955_b(new NBTTagCompound()));
+		NBTTagCompound tag = new NBTTagCompound();
+		this.func_70014_b(tag);
+		ByteBufUtils.writeTag(buf, tag);
 	}
 
 	@Override
 	public void readSpawnData(ByteBuf buf)
 	{
-		this.gunStack = new ItemStack(ByteBufUtils.readTag(buf));
+		this.func_70037_a(ByteBufUtils.readTag(buf));
 	}
 }

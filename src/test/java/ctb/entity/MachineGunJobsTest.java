@@ -1,7 +1,6 @@
 package ctb.entity;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -69,10 +68,10 @@ public class MachineGunJobsTest
 	}
 
 	@Test
-	public void aPlayerSetsUpAGunMansItFiresItFromBehindItAndLeavesIt() throws Exception
+	public void aPlayerSetsUpAGunFacingMinusXFiresItFromBehindItLeavesItAndMansItAgainWithTheRoundsLeft() throws Exception
 	{
-		// a waist-high block ahead to rest the gun on
-		world.func_175656_a(new BlockPos(0, 64, 1), Blocks.field_150348_b.func_176223_P());
+		// a waist-high block ahead (yaw 90 faces -x) to rest the gun on
+		world.func_175656_a(new BlockPos(-1, 64, 0), Blocks.field_150348_b.func_176223_P());
 		ItemGun gun = (ItemGun) CTB.mg42;
 		ItemStack stack = new ItemStack(gun);
 		gun.createNBTData(stack);
@@ -80,21 +79,25 @@ public class MachineGunJobsTest
 		gun.setOilAmount(stack, 5);
 		player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, stack);
 		EntityPlayerMP alex = client.login("Alex", false);
-		alex.func_70634_a(0.5, 64, 13.5); // 12 blocks ahead
-		Boot.run(client, "tick 2", "key P", "tick 2", "key F", "tick 2");
-		assertNotNull(gun.renderGun, "the client's copy of the placed gun is drawn with the gun's model");
+		alex.func_70634_a(-11.5, 64, 0.5); // 12 blocks ahead
+		Boot.run(client, "/tp Player 0.5 64 0.5 90 0", "tick 2", "key P", "tick 2", "key F", "tick 2");
+		assertSame(gun, CTBClientTicker.mg.getGun(), "the client's copy of the placed gun holds the gun it draws");
+		assertEquals(1, CTBClientTicker.mg.direction, "and faces the server's way");
 		EntityMachineGun mg = (EntityMachineGun) world.func_73045_a(CTBClientTicker.mg.func_145782_y());
 		assertSame(player, mg.gunner, "the server's gun is manned by the server's player");
 		assertTrue(player.func_184614_ca().func_77978_p().func_74767_n("mgItem"), "the gunner holds the gun");
 		Boot.run(client, "key B", "tick 2");
 		assertEquals(1, CTBPlayer.get(player).bipodOut);
-		assertEquals(mg.field_70161_v - 0.8, Minecraft.func_71410_x().field_71439_g.field_70161_v, 0.01, "behind the gun");
+		assertEquals(mg.field_70165_t + 0.8, Minecraft.func_71410_x().field_71439_g.field_70165_t, 0.01, "behind the gun");
 		Boot.run(client, "key BUTTON0 4", "tick 3");
-		assertTrue(gun.getAmmoCount(player.func_184614_ca()) < 50);
+		int ammo = gun.getAmmoCount(player.func_184614_ca());
+		assertTrue(ammo < 50);
 		assertTrue(alex.func_110143_aJ() < 20, "the burst passes the gunner's own gun and hits the player ahead");
 		Boot.run(client, "key B", "tick 2");
 		assertNull(mg.gunner);
 		assertNull(CTBClientTicker.mg);
 		assertTrue(player.field_71071_by.field_70462_a.stream().noneMatch(s -> s.func_77973_b() == gun), "the gun stays on its mount");
+		Boot.run(client, "key F", "tick 2");
+		assertEquals(ammo, gun.getAmmoCount(player.func_184614_ca()), "manned again, the gun has the rounds it had");
 	}
 }

@@ -96,7 +96,8 @@ public class PacketMGServer implements IMessage
 		/**
 		 * Mans or leaves the gun, and tells every client (PacketMGClient id 0). The gunner gets
 		 * the gun, tagged mgItem, in his free hand (else in the first free slot): held, the bipod
-		 * key sets it up behind the gun and, once retracted, takes it away (PacketCTBPlayer).
+		 * key sets it up behind the gun and, once retracted, takes it away (PacketCTBPlayer). The gun
+		 * he leaves keeps that stack, with what he fired.
 		 */
 		private static void setGunner(EntityMachineGun mg, EntityPlayer player, boolean mount)
 		{
@@ -112,6 +113,10 @@ public class PacketMGServer implements IMessage
 				else
 					player.field_71071_by.func_70441_a(held);
 			}
+			else if (!mount)
+				for (ItemStack s : player.field_71071_by.field_70462_a)
+					if (s.func_77973_b() == mg.getGun() && s.func_77978_p() != null && s.func_77978_p().func_74767_n("mgItem"))
+						mg.gunStack = s.func_77946_l();
 			CTB.ctbChannel.sendToAll(new PacketMGClient(player, 0, mount, mg));
 		}
 	}
