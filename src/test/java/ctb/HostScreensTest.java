@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import ctb.ctbplayer.CTBPlayer;
 import ctb.gui.gamemode.minimap.GuiMapSpawn;
 import ctb.handlers.CTBDataHandler;
 import ctb.handlers.gamemodes.CTBBase;
@@ -39,7 +40,7 @@ public class HostScreensTest
 	}
 
 	@Test
-	public void aPlacedCrateOpensAsAChestOnTheClientItsItemsGoInAndOutAndTheUseKeyOverItActsNot() throws Exception
+	public void aPlacedCrateOpensAsAChestOnTheClientItsItemsGoInAndOutAndAKeyPressedOverItActsNot() throws Exception
 	{
 		Boot.run(client, "/give Player ctb:cratewood", "/give Player ctb:bandage 3", "tick 1", "key 2", "tick 1", "/tp Player 0.5 64 0.5 0 60", "tick 1",
 			"key use", "tick 2", "key 9", "tick 1", "key use", "tick 2");
@@ -51,10 +52,10 @@ public class HostScreensTest
 		assertEquals(3, crate.func_70301_a(0).func_190916_E());
 		slot(0);
 		slot(58);
-		Boot.run(client, "key use", "key ESCAPE", "tick 3");
+		Boot.run(client, "key Z", "tick 1", "key ESCAPE", "tick 3");
 		assertTrue(crate.func_70301_a(0).func_190926_b());
 		assertEquals(3, client.player.field_71071_by.func_70301_a(4).func_190916_E());
-		assertNull(mc.field_71462_r, "the use key pressed over the screen did not open the crate again");
+		assertEquals(0, CTBPlayer.get(mc.field_71439_g).getStance(), "the prone key pressed over the screen did not act");
 	}
 
 	@Test

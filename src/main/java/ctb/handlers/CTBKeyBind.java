@@ -9,7 +9,7 @@ import org.lwjgl.input.Mouse;
 /**
  * The mod's own key binding. Codes -100, -99 and -98 stand for the left, right and middle mouse
  * buttons, any other code for a keyboard key. update() polls the key once a tick; isPressed()
- * answers true once for each press.
+ * answers true once for a press the last poll saw (a later poll drops it).
  */
 @SideOnly(Side.CLIENT)
 public class CTBKeyBind
@@ -29,9 +29,7 @@ public class CTBKeyBind
 	{
 		boolean now = keyCode < 0 ? Mouse.isButtonDown(keyCode + 100) : keyCode > 0 && Keyboard.isKeyDown(keyCode);
 
-		if (now && !down)
-			pressed = true;
-
+		pressed = now && !down;
 		down = now;
 	}
 

@@ -106,14 +106,15 @@ public class ItemGun extends CTBItem
 	}
 
 	/**
-	 * Gives the stack a fresh state: empty, first ammo type and fire mode, bolt closed, scope in
-	 * use and no attachments.
+	 * Gives the stack a fresh state: empty, no ammo type chosen (25), first fire mode, bolt closed,
+	 * scope in use and no attachments.
 	 */
 	public void createNBTData(ItemStack stack)
 	{
 		NBTTagCompound t = new NBTTagCompound();
-		for (String key : new String[] {"ammo", "ammoType", "reload", "delay", "mode", "usingGL", "secAmmo", "prevAmmo", "sType"})
+		for (String key : new String[] {"ammo", "reload", "delay", "mode", "usingGL", "secAmmo", "prevAmmo", "sType"})
 			t.func_74768_a(key, 0);
+		t.func_74768_a("ammoType", 25);
 		t.func_74757_a("bolted", true);
 		t.func_74757_a("mgItem", false);
 		t.func_74757_a("killing", false);

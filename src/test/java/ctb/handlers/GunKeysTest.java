@@ -87,6 +87,16 @@ public class GunKeysTest
 	}
 
 	@Test
+	public void aBoltRifleWithOnlyStripperClipsLoadsFromAClip() throws Exception
+	{
+		ItemGun gun = hold(CTB.kar98, 0);
+		player.field_71071_by.func_70299_a(20, new ItemStack(gun.ammo[1], 2));
+		Boot.run(client, "tick 2", "key R", "tick 10");
+		assertEquals(5, rounds(gun));
+		assertEquals(1, player.field_71071_by.func_70301_a(20).func_190916_E());
+	}
+
+	@Test
 	public void aBredaHoldingRoundsIsNotReloaded() throws Exception
 	{
 		ItemGun gun = hold(CTB.breda30, 3);

@@ -22,9 +22,8 @@ import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import net.minecraftforge.fml.standin.Start;
 
 /**
- * The interact key (F) on what the player looks at: a teammate, a machine gun, a crafting station; and while falling.
+ * The interact key (F) on what the player looks at: a teammate, a crafting station; and while falling.
  * A crate's prompt; the inventory's way to the mod's own.
- * The gun once manned stays manned, so that test runs last.
  */
 public class InteractKeyTest
 {
