@@ -46,21 +46,34 @@ public class MatchRulesTest
 	@Test
 	public void afterTheFirstShotOfAnAssaultMatchDefendingBotsSpawnAtTheBasesInfantrySpawns() throws Exception
 	{
-		CTBBase base = new CTBBase(new Position(0, 64, 30), 2);
-		base.vehicleSpawns.add(new Position(20.5, 64, 30.5));
-		base.spawns.add(new Position(-19.5, 64, 30.5));
+		// the base's spawns out of the bots' sight (50 blocks) from the world spawn, where the player picks his class
+		CTBBase base = new CTBBase(new Position(45, 64, 45), 2);
+		base.vehicleSpawns.add(new Position(55.5, 64, 45.5));
+		base.spawns.add(new Position(35.5, 64, 45.5));
 		CTBDataHandler.bases.add(base);
 		CTBDataHandler.attackSpawns.add(new Position(0.5, 64, -29.5));
 		Boot.run(client, "/ctbGamerule gameType Assault", "/ctbGamerule axisBotCount 1", "/startGame", "/setSide 1", "tick 40");
 		List<Entity> before = bots(2);
-		assertEquals(20.5, before.get(0).field_70165_t, 5);
+		assertEquals(55.5, before.get(0).field_70165_t, 5);
 		// a class, its loadout, deploy at the attack spawn, and a shot of the rifle
 		Boot.run(client, "click 60 25", "tick 1", "click 60 460", "tick 2", "click 790 460", "tick 2", "click 540 440", "tick 5", "click 540 440", "tick 5",
 			"key 1", "tick 25", "key BUTTON0", "tick 2");
 		Boot.run(client, "/ctbGamerule axisBotCount 2", "tick 40");
 		List<Entity> after = bots(2);
 		after.removeAll(before);
-		assertEquals(-19.5, after.get(0).field_70165_t, 5);
+		assertEquals(35.5, after.get(0).field_70165_t, 5);
+	}
+
+	@Test
+	public void aBotsFirstShotSetsShotsFired() throws Exception
+	{
+		// a bot a side, 10 blocks apart, out of sight of the player
+		CTBDataHandler.allySpawns.add(new Position(-50.5, 64, -40.5));
+		CTBDataHandler.axisSpawns.add(new Position(-50.5, 64, -50.5));
+		Boot.run(client, "/ctbGamerule gameType KOTH", "/ctbGamerule allyBotCount 1", "/ctbGamerule axisBotCount 1", "/startGame");
+		for (int i = 0; i < 60 && !CTBDataHandler.shotsFired; i++)
+			Boot.run(client, "tick 10");
+		assertTrue(CTBDataHandler.shotsFired);
 	}
 
 	@Test

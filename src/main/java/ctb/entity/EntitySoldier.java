@@ -176,11 +176,11 @@ public class EntitySoldier extends EntityCreature
 
 	/**
 	 * An enemy is alive, not on this bot's side, not in creative and, outside a game, not a side-0
-	 * player. Zombies are enemies of everyone but side 3.
+	 * player. Zombies are enemies of everyone but side 3. A dying bot has none.
 	 */
 	private boolean isEnemy(EntityLivingBase e)
 	{
-		if (e == null || e == this || !e.func_70089_S() || GunHelper.sameSide(this, e))
+		if (e == null || e == this || !this.func_70089_S() || !e.func_70089_S() || GunHelper.sameSide(this, e))
 			return false;
 		if (e instanceof EntityPlayer)
 		{
@@ -260,6 +260,9 @@ public class EntitySoldier extends EntityCreature
 		}
 
 		ItemStack stack = this.func_184614_ca();
+		// A bot with a melee weapon in hand goes to its target.
+		if (target != null && stack.func_77973_b() instanceof ItemMelee && this.field_70173_aa % 10 == 0)
+			this.func_70661_as().func_75497_a(target, 1.0D);
 		if (GunHelper.isGun(stack))
 		{
 			GunHelper.updateGun(this, stack);

@@ -187,6 +187,7 @@ public class GunHelper {
 				// The hiStandard alerts within 15 blocks and every other gun within 50.
 				int range = gun == CTB.hiStandard ? 15 : 50;
 				attractEnemies(def, range);
+				CTBDataHandler.shotsFired = true;
 				Random rand = new Random();
 				if (gun.shootHandler != null) 
 				{

@@ -11,11 +11,15 @@ import org.junit.jupiter.api.Test;
 
 import ctb.Boot;
 import ctb.CTB;
+import ctb.CTBServerTicker;
 import ctb.entity.EntitySoldier;
 import ctb.handlers.CTBDataHandler;
 import ctb.handlers.gamemodes.CTBBase;
 import ctb.handlers.gamemodes.Position;
 import ctb.items.ItemGun;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.DamageSource;
+import net.minecraft.util.EnumHand;
 import net.minecraft.world.World;
 import net.minecraftforge.fml.standin.Start;
 
@@ -63,5 +67,41 @@ public class BotAITest
 		for (int i = 0; i < 60 && bots.stream().allMatch(b -> b.func_110143_aJ() == b.func_110138_aP()); i++)
 			Boot.run(server, "tick 10");
 		assertTrue(bots.stream().anyMatch(b -> b.func_110143_aJ() < b.func_110138_aP()), "bots hit each other");
+	}
+
+	/** Steve out of creative far from the match, and a zombie bot as the spawn queue makes it (side 3, a boot knife) DZ blocks from him. */
+	static EntitySoldier zombieBySteve(double dz)
+	{
+		server.player.field_71075_bZ.field_75098_d = false;
+		server.player.func_70634_a(-60.5, 64, -55.5);
+		EntitySoldier bot = new EntitySoldier(world);
+		bot.setSide(3);
+		bot.matchId = CTBServerTicker.gamemode.getMatchID();
+		bot.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(CTB.knifeBoot));
+		bot.func_70012_b(-60.5, 64, -55.5 - dz, 0, 0);
+		world.func_72838_d(bot);
+		return bot;
+	}
+
+	@Test
+	public void aZombieBotGoesToAPlayerFiveBlocksAwayAndKnifesHim() throws Exception
+	{
+		float health = server.player.func_110143_aJ();
+		EntitySoldier zombie = zombieBySteve(5);
+		for (int i = 0; i < 20 && server.player.func_110143_aJ() == health; i++)
+			Boot.run(server, "tick 5");
+		zombie.func_70106_y();
+		server.player.field_71075_bZ.field_75098_d = true;
+		assertTrue(server.player.func_110143_aJ() < health);
+	}
+
+	@Test
+	public void aBotAtZeroHealthHitsNobody() throws Exception
+	{
+		float health = server.player.func_110143_aJ();
+		zombieBySteve(1).func_70097_a(DamageSource.field_76380_i, 100);
+		Boot.run(server, "tick 20");
+		server.player.field_71075_bZ.field_75098_d = true;
+		assertEquals(health, server.player.func_110143_aJ());
 	}
 }
