@@ -89,8 +89,10 @@ public class ConsoleJobsTest
 	}
 
 	@Test
-	public void aSecondPlayerLookedAtIsHealedWithABandage() throws Exception
+	public void aSecondPlayerLookedAtIsHealedWithABandageAlsoAfterHeDiedAndRespawned() throws Exception
 	{
+		Boot.run(client, "/tp Alex 0.5 120 3.5", "tick 100");
+		alex = (EntityPlayerMP) client.player.field_70170_p.func_73045_a(alex.func_145782_y());
 		Boot.run(client, "/tp Alex 0.5 74 3.5", "tick 30");
 		float hurt = alex.func_110143_aJ();
 		assertTrue(hurt < 20, "the fall hurts");

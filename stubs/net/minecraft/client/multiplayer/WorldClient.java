@@ -99,13 +99,18 @@ public class WorldClient extends World
         return e;
     }
 
-    /** The twin of a server entity, spawned here the first time; none for the local player (the start keeps it) or an entity the game would not spawn so. */
+    /**
+     * The twin of a server entity, spawned here the first time; none for the local player (the start keeps it) or an entity the game would not spawn so.
+     * A new server entity with a twin's id (a respawned player) replaces the twin, as the game drops the old entity and spawns the new one.
+     */
     private Twin track(Entity e)
     {
         if (e == null)
             return null;
         Twin t = twins.get(e.func_145782_y());
-        if (t != null || e == SimpleNetworkWrapper.clientPlayer || e.field_70128_L || super.func_73045_a(e.func_145782_y()) != null)
+        if (t != null && t.server != e && !e.field_70128_L)
+            func_72900_e(t.client);
+        else if (t != null || e == SimpleNetworkWrapper.clientPlayer || e.field_70128_L || super.func_73045_a(e.func_145782_y()) != null)
             return t;
         Entity c;
         try

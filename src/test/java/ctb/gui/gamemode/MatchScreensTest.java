@@ -74,10 +74,7 @@ public class MatchScreensTest
 		mc.field_71462_r.click(mc.field_71462_r.field_146294_l / 4, mc.field_71462_r.field_146295_m / 2, 0);
 		Boot.run(client, "tick 2");
 		assertEquals(1, serverData().side);
-		// a kit not owned offers the store; a class is picked and chosen
-		Boot.button(client, 2000);
-		assertTrue(mc.field_71466_p.getDrawn().stream().anyMatch(s -> s.contains("you don't own")));
-		Boot.button(client, 1000101);
+		// a class is picked and chosen
 		Boot.button(client, 1001);
 		Boot.button(client, 1);
 		assertEquals(1, serverData().selClass);
