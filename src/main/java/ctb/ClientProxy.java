@@ -990,13 +990,7 @@ public class ClientProxy extends CommonProxy {
 			// Capture status of the first base the player is standing in
 			try {
 				for(CTBBase base : bases) {
-					double minX = Math.min(base.min.x, base.max.x);
-					double minY = Math.min(base.min.y, base.max.y);
-					double minZ = Math.min(base.min.z, base.max.z);
-					double maxX = Math.max(base.min.x, base.max.x);
-					double maxY = Math.max(base.min.y, base.max.y);
-					double maxZ = Math.max(base.min.z, base.max.z);
-					if(player.field_70165_t > minX && player.field_70163_u > minY && player.field_70161_v > minZ && player.field_70165_t < maxX && player.field_70163_u < maxY && player.field_70161_v < maxZ) {
+					if(base.contains(player)) {
 						GL11.glEnable(GL11.GL_NORMALIZE);
 		        		GL11.glEnable(GL11.GL_BLEND);
 		        		GL11.glBlendFunc(770, 771);

@@ -139,4 +139,14 @@ public class CTBServerTickerTest
 		server.server.func_184103_al().func_72367_e(bob);
 		Boot.run(server, "/ctbGamerule allyBotCount 0");
 	}
+
+	@Test
+	public void anAttackerAloneInAZombieAssaultBaseCapturesIt() throws Exception
+	{
+		Boot.run(server, "/resetValues", "/ctbGamerule gameType ZombieAssault", "/ctbGamerule genericBotCount 0");
+		CTBBase base = new CTBBase(new Position(0, 64, 0), 2);
+		CTBDataHandler.bases.add(base);
+		Boot.run(server, "/startGame", "/setSide 1", "tick 300", "/resetValues");
+		assertEquals(1, base.side);
+	}
 }

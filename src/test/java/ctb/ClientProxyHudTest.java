@@ -5,10 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.MethodOrderer;
-import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.TestMethodOrder;
 
 import ctb.ctbplayer.CTBPlayer;
 import ctb.entity.EntitySoldier;
@@ -20,6 +18,7 @@ import ctb.packet.client.PacketKillFeed;
 import ctb.packet.client.PacketLevelUp;
 import ctb.packet.client.PacketTeamCount;
 import ctb.packet.client.PacketXPClient;
+import ctb.packet.server.PacketClass;
 import net.minecraft.client.Minecraft;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.ResourceLocation;
@@ -29,15 +28,14 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessage;
 import net.minecraftforge.fml.standin.Start;
 
-/** The in-game HUD and world overlay of a deployed player on the allied side of an Assault match, holding base Alpha (killed last, by leaving the battlefield). */
-@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+/** The in-game HUD and world overlay of a deployed player on the allied side of an Assault match, holding base Alpha. */
 public class ClientProxyHudTest
 {
 	static Start client;
 	static Minecraft mc;
 
 	@BeforeAll
-	static void deploy() throws Exception
+	static void boot() throws Exception
 	{
 		client = Boot.client(true);
 		mc = Minecraft.func_71410_x();
@@ -47,14 +45,23 @@ public class ClientProxyHudTest
 		alpha.name = "Alpha";
 		alpha.min = new Position(5, 60, 5);
 		alpha.max = new Position(15, 70, 15);
-		CTBBase bravo = new CTBBase(new Position(40, 64, 40), 2);
+		CTBBase bravo = new CTBBase(new Position(40, 64, 40), 2); // as the base list makes it: no box
+		bravo.name = "Bravo";
 		bravo.layer = 1;
 		CTBDataHandler.bases.add(alpha);
 		CTBDataHandler.bases.add(bravo);
 		CTBDataHandler.attackSpawns.add(new Position(0, 64, 0));
-		Boot.run(client, "tick 1", "click 20 200", "/ctbGamerule allyBotCount 0", "/ctbGamerule axisBotCount 0", "/ctbGamerule gameType Assault",
-			"/startGame", "/setSide 1", "tick 2");
+		Boot.run(client, "tick 1", "click 20 200", "/ctbGamerule allyBotCount 0", "/ctbGamerule axisBotCount 0", "/ctbGamerule gameType Assault");
+	}
+
+	/** Each test: a new match, the player deployed in Alpha as the spawn screen does it (one killed before, once his 70-tick death view is over). */
+	@BeforeEach
+	void deploy() throws Exception
+	{
+		client.player.func_70634_a(10, 64, 10);
+		Boot.run(client, "/startGame", "/setSide 1", "tick 70");
 		CTBPlayer.get(client.player).selClass = 0;
+		CTB.ctbChannel.sendToServer(new PacketClass(mc.field_71439_g, 0));
 		at(10, 10);
 	}
 
@@ -100,7 +107,15 @@ public class ClientProxyHudTest
 	}
 
 	@Test
-	@Order(Integer.MAX_VALUE)
+	public void theHudNamesABaseWithoutABoxWhileItIsCapturedAndAfter() throws Exception
+	{
+		at(40, 40);
+		assertTrue(shows("Capturing Bravo"));
+		Boot.run(client, "tick 250");
+		assertTrue(shows("Captured Bravo"));
+	}
+
+	@Test
 	public void leavingTheBattlefieldWarnsAndThenKills() throws Exception
 	{
 		at(300, 300);

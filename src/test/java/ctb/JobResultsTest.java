@@ -5,9 +5,15 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
+import java.lang.reflect.Field;
+
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import ctb.gui.gamemode.minimap.GuiMap;
+import ctb.gui.gamemode.minimap.MapInfo;
+import ctb.gui.gamemode.minimap.MapObjectSpawnpoint;
 import ctb.handlers.CTBDataHandler;
 import ctb.handlers.gamemodes.CTBBase;
 import ctb.handlers.gamemodes.Position;
@@ -17,7 +23,7 @@ import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraftforge.fml.standin.Start;
 
-/** Jobs of the mod's added classes that must end in the right result: KOTH deploy, the attachment bench. */
+/** Jobs of the mod's added classes that must end in the right result: deploys, the attachment bench. */
 public class JobResultsTest
 {
 	static Start client;
@@ -30,7 +36,15 @@ public class JobResultsTest
 		client = Boot.client(true);
 		player = client.player;
 		mc = Minecraft.func_71410_x();
+		Boot.config(client.runDir, "ctbextras_mapmakers.txt", "Player");
 		Boot.run(client, "tick 1", "click 20 200");
+	}
+
+	@BeforeEach
+	void noGame() throws Exception
+	{
+		mc.func_147108_a(null);
+		Boot.run(client, "/stopGame", "/resetValues", "tick 1");
 	}
 
 	/** A click on the bench screen's hotbar slot holding this item. */
@@ -52,8 +66,10 @@ public class JobResultsTest
 	{
 		player.field_71071_by.func_174888_l(); // a match's kit may have filled the hotbar
 		Boot.run(client, "/give Player ctb:kar98", "/give Player ctb:bandage 3", "/give Player ctb:zf4scope", "tick 2");
-		// with no gun on the bench the scope stays in hand; on close it is thrown ahead, to be picked up
-		Boot.run(client, "key N", "tick 2", hotbar(CTB.zf4Scope), "click 213 65", "key ESCAPE", "tick 50", "/tp Player ~ ~ ~2", "tick 5");
+		// with no gun on the bench the scope stays in hand, also over the gun slot; on close it is thrown ahead, to be picked up
+		Boot.run(client, "key N", "tick 2", hotbar(CTB.zf4Scope), "click 213 65", "click 213 86", "tick 1");
+		assertTrue(player.field_71070_bA.field_75151_b.get(0).func_75211_c().func_190926_b());
+		Boot.run(client, "key ESCAPE", "tick 50", "/tp Player ~ ~ ~2", "tick 5");
 		assertEquals(1, count(CTB.zf4Scope));
 		// the gun on the bench; bandages don't go in its barrel slot, the scope goes in its sight slot
 		Boot.run(client, "key N", "tick 2", hotbar(CTB.kar98), "click 213 86", hotbar(CTB.bandage), "click 234 86", hotbar(CTB.bandage),
@@ -67,7 +83,6 @@ public class JobResultsTest
 	@Test
 	public void inKothAnAxisPlayerDeploysFromTheNeutralHill() throws Exception
 	{
-		Boot.config(client.runDir, "ctbextras_mapmakers.txt", "Player");
 		// the map, as a saved one holds it: a neutral hill with a deploy point for each side
 		CTBBase hill = new CTBBase(new Position(20, 64, 20), 0);
 		hill.name = "Hill";
@@ -85,5 +100,33 @@ public class JobResultsTest
 		Boot.run(client, "tick 12");
 		assertEquals(16.0, player.field_70165_t, 1.0);
 		assertEquals(20.0, player.field_70161_v, 1.0);
+	}
+
+	@Test
+	public void beforeTheFirstShotOfALineBattleAPlayerDeploysAtTheVehicleSpawnHeChoseOnTheMap() throws Exception
+	{
+		// the map, as a saved one holds it: its bounds, an allied base with an infantry and two vehicle deploy points
+		CTBDataHandler.minBounds = new Position(-50, 0, -50);
+		CTBDataHandler.maxBounds = new Position(50, 0, 50);
+		CTBBase farm = new CTBBase(new Position(20, 64, 20), 1);
+		farm.spawns.add(new Position(22, 64, 23));
+		farm.vehicleSpawns.add(new Position(30, 64, 10));
+		farm.vehicleSpawns.add(new Position(10, 64, 30));
+		CTBDataHandler.bases.add(farm);
+		Boot.run(client, "/ctbGamerule gameType Assault", "/ctbGamerule axisCountry Britain", "/ctbGamerule allyBotCount 0", "/ctbGamerule axisBotCount 0",
+				"/startGame", "tick 20", "key ESCAPE", "tick 1", "key M", "tick 2");
+		// the left half joins the allies; the class, the loadout's Done; a click on the map's second deploy point, Deploy
+		mc.field_71462_r.click(mc.field_71462_r.field_146294_l / 4, mc.field_71462_r.field_146295_m / 2, 0);
+		Boot.run(client, "tick 2");
+		Boot.button(client, 1);
+		Boot.button(client, 1);
+		Field info = GuiMap.class.getDeclaredField("info");
+		info.setAccessible(true);
+		MapObjectSpawnpoint point = ((MapInfo) info.get(mc.field_71462_r)).baseSpawnpoints.get(1);
+		Boot.run(client, "click " + (point.x + 1) + " " + (point.y + 1));
+		Boot.button(client, 1);
+		Boot.run(client, "tick 12");
+		assertEquals(10.0, player.field_70165_t, 1.0);
+		assertEquals(30.0, player.field_70161_v, 1.0);
 	}
 }

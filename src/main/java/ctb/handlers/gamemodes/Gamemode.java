@@ -133,7 +133,7 @@ public class Gamemode
 		if (!started)
 			return;
 		ticks++;
-		if (!CTBDataHandler.isFFA() && !CTBDataHandler.isCoOp())
+		if (!CTBDataHandler.isFFA() && type != GameType.ZOMBIESURV)
 		{
 			updateBases();
 			for (int side = 1; side <= 2; side++)
@@ -291,18 +291,18 @@ public class Gamemode
 
 	private boolean canCapture(int side)
 	{
-		return (type != GameType.ASSAULT && type != GameType.FINALSTAND) || side == CTBDataHandler.attackingSide;
+		return (type != GameType.ASSAULT && type != GameType.FINALSTAND && type != GameType.ZOMBIEASSAULT) || side == CTBDataHandler.attackingSide;
 	}
 
 	/**
-	 * KOTH and WARZONE: every base. ASSAULT and FINALSTAND: the defenders' next bases. Otherwise
-	 * the next bases of each side and the neutral ones.
+	 * KOTH and WARZONE: every base. ASSAULT, FINALSTAND and ZOMBIEASSAULT: the defenders' next
+	 * bases. Otherwise the next bases of each side and the neutral ones.
 	 */
 	protected ArrayList<CTBBase> capturableBases()
 	{
 		if (type == GameType.KOTH || type == GameType.WARZONE)
 			return new ArrayList<CTBBase>(CTBDataHandler.bases);
-		if (type == GameType.ASSAULT || type == GameType.FINALSTAND)
+		if (type == GameType.ASSAULT || type == GameType.FINALSTAND || type == GameType.ZOMBIEASSAULT)
 			return CTBDataHandler.getNextCP(CTBDataHandler.getDefendingSide());
 		ArrayList<CTBBase> bases = CTBDataHandler.getNextCP(0);
 		bases.addAll(CTBDataHandler.getNextCP(1));

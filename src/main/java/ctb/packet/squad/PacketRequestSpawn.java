@@ -92,12 +92,15 @@ public class PacketRequestSpawn implements IMessage
 				if (message.selectedBase >= 0 && message.selectedBase < CTBDataHandler.bases.size())
 				{
 					CTBBase base = CTBDataHandler.bases.get(message.selectedBase);
-					// In KOTH the map deploys from base 0 whoever holds it: its spawns for the allies,
-					// its enemy spawns for the axis (as RenderMap shows them).
+					// The chosen point of the list the map draws for the base (RenderMap): the enemy
+					// spawns for a base the side took from its original owner, for the axis at a KOTH
+					// hill (deployed from whoever holds it) or at a neutral Warzone base; the vehicle
+					// spawns for a vehicle class or before the first shot in line formation.
 					boolean koth = CTBDataHandler.gameType == GameType.KOTH;
-					List<Position> spawns = koth ? ctbPlayer.side == 2 ? base.enSpawns : base.spawns : base.getSpawnPos();
-					if ((koth || base.side == ctbPlayer.side) && !spawns.isEmpty())
-						pos = spawns.get(player.func_70681_au().nextInt(spawns.size()));
+					boolean vehicle = ctbPlayer.isVehicleClass() || CTBDataHandler.useLineFormation() && !CTBDataHandler.shotsFired;
+					boolean en = koth || CTBDataHandler.gameType == GameType.WARZONE && base.originalSide == 0 ? ctbPlayer.side == 2 : base.side != base.originalSide && base.side == ctbPlayer.side;
+					if (koth || base.side == ctbPlayer.side)
+						pos = pick(en ? vehicle ? base.enVehicleSpawns : base.enSpawns : vehicle ? base.vehicleSpawns : base.spawns, message.selectedSpawn);
 				}
 			}
 			else if (message.spawnType == 2)
