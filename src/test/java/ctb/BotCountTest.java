@@ -3,6 +3,8 @@ package ctb;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.stream.Stream;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -10,6 +12,7 @@ import ctb.ctbplayer.CTBPlayer;
 import ctb.entity.EntitySoldier;
 import ctb.handlers.CTBDataHandler;
 import ctb.handlers.gamemodes.Position;
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.util.DamageSource;
 import net.minecraft.world.World;
@@ -33,14 +36,9 @@ public class BotCountTest
 		CTBDataHandler.axisSpawns.add(new Position(0, 64, 35));
 	}
 
-	static EntitySoldier bot(int side)
+	static Stream<Entity> bots(int side)
 	{
-		return (EntitySoldier) world.field_72996_f.stream().filter(e -> e instanceof EntitySoldier && e.func_70089_S() && ((EntitySoldier) e).getSide() == side).findFirst().get();
-	}
-
-	static long bots(int side)
-	{
-		return world.field_72996_f.stream().filter(e -> e instanceof EntitySoldier && e.func_70089_S() && ((EntitySoldier) e).getSide() == side).count();
+		return world.field_72996_f.stream().filter(e -> e instanceof EntitySoldier && e.func_70089_S() && ((EntitySoldier) e).getSide() == side);
 	}
 
 	@Test
@@ -48,22 +46,22 @@ public class BotCountTest
 	{
 		server.player.field_71075_bZ.field_75102_a = true; // out of the bots' fight
 		Boot.run(server, "/ctbGamerule allyBotCount 2", "/ctbGamerule axisBotCount 2", "/startGame", "tick 1");
-		assertEquals(2, bots(1));
-		assertEquals(2, bots(2));
+		assertEquals(2, bots(1).count());
+		assertEquals(2, bots(2).count());
 		// two more players online take the room of one queued bot a side
 		EntityPlayerMP steve = server.player, alex = server.login("Alex", false), bob = server.login("Bob", false);
 		server.player = steve;
 		Boot.run(server, "tick 100");
 		assertTrue(CTBServerTicker.voteHandler.isVoting());
-		assertEquals(2, bots(1));
-		assertEquals(2, bots(2));
+		assertEquals(2, bots(1).count());
+		assertEquals(2, bots(2).count());
 		// a bot that dies during the vote is not brought into the next match
-		bot(1).func_70097_a(DamageSource.field_76380_i, 1000.0F);
+		bots(1).findFirst().get().func_70097_a(DamageSource.field_76380_i, 1000.0F);
 		for (int i = 0; i < 601 && CTBServerTicker.voteHandler.isVoting(); i++)
 			Boot.run(server, "tick 1");
 		Boot.run(server, "tick 1");
-		assertEquals(1, bots(1));
-		assertEquals(1, bots(2));
+		assertEquals(1, bots(1).count());
+		assertEquals(1, bots(2).count());
 		server.server.func_184103_al().func_72367_e(alex);
 		server.server.func_184103_al().func_72367_e(bob);
 		server.player.field_71075_bZ.field_75102_a = false;

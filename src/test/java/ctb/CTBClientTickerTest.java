@@ -15,13 +15,12 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiChat;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.entity.player.InventoryPlayer;
-import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraftforge.fml.standin.Start;
 
 /**
  * An allied soldier in a match, 12 blocks from the lobby: the client tick (sights, sway, view and mouse, chat channel, hotbar)
- * and the field keys (stance, folding stock, marking, attachments); last, a long fall. The rifle is a kar98 with a zf4 scope (zoom 35).
+ * and the field keys (stance, folding stock, marking). The rifle is a kar98 with a zf4 scope (zoom 35).
  */
 public class CTBClientTickerTest
 {
@@ -52,13 +51,6 @@ public class CTBClientTickerTest
 	{
 		player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, stack);
 		Boot.run(client, "tick 2");
-	}
-
-	static void hold(Item item) throws Exception
-	{
-		ItemStack stack = new ItemStack(item);
-		((ItemGun) item).createNBTData(stack);
-		hold(stack);
 	}
 
 	@Test
@@ -151,7 +143,7 @@ public class CTBClientTickerTest
 	@Test
 	public void theBipodKeyFoldsTheStockOfAGunThatHasOne() throws Exception
 	{
-		hold(CTB.mp40);
+		hold(new ItemStack(CTB.mp40));
 		Boot.run(client, "tick 1", "key B", "tick 2");
 		assertTrue(((ItemGun) CTB.mp40).isFolded(player.func_184614_ca()));
 		Boot.run(client, "key B", "tick 2");

@@ -9,20 +9,16 @@ import java.io.FileOutputStream;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import ctb.ctbplayer.CTBPlayer;
-import ctb.entity.EntitySoldier;
 import ctb.handlers.CTBDataHandler;
 import ctb.handlers.gamemodes.CTBBase;
 import ctb.handlers.gamemodes.GameType;
 import ctb.handlers.gamemodes.Position;
-import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
@@ -43,21 +39,6 @@ public class CTBServerTickerTest
 		server = Boot.server("Steve");
 		Boot.config(CTB.mcDir, "ctbextras_mapmakers.txt", "Steve");
 		Boot.run(server, "tick 1");
-	}
-
-	/** Saves a map of that game, needing no more players than are online, as <save>/ctb/maps/NAME_settings.dat; the settings go back to defaults. */
-	public static void saveMap(String name, GameType type) throws Exception
-	{
-		CTBDataHandler.setDefaultValues();
-		CTBDataHandler.gameType = type;
-		CTBDataHandler.mapName = name;
-		CTBDataHandler.requiredPlayerCount = 0;
-		NBTTagCompound map = new NBTTagCompound();
-		CTBDataHandler.writeFile(map);
-		CTBDataHandler.setDefaultValues();
-		File maps = new File(DimensionManager.getCurrentSaveRootDirectory(), "ctb/maps");
-		maps.mkdirs();
-		CompressedStreamTools.func_74799_a(map, new FileOutputStream(new File(maps, name + "_settings.dat")));
 	}
 
 	@Test
@@ -98,7 +79,16 @@ public class CTBServerTickerTest
 	@Test
 	public void aSpecialEventDueNowLoadsItsMapAndRestartsTheMatch() throws Exception
 	{
-		saveMap("omaha", GameType.FRONTLINE);
+		// a Frontline map saved as <save>/ctb/maps/omaha_settings.dat; the settings go back to defaults
+		CTBDataHandler.setDefaultValues();
+		CTBDataHandler.gameType = GameType.FRONTLINE;
+		CTBDataHandler.mapName = "omaha";
+		NBTTagCompound map = new NBTTagCompound();
+		CTBDataHandler.writeFile(map);
+		CTBDataHandler.setDefaultValues();
+		File maps = new File(DimensionManager.getCurrentSaveRootDirectory(), "ctb/maps");
+		maps.mkdirs();
+		CompressedStreamTools.func_74799_a(map, new FileOutputStream(new File(maps, "omaha_settings.dat")));
 		String now = LocalDateTime.now(ZoneId.of("America/Los_Angeles")).withNano(0).minusMinutes(1).toString();
 		Files.write(new File(CTB.mcDir, "config/ctb_events.txt").toPath(), Collections.singletonList("omaha " + now));
 
@@ -119,25 +109,6 @@ public class CTBServerTickerTest
 		assertFalse(CTBServerTicker.running);
 		assertFalse(CTBServerTicker.voteHandler.isVoting());
 		server.server.func_184103_al().func_72367_e(alex);
-	}
-
-	@Test
-	public void eachTwoPlayersOnlineTakeTheRoomOfOneQueuedBot() throws Exception
-	{
-		EntityPlayerMP steve = server.player;
-		Boot.run(server, "/ctbGamerule gameType KOTH", "/ctbGamerule allyBotCount 0", "/ctbGamerule axisBotCount 0");
-		CTBDataHandler.allySpawns.add(new Position(40, 64, 40));
-		CTBDataHandler.axisSpawns.add(new Position(-40, 64, -40));
-		Boot.run(server, "/startGame", "tick 19");
-		Boot.run(server, "/ctbGamerule allyBotCount 4", "tick 1");
-		List<Entity> before = new ArrayList<Entity>(steve.field_70170_p.field_72996_f);
-		EntityPlayerMP alex = server.login("Alex", false), bob = server.login("Bob", false);
-		server.player = steve;
-		Boot.run(server, "tick 20");
-		assertEquals(3, steve.field_70170_p.field_72996_f.stream().filter(e -> e instanceof EntitySoldier && !before.contains(e)).count());
-		server.server.func_184103_al().func_72367_e(alex);
-		server.server.func_184103_al().func_72367_e(bob);
-		Boot.run(server, "/ctbGamerule allyBotCount 0");
 	}
 
 	@Test

@@ -8,19 +8,17 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import ctb.entity.EntityArtillery;
-import ctb.gui.GuiAdjustWeapon;
 import ctb.gui.GuiCallArty;
 import ctb.gui.GuiFallschirmjagerCrate;
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.ItemStack;
-import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.fml.standin.Start;
 
 /**
  * Jobs whose last link was missing, from the client start: the binoculars' support call, the
- * paratroopers' crate (the interact key on it), the companion's ammo boxes and the gun-model tuner.
+ * paratroopers' crate (the interact key on it) and the companion's ammo boxes.
  * Items are given with /give, chosen with a hotbar key and used with the use key.
  */
 public class ChainJobsATest
@@ -79,14 +77,5 @@ public class ChainJobsATest
 		ItemStack rounds = player.field_71071_by.func_70301_a(1);
 		assertSame(CTB.mm9, rounds.func_77973_b());
 		assertEquals(64, rounds.func_190916_E());
-	}
-
-	@Test
-	public void theTunerItemOpensTheModelScreenForTheGunInHand() throws Exception
-	{
-		hold("ctb:breda30");
-		player.func_184611_a(EnumHand.OFF_HAND, new ItemStack(CTB.anim));
-		Boot.run(client, "tick 1", "key use", "tick 1");
-		assertTrue(mc.field_71462_r instanceof GuiAdjustWeapon);
 	}
 }

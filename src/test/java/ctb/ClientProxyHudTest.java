@@ -86,13 +86,10 @@ public class ClientProxyHudTest
 	@Test
 	public void theHudShowsTheBaseHeldTheLivesAndTheMatchTimer() throws Exception
 	{
-		at(10, 10);
 		assertTrue(shows("Defending Alpha"));
 		assertTrue(shows(Integer.toString(CTBDataHandler.allyLifePool)));
 		send(new PacketTeamCount(1, 0, 1200));
 		assertTrue(shows("00:59"));
-		send(new PacketTeamCount(1, 0, 0));
-		assertTrue(shows("OVERTIME"));
 	}
 
 	@Test

@@ -17,17 +17,13 @@ import org.junit.jupiter.api.Test;
 import ctb.Boot;
 import ctb.CTB;
 import ctb.CTBServerTicker;
-import ctb.CTBServerTickerTest;
 import ctb.ctbplayer.CTBPlayer;
 import ctb.handlers.CTBDataHandler;
 import ctb.handlers.gamemodes.GameType;
 import ctb.handlers.gamemodes.Position;
-import ctb.packet.server.PacketVoteServer;
 import net.minecraft.nbt.CompressedStreamTools;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraftforge.common.DimensionManager;
-import net.minecraftforge.fml.common.network.simpleimpl.MessageContext;
-import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.standin.Start;
 
 /** The operator commands on the dedicated server, with Steve on the companion's map-maker list. */
@@ -93,22 +89,6 @@ public class MatchCommandsTest
 		Boot.config(CTB.mcDir, "ctbextras_mapmakers.txt", "Steve");
 		Boot.run(server, "/ctbGamerule gameType Frontline");
 		assertEquals(GameType.FRONTLINE, CTBDataHandler.gameType);
-	}
-
-	@Test
-	public void aMatchEndsInAVoteThatLoadsTheVotedMap() throws Exception
-	{
-		CTBServerTickerTest.saveMap("hill", GameType.WARZONE);
-
-		Boot.run(server, "/resetValues", "/ctbGamerule gameType Assault", "/ctbGamerule matchTimer 1", "/startGame", "tick 25");
-		assertEquals(2, CTBServerTicker.winner);
-		assertTrue(CTBServerTicker.voteHandler.isVoting());
-		new PacketVoteServer.Handler().onMessage(new PacketVoteServer(-1, 0), new MessageContext(Side.SERVER, server.player.field_71135_a));
-		assertEquals(1, CTBServerTicker.voteHandler.votes[0]);
-		Boot.run(server, "tick 601");
-		assertFalse(CTBServerTicker.voteHandler.isVoting());
-		assertEquals("hill", CTBDataHandler.mapName);
-		assertEquals(GameType.WARZONE, CTBServerTicker.gamemode.type);
 	}
 
 	/** What the console lines print: replies and broadcasts. */

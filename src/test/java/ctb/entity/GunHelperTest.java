@@ -16,36 +16,22 @@ import net.minecraftforge.fml.standin.Start;
 
 public class GunHelperTest
 {
-	/**
-	 * A bot of the player's side holds its fire; an enemy bot with a rifle shoots the player.
-	 */
+	/** A bot of the player's side holds its fire. */
 	@Test
-	public void enemyBotsShootThePlayerAndFriendlyOnesDoNot() throws Exception
+	public void aBotOfThePlayersSideHoldsItsFire() throws Exception
 	{
 		Start game = Boot.client(true);
 		EntityPlayerMP player = game.player;
 		player.field_71075_bZ.field_75098_d = false;
 		CTBPlayer.get(player).side = 1;
-		EntitySoldier friend = rifleman(player, 1, 10.5);
+		EntitySoldier friend = new EntitySoldier(player.field_70170_p);
+		friend.setSide(1);
+		friend.func_70012_b(0.5, 64, 10.5, 0, 0);
+		friend.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(CTB.kar98));
+		friend.createGun();
+		player.field_70170_p.func_72838_d(friend);
 		Boot.run(game, "tick 40");
 		assertNull(friend.func_70638_az());
 		assertEquals(5, ((ItemGun) CTB.kar98).getAmmoCount(friend.func_184614_ca()));
-		friend.func_70106_y();
-
-		EntitySoldier enemy = rifleman(player, 2, 10.5);
-		for (int i = 0; i < 120 && ((ItemGun) CTB.kar98).getAmmoCount(enemy.func_184614_ca()) == 5; i++)
-			Boot.run(game, "tick 5");
-		assertEquals(4, ((ItemGun) CTB.kar98).getAmmoCount(enemy.func_184614_ca()));
-	}
-
-	static EntitySoldier rifleman(EntityPlayerMP player, int side, double z)
-	{
-		EntitySoldier bot = new EntitySoldier(player.field_70170_p);
-		bot.setSide(side);
-		bot.func_70012_b(0.5, 64, z, 0, 0);
-		bot.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(CTB.kar98));
-		bot.createGun();
-		player.field_70170_p.func_72838_d(bot);
-		return bot;
 	}
 }

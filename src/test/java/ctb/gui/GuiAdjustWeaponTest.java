@@ -13,6 +13,7 @@ import ctb.CTB;
 import ctb.items.ItemGun;
 import net.minecraft.client.Minecraft;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.EnumHand;
 import net.minecraftforge.fml.standin.Start;
 
 /** The gun-model tuner (GUI -1 of the mod's GUI handler) for the gun in hand: edits apply live and export as code. */
@@ -24,8 +25,8 @@ public class GuiAdjustWeaponTest
 		Start client = Boot.client(true);
 		Minecraft mc = Minecraft.func_71410_x();
 		client.player.field_71071_by.func_70299_a(0, new ItemStack(CTB.breda30));
-		Boot.run(client, "tick 1", "click 20 200", "tick 2");
-		mc.field_71439_g.openGui(CTB.instance, -1, mc.field_71441_e, 0, 0, 0);
+		client.player.func_184611_a(EnumHand.OFF_HAND, new ItemStack(CTB.anim));
+		Boot.run(client, "tick 1", "click 20 200", "tick 2", "key use", "tick 1");
 		assertTrue(mc.field_71462_r instanceof GuiAdjustWeapon);
 
 		Boot.run(client, "click 15 30", "key BACK", "key 5");

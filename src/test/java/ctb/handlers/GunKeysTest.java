@@ -127,12 +127,12 @@ public class GunKeysTest
 	public void theModeKeySwitchesModeAndAHolsteredGunHoldsFire() throws Exception
 	{
 		ItemGun gun = hold(CTB.m2carbine, 10);
-		Boot.run(client, "key X", "tick 2");
+		Boot.run(client, "key X", "tick 2", "key BUTTON0", "tick 3", "key H", "tick 5", "key BUTTON0", "tick 3");
 		assertEquals(1, gun.getMode(player.func_184614_ca()));
-		Boot.run(client, "key H", "tick 5", "key BUTTON0", "tick 3");
-		assertEquals(10, rounds(gun));
-		Boot.run(client, "key H", "tick 5", "key BUTTON0", "tick 3");
+		assertTrue(CTBPlayer.get(Minecraft.func_71410_x().field_71439_g).holster, "holstered right after a single shot");
 		assertEquals(9, rounds(gun));
+		Boot.run(client, "key H", "tick 30", "key BUTTON0", "tick 3");
+		assertEquals(8, rounds(gun));
 	}
 
 	@Test

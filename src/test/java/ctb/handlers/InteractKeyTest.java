@@ -46,7 +46,7 @@ public class InteractKeyTest
 	}
 
 	@Test
-	public void aSupportTeammateAheadGetsOneOfTheMagazinesForHisGunAndTheGiverXP() throws Exception
+	public void aSupportTeammateAheadGetsOneOfTheMagazinesForHisGunAndAHealToFullHealthAndTheGiverXP() throws Exception
 	{
 		EntityPlayerMP mate = client.login("Alex", false);
 		client.player = player;
@@ -69,6 +69,12 @@ public class InteractKeyTest
 		assertEquals(2, player.field_71071_by.func_70301_a(20).func_190916_E());
 		assertTrue(mate.field_71071_by.func_70431_c(new ItemStack(bar.ammo[0])));
 		assertEquals(xp + 2, me.getXP(me.getNation(), me.getClassName()));
+		// a bandage used on him heals him to full health: 5 XP more
+		mate.func_70606_j(16);
+		player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, new ItemStack(CTB.bandage));
+		Boot.run(client, "tick 2", "key use", "tick 2");
+		assertEquals(20, mate.func_110143_aJ(), 0.01);
+		assertEquals(xp + 7, me.getXP(me.getNation(), me.getClassName()));
 	}
 
 	@Test

@@ -114,23 +114,27 @@ public class MatchScreensTest
 		File maps = new File(client.runDir, "saves/world/ctb/maps");
 		maps.mkdirs();
 		NBTTagCompound map = new NBTTagCompound();
-		CTBDataHandler.writeFile(map);
 		for (String name : new String[] {"Hill", "Town"})
 			try (FileOutputStream out = new FileOutputStream(new File(maps, name + "_settings.dat")))
 			{
+				CTBDataHandler.mapName = name;
+				CTBDataHandler.writeFile(map);
 				CompressedStreamTools.func_74799_a(map, out);
 			}
+		// the match's time runs out: the Assault's defenders win
+		Boot.run(client, "/ctbGamerule matchTimer 1", "/startGame", "tick 25");
 		long before = CTBServerTicker.gamemode.getMatchID();
-		CTBServerTicker.startVote();
-		Boot.run(client, "tick 2");
+		assertEquals(2, CTBServerTicker.winner);
 		assertTrue(mc.field_71462_r instanceof GuiMapVoting);
 		assertTrue(shows("Hill") && shows("Town"));
-		Boot.button(client, 1);
-		Boot.button(client, 1);
-		assertEquals(1, CTBServerTicker.voteHandler.votes[1], "a second click on the same map counts no more");
+		int hill = GuiMapVoting.maps.indexOf("Hill");
+		Boot.button(client, hill);
+		Boot.button(client, hill);
+		assertEquals(1, CTBServerTicker.voteHandler.votes[hill], "a second click on the same map counts no more");
 		// after 30 seconds the voted map's match starts, from the lobby
 		Boot.run(client, "tick 620");
 		assertNotEquals(before, CTBServerTicker.gamemode.getMatchID());
+		assertEquals("Hill", CTBDataHandler.mapName);
 		assertEquals(0, serverData().side);
 	}
 }

@@ -57,10 +57,10 @@ public class WeaponPacketsTest
 		ItemGun gun = (ItemGun) CTB.kar98;
 		ItemStack stack = hold(gun);
 		gun.setAmmoCount(stack, 5);
-		CTB.ctbChannel.sendToServer(new PacketGunFire(player, true, false, false, EnumHand.MAIN_HAND));
+		shoot();
 		assertEquals(4, gun.getAmmoCount(stack));
 		assertTrue(player.field_70170_p.field_72996_f.stream().anyMatch(e -> e instanceof EntityBullet));
-		CTB.ctbChannel.sendToServer(new PacketGunFire(player, true, false, false, EnumHand.MAIN_HAND));
+		shoot();
 		assertEquals(4, gun.getAmmoCount(stack));
 	}
 
@@ -99,10 +99,10 @@ public class WeaponPacketsTest
 		ItemStack stack = hold(gun);
 		gun.setAmmoCount(stack, 5);
 		gun.setJammed(stack, true);
-		CTB.ctbChannel.sendToServer(new PacketGunFire(player, true, false, false, EnumHand.MAIN_HAND));
+		shoot();
 		assertEquals(5, gun.getAmmoCount(stack));
 		CTB.ctbChannel.sendToServer(new PacketGunValueServer(player, 5, 0));
-		CTB.ctbChannel.sendToServer(new PacketGunFire(player, true, false, false, EnumHand.MAIN_HAND));
+		shoot();
 		assertEquals(4, gun.getAmmoCount(stack));
 	}
 
@@ -146,10 +146,15 @@ public class WeaponPacketsTest
 		CTB.ctbChannel.sendToServer(new PacketAttackEntities(hits, player));
 	}
 
+	static void shoot()
+	{
+		CTB.ctbChannel.sendToServer(new PacketGunFire(player, true, false, false, EnumHand.MAIN_HAND));
+	}
+
 	static void fire(ItemGun gun) throws Exception
 	{
 		gun.setAmmoCount(hold(gun), 5);
-		CTB.ctbChannel.sendToServer(new PacketGunFire(player, true, false, false, EnumHand.MAIN_HAND));
+		shoot();
 		Boot.run(game, "tick 5");
 	}
 

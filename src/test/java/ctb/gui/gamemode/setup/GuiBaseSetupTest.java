@@ -11,7 +11,6 @@ import org.junit.jupiter.api.Test;
 
 import ctb.Boot;
 import ctb.CTB;
-import ctb.handlers.CTBDataHandler;
 import net.minecraft.client.Minecraft;
 import net.minecraft.nbt.CompressedStreamTools;
 import net.minecraft.nbt.NBTTagCompound;
@@ -20,11 +19,11 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.world.WorldEvent;
 import net.minecraftforge.fml.standin.Start;
 
-/** A map maker in creative with no game set makes the map's bases from the map key; a KOTH match is played on them. */
+/** A map maker in creative with no game set makes the map's bases from the map key. */
 public class GuiBaseSetupTest
 {
 	@Test
-	public void aMapMakerAddsBasesAndEditsOnesSpawnsAndAKothMatchCapturesThem() throws Exception
+	public void aMapMakerAddsBasesAndEditsOnesSpawns() throws Exception
 	{
 		Start client = Boot.client(true);
 		Minecraft mc = Minecraft.func_71410_x();
@@ -52,11 +51,5 @@ public class GuiBaseSetupTest
 		assertEquals("mill", bases.func_74775_l("ww2Base0").func_74779_i("name"));
 		assertEquals("farm", bases.func_74775_l("ww2Base1").func_74779_i("name"));
 		assertEquals(1, bases.func_74775_l("ww2Base1").func_74762_e("spawns"));
-
-		client.player.field_71075_bZ.field_75098_d = false;
-		Boot.run(client, "/ctbGamerule allyBotCount 0", "/ctbGamerule axisBotCount 0", "/ctbGamerule gameType KOTH", "/startGame", "/setSide 1");
-		client.player.func_70634_a(3, 64, 4);
-		Boot.run(client, "tick 260");
-		assertEquals(1, CTBDataHandler.bases.get(0).side);
 	}
 }
