@@ -11,6 +11,7 @@ import ctb.Boot;
 import ctb.CTB;
 import ctb.ctbplayer.CTBPlayer;
 import ctb.entity.EntitySoldier;
+import ctb.items.ItemAmmo;
 import ctb.items.ItemGun;
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -76,24 +77,19 @@ public class GunKeysTest
 		assertEquals(6, rounds(gun));
 	}
 
+	/** The mp40 from a magazine; a bolt rifle with only stripper clips (no loose rounds) from a clip. */
 	@Test
-	public void reloadTakesOneMagazineAndFillsTheGun() throws Exception
+	public void reloadTakesOneMagazineOrStripperClipAndFillsTheGun() throws Exception
 	{
-		ItemGun gun = hold(CTB.mp40, 0);
-		player.field_71071_by.func_70299_a(20, new ItemStack(gun.ammo[0], 2));
-		Boot.run(client, "tick 2", "key R", "tick 10");
-		assertEquals(gun.ammo[0].maxAmmo, rounds(gun));
-		assertEquals(1, player.field_71071_by.func_70301_a(20).func_190916_E());
-	}
-
-	@Test
-	public void aBoltRifleWithOnlyStripperClipsLoadsFromAClip() throws Exception
-	{
-		ItemGun gun = hold(CTB.kar98, 0);
-		player.field_71071_by.func_70299_a(20, new ItemStack(gun.ammo[1], 2));
-		Boot.run(client, "tick 2", "key R", "tick 10");
-		assertEquals(5, rounds(gun));
-		assertEquals(1, player.field_71071_by.func_70301_a(20).func_190916_E());
+		for (Item item : new Item[] {CTB.mp40, CTB.kar98})
+		{
+			ItemGun gun = hold(item, 0);
+			ItemAmmo ammo = gun.ammo[item == CTB.kar98 ? 1 : 0];
+			player.field_71071_by.func_70299_a(20, new ItemStack(ammo, 2));
+			Boot.run(client, "tick 2", "key R", "tick 10");
+			assertEquals(ammo.maxAmmo, rounds(gun));
+			assertEquals(1, player.field_71071_by.func_70301_a(20).func_190916_E());
+		}
 	}
 
 	@Test
