@@ -27,7 +27,6 @@ public class CTBClientTickerTest
 	static Start client;
 	static EntityPlayerMP player;
 	static Minecraft mc;
-	static ItemStack rifle;
 
 	@BeforeAll
 	static void deploy() throws Exception
@@ -40,11 +39,17 @@ public class CTBClientTickerTest
 		Boot.run(client, "tick 1", "click 20 200", "/ctbGamerule allyBotCount 0", "/ctbGamerule axisBotCount 0", "/ctbGamerule gameType Assault",
 			"/startGame", "/setSide 1", "tick 1");
 		player.func_70634_a(12, 64, 0.5);
-		rifle = new ItemStack(CTB.kar98);
-		((ItemGun) CTB.kar98).createNBTData(rifle);
-		rifle.func_77978_p().func_74778_a("rsightAttach", CTB.zf4Scope.getRegistryName().toString());
 		mc.func_147108_a(null);
 		Boot.run(client, "tick 2");
+	}
+
+	/** A new kar98 with a zf4 scope for each test: a stack held before may have been used up. */
+	static ItemStack rifle()
+	{
+		ItemStack rifle = new ItemStack(CTB.kar98);
+		((ItemGun) CTB.kar98).createNBTData(rifle);
+		rifle.func_77978_p().func_74778_a("rsightAttach", CTB.zf4Scope.getRegistryName().toString());
+		return rifle;
 	}
 
 	static void hold(ItemStack stack) throws Exception
@@ -56,7 +61,7 @@ public class CTBClientTickerTest
 	@Test
 	public void holdingTheSightsKeyLooksThroughTheScopeAndTheToggleKeyPicksTheIronSights() throws Exception
 	{
-		hold(rifle);
+		hold(rifle());
 		float fov = mc.field_71474_y.field_74334_X, sensitivity = mc.field_71474_y.field_74341_c;
 		Boot.run(client, "key BUTTON1", "tick 1");
 		assertEquals(1, CTBPlayer.get(player).sighted, "the server knows the player aims");
@@ -76,7 +81,7 @@ public class CTBClientTickerTest
 	@Test
 	public void aWoundedPlayerAimingThroughAScopeSwaysByTheRulesAmountExceptInCreative() throws Exception
 	{
-		hold(rifle);
+		hold(rifle());
 		player.func_70606_j(10);
 		Boot.run(client, "key BUTTON1", "tick 1");
 		float yaw = mc.field_71439_g.field_70177_z - player.field_70177_z, pitch = mc.field_71439_g.field_70125_A - player.field_70125_A;
@@ -94,7 +99,7 @@ public class CTBClientTickerTest
 	@Test
 	public void inAMatchTheViewStaysFirstPersonAndAGunTakesTheMouseFromTheGame() throws Exception
 	{
-		hold(rifle);
+		hold(rifle());
 		mc.field_71474_y.field_74320_O = 1;
 		Boot.run(client, "tick 1");
 		assertEquals(0, mc.field_71474_y.field_74320_O);

@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import java.util.Collections;
 
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import ctb.ctbplayer.CTBPlayer;
@@ -39,6 +40,14 @@ public class CTBServerTickerTest
 		server = Boot.server("Steve");
 		Boot.config(CTB.mcDir, "ctbextras_mapmakers.txt", "Steve");
 		Boot.run(server, "tick 1");
+	}
+
+	/** No match, the map's settings at their defaults and Steve alive (a test may leave him dead in a match). */
+	@BeforeEach
+	void noGame() throws Exception
+	{
+		Boot.run(server, "/stopGame", "/resetValues", "tick 1");
+		CTBPlayer.get(server.player).dead = false;
 	}
 
 	@Test
@@ -80,7 +89,6 @@ public class CTBServerTickerTest
 	public void aSpecialEventDueNowLoadsItsMapAndRestartsTheMatch() throws Exception
 	{
 		// a Frontline map saved as <save>/ctb/maps/omaha_settings.dat; the settings go back to defaults
-		CTBDataHandler.setDefaultValues();
 		CTBDataHandler.gameType = GameType.FRONTLINE;
 		CTBDataHandler.mapName = "omaha";
 		NBTTagCompound map = new NBTTagCompound();
@@ -114,10 +122,10 @@ public class CTBServerTickerTest
 	@Test
 	public void anAttackerAloneInAZombieAssaultBaseCapturesIt() throws Exception
 	{
-		Boot.run(server, "/resetValues", "/ctbGamerule gameType ZombieAssault", "/ctbGamerule genericBotCount 0");
+		Boot.run(server, "/ctbGamerule gameType ZombieAssault", "/ctbGamerule genericBotCount 0");
 		CTBBase base = new CTBBase(new Position(0, 64, 0), 2);
 		CTBDataHandler.bases.add(base);
-		Boot.run(server, "/startGame", "/setSide 1", "tick 300", "/resetValues");
+		Boot.run(server, "/startGame", "/setSide 1", "tick 300");
 		assertEquals(1, base.side);
 	}
 }

@@ -72,7 +72,8 @@ public class ChainJobsATest
 	public void anAmmoBoxGivesItsCartridgesAndIsUsedUp() throws Exception
 	{
 		hold("ctb_ammo:boxmm9");
-		Boot.run(client, "key use 13", "tick 13");
+		// looking up, at no block (the crate's test leaves its crate ahead)
+		Boot.run(client, "/tp Player 0.5 64 0.5 0 -90", "tick 1", "key use 13", "tick 13");
 		assertTrue(player.func_184614_ca().func_190926_b());
 		ItemStack rounds = player.field_71071_by.func_70301_a(1);
 		assertSame(CTB.mm9, rounds.func_77973_b());

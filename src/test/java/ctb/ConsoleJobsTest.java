@@ -2,6 +2,7 @@ package ctb;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -11,6 +12,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import ctb.ctbplayer.CTBPlayer;
@@ -19,6 +21,7 @@ import ctb.handlers.CTBDataHandler;
 import ctb.handlers.gamemodes.GameType;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiButton;
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
@@ -30,7 +33,6 @@ public class ConsoleJobsTest
 {
 	static Start client;
 	static Minecraft mc;
-	static EntityPlayerMP alex;
 
 	@BeforeAll
 	static void boot() throws Exception
@@ -41,13 +43,32 @@ public class ConsoleJobsTest
 		client.load();
 		mc = Minecraft.func_71410_x();
 		Boot.run(client, "click 120 115", "tick 5", "click 50 200", "tick 1");
-		alex = client.server.func_184103_al().func_181057_v().stream().filter(p -> p.func_70005_c_().equals("Alex")).findFirst().get();
 	}
 
-	/** Gives the local player the item and, with no screen open, presses the hotbar key of the slot it went to. */
+	/** The server's entity of the second player. */
+	static EntityPlayerMP alex()
+	{
+		return client.server.func_184103_al().func_181057_v().stream().filter(p -> p.func_70005_c_().equals("Alex")).findFirst().get();
+	}
+
+	/**
+	 * No match, no screen, no grenade of another test about to go off, and the local player alive (a match's end leaves him
+	 * dead on its game-over screen).
+	 */
+	@BeforeEach
+	void noGame() throws Exception
+	{
+		mc.func_147108_a(null);
+		client.player.field_70170_p.field_72996_f.stream().filter(e -> e instanceof EntityGrenade).forEach(e -> e.func_70106_y());
+		CTBPlayer.get(client.player).dead = false;
+		Boot.run(client, "/stopGame", "/resetValues", "tick 1");
+	}
+
+	/** Gives the local player only the item and, with no screen open, presses the hotbar key of the slot it went to. */
 	static void hold(String item, int count) throws Exception
 	{
 		mc.func_147108_a(null);
+		client.player.field_71071_by.func_174888_l();
 		Boot.run(client, "/give Player " + item + " " + count, "tick 1");
 		Item it = Item.func_111206_d(item);
 		for (int i = 0; i < 9; i++)
@@ -72,7 +93,6 @@ public class ConsoleJobsTest
 		Boot.run(client, "tick 20");
 		assertFalse(CTBServerTicker.voteHandler.isVoting());
 		assertTrue(CTBServerTicker.matchTimer > 15, "the next match");
-		Boot.run(client, "/stopGame", "/resetValues", "tick 1");
 	}
 
 	@Test
@@ -91,8 +111,15 @@ public class ConsoleJobsTest
 	@Test
 	public void aSecondPlayerLookedAtIsHealedWithABandageAlsoAfterHeDiedAndRespawned() throws Exception
 	{
+		EntityPlayerMP before = alex();
+		Entity seen = mc.field_71441_e.func_73045_a(before.func_145782_y());
 		Boot.run(client, "/tp Alex 0.5 120 3.5", "tick 100");
-		alex = (EntityPlayerMP) client.player.field_70170_p.func_73045_a(alex.func_145782_y());
+		// he died and came back: a new entity for him on the server and in the client's world
+		EntityPlayerMP alex = alex();
+		assertNotSame(before, alex);
+		assertTrue(alex.func_70089_S());
+		assertNotSame(seen, mc.field_71441_e.func_73045_a(alex.func_145782_y()));
+		assertNotNull(mc.field_71441_e.func_73045_a(alex.func_145782_y()));
 		Boot.run(client, "/tp Alex 0.5 74 3.5", "tick 30");
 		float hurt = alex.func_110143_aJ();
 		assertTrue(hurt < 20, "the fall hurts");

@@ -10,6 +10,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import ctb.ctbplayer.CTBPlayer;
 import ctb.entity.EntitySoldier;
 import ctb.handlers.CTBDataHandler;
 import ctb.handlers.gamemodes.CTBBase;
@@ -31,10 +32,12 @@ public class MatchRulesTest
 		Boot.run(client, "tick 20", "click 50 200");
 	}
 
+	/** No match and the player alive (a zombie may have killed him in the last one). */
 	@BeforeEach
 	void noGame() throws Exception
 	{
 		Minecraft.func_71410_x().func_147108_a(null);
+		CTBPlayer.get(client.player).dead = false;
 		Boot.run(client, "/stopGame", "/resetValues", "/ctbGamerule allyBotCount 0", "/ctbGamerule axisBotCount 0", "tick 1");
 	}
 

@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import ctb.Boot;
@@ -50,6 +51,14 @@ public class MatchScreensTest
 		// the first-run question comes first
 		assertTrue(mc.field_71462_r instanceof GuiGermanPopup);
 		Boot.button(client, 1);
+	}
+
+	/** No screen and the player alive (the other test leaves him dead, waiting to deploy). */
+	@BeforeEach
+	void alive()
+	{
+		mc.func_147108_a(null);
+		serverData().dead = false;
 	}
 
 	/** Whether the last frame drew this text. */
