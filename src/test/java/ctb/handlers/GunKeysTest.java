@@ -13,6 +13,7 @@ import ctb.ctbplayer.CTBPlayer;
 import ctb.entity.EntitySoldier;
 import ctb.items.ItemAmmo;
 import ctb.items.ItemGun;
+import ctb.items.GunBuilder.FireModes;
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.Item;
@@ -85,11 +86,25 @@ public class GunKeysTest
 		{
 			ItemGun gun = hold(item, 0);
 			ItemAmmo ammo = gun.ammo[item == CTB.kar98 ? 1 : 0];
+			player.field_71071_by.func_174925_a(ammo.cartridge, -1, -1, null);
 			player.field_71071_by.func_70299_a(20, new ItemStack(ammo, 2));
 			Boot.run(client, "tick 2", "key R", "tick 10");
 			assertEquals(ammo.maxAmmo, rounds(gun));
 			assertEquals(1, player.field_71071_by.func_70301_a(20).func_190916_E());
 		}
+	}
+
+	/** A kar98 holding 3 with one clip (which doesn't fit) and no loose rounds: the clip is broken into its rounds. */
+	@Test
+	public void aClipThatDoesNotFitIsBrokenIntoLooseRoundsAndLoaded() throws Exception
+	{
+		ItemGun gun = hold(CTB.kar98, 3);
+		player.field_71071_by.func_174925_a(gun.ammo[0], -1, -1, null);
+		player.field_71071_by.func_70299_a(20, new ItemStack(gun.ammo[1]));
+		Boot.run(client, "tick 2", "key R", "tick 10");
+		int carried = player.field_71071_by.func_174925_a(gun.ammo[0], -1, 0, null);
+		assertTrue(rounds(gun) > 3);
+		assertEquals(3 + 5, rounds(gun) + carried);
 	}
 
 	@Test
@@ -129,6 +144,16 @@ public class GunKeysTest
 		assertEquals(9, rounds(gun));
 		Boot.run(client, "key H", "tick 30", "key BUTTON0", "tick 3");
 		assertEquals(8, rounds(gun));
+	}
+
+	/** The sturmgewehr in Full Auto (its first mode), the button held a second. */
+	@Test
+	public void anAutomaticRifleFiresSeveralRoundsASecondInFullAuto() throws Exception
+	{
+		ItemGun gun = hold(CTB.sturmgewehr, 20);
+		Boot.run(client, "key BUTTON0 20", "tick 20");
+		assertEquals(FireModes.auto, gun.getFireMode(player.func_184614_ca(), gun.getMode(player.func_184614_ca())));
+		assertTrue(rounds(gun) < 15, rounds(gun) + " left");
 	}
 
 	@Test

@@ -80,9 +80,15 @@ public class PacketReload implements IMessage
 				gun.setAmmoType(stack, message.value);
 			else if (message.id == 4 && message.value >= 0 && message.value < gun.ammo.length)
 			{
-				// As on the client: the item is used up (kept in creative) and loose rounds follow.
-				if (!player.field_71075_bZ.field_75098_d)
-					player.field_71071_by.func_174925_a(gun.ammo[message.value], -1, 1, null);
+				// As on the client: the item is used up (kept in creative) and gives its cartridges,
+				// dropped where they don't fit; loose rounds follow.
+				if (!player.field_71075_bZ.field_75098_d && player.field_71071_by.func_174925_a(gun.ammo[message.value], -1, 1, null) > 0)
+				{
+					ItemStack rounds = new ItemStack(gun.ammo[message.value].cartridge, gun.ammo[message.value].maxAmmo);
+					player.field_71071_by.func_70441_a(rounds);
+					if (!rounds.func_190926_b())
+						player.func_71019_a(rounds, false);
+				}
 				for (int i = 0; i < gun.ammo.length; i++)
 				{
 					if (gun.ammo[i].type == AmmoType.bullet)
