@@ -3,6 +3,7 @@ package ctb;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.stream.Stream;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -11,6 +12,7 @@ import org.junit.jupiter.api.Test;
 import ctb.ctbplayer.CTBPlayer;
 import ctb.entity.EntitySoldier;
 import ctb.handlers.CTBDataHandler;
+import ctb.handlers.gamemodes.CTBBase;
 import ctb.handlers.gamemodes.Position;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -79,5 +81,25 @@ public class BotCountTest
 		server.player.func_70097_a(CTB.causeMeleeDamage(killer), 1000.0F);
 		assertTrue(CTBPlayer.get(server.player).dead);
 		assertEquals(2, killer.getKills());
+	}
+
+	@Test
+	public void onAMapOfBaseSpawnsOnlyTheBotsDeployAtTheHillAsPlayersOfTheirSideDo() throws Exception
+	{
+		// the hill (base 0), held by the axis, with a spawn and an enemy spawn; the side spawns set aside
+		ArrayList<Position> allySpawns = CTBDataHandler.allySpawns, axisSpawns = CTBDataHandler.axisSpawns;
+		CTBDataHandler.allySpawns = new ArrayList<Position>();
+		CTBDataHandler.axisSpawns = new ArrayList<Position>();
+		CTBBase hill = new CTBBase(new Position(0, 64, 0), 0);
+		hill.side = 2;
+		hill.spawns.add(new Position(-30, 64, 0));
+		hill.enSpawns.add(new Position(30, 64, 0));
+		CTBDataHandler.bases.add(hill);
+		Boot.run(server, "/ctbGamerule allyBotCount 2", "/ctbGamerule axisBotCount 2", "/startGame", "tick 1");
+		CTBDataHandler.bases.remove(hill);
+		CTBDataHandler.allySpawns = allySpawns;
+		CTBDataHandler.axisSpawns = axisSpawns;
+		assertEquals(2, bots(1).filter(b -> Math.abs(b.field_70165_t + 30) < 1).count());
+		assertEquals(2, bots(2).filter(b -> Math.abs(b.field_70165_t - 30) < 1).count());
 	}
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the game (Minecraft 1.12.2): makes a straight path of block steps toward the target, climbing or dropping a block where it must, ending in the target's column at the height walked to, and cut short where the mob's node processor forbids a step (no search around obstacles). */
+/* Stand-in for the game (Minecraft 1.12.2): makes a straight path of block steps toward the target, climbing or dropping a block where it must, ending in the target's column at the height walked to (for a target beyond the mob's range, where the range ends), and cut short where the mob's node processor forbids a step (no search around obstacles). */
 package net.minecraft.pathfinding;
 
 import java.util.ArrayList;
@@ -22,12 +22,11 @@ public class PathFinder
     {
         double dx = target.func_177958_n() + 0.5D - entity.field_70165_t, dz = target.func_177952_p() + 0.5D - entity.field_70161_v;
         double length = Math.sqrt(dx * dx + dz * dz);
-        if (length > maxDistance) return null;
         nodeProcessor.func_186315_a(world, entity);
         List<PathPoint> points = new ArrayList<PathPoint>();
-        int steps = MathHelper.func_76128_c(length);
+        int steps = MathHelper.func_76128_c(Math.min(length, maxDistance));
         int y = MathHelper.func_76128_c(entity.field_70163_u);
-        for (int i = 1; i <= steps + 1; i++)
+        for (int i = 1; i <= (length > maxDistance ? steps : steps + 1); i++)
         {
             int x = i > steps ? target.func_177958_n() : MathHelper.func_76128_c(entity.field_70165_t + dx * i / length);
             int z = i > steps ? target.func_177952_p() : MathHelper.func_76128_c(entity.field_70161_v + dz * i / length);

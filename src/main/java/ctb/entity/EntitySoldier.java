@@ -151,8 +151,8 @@ public class EntitySoldier extends EntityCreature
 
 	/**
 	 * A spawn point for a bot of the side: the attack or defence spawns in ASSAULT, the spawns of
-	 * the side's next (or held) points in base modes, then the side's own spawns and the free-for-all
-	 * spawns. Null when the map has none.
+	 * the side's next (or held) points in base modes, the hill's (base 0) in KOTH, then the side's own
+	 * spawns and the free-for-all spawns. Null when the map has none.
 	 */
 	public static Position tryToSpawn(int side)
 	{
@@ -166,6 +166,15 @@ public class EntitySoldier extends EntityCreature
 				points = CTBServerTicker.getFriendlyCP(side);
 			for (CTBBase base : points)
 				spawns.addAll(CTBDataHandler.shotsFired ? base.getSpawnPos() : base.getVehicleSpawnPos());
+		}
+		if (CTBDataHandler.gameType == GameType.KOTH && !CTBDataHandler.bases.isEmpty())
+		{
+			// Where a player of the side deploys at the hill, whoever holds it (PacketRequestSpawn):
+			// its spawns for the allies, its enemy spawns for the axis; their vehicle lists before the
+			// first shot in line formation.
+			CTBBase hill = CTBDataHandler.bases.get(0);
+			boolean vehicle = CTBDataHandler.useLineFormation() && !CTBDataHandler.shotsFired;
+			spawns = side == 2 ? vehicle ? hill.enVehicleSpawns : hill.enSpawns : vehicle ? hill.vehicleSpawns : hill.spawns;
 		}
 		if (spawns.isEmpty())
 			spawns = side == 1 ? CTBDataHandler.allySpawns : side == 2 ? CTBDataHandler.axisSpawns : CTBDataHandler.spawnPosTDM;

@@ -69,8 +69,8 @@ public class BotAITest
 		assertTrue(bots.stream().anyMatch(b -> b.func_110143_aJ() < b.func_110138_aP()), "bots hit each other");
 	}
 
-	/** Steve out of creative far from the match, and a zombie bot as the spawn queue makes it (side 3, a boot knife) DZ blocks from him. */
-	static EntitySoldier zombieBySteve(double dz)
+	/** Steve out of creative far from the match, and a zombie bot as the spawn queue makes it (side 3, a boot knife) DX blocks east of him. */
+	static EntitySoldier zombieBySteve(double dx)
 	{
 		server.player.field_71075_bZ.field_75098_d = false;
 		server.player.func_70634_a(-60.5, 64, -55.5);
@@ -78,17 +78,17 @@ public class BotAITest
 		bot.setSide(3);
 		bot.matchId = CTBServerTicker.gamemode.getMatchID();
 		bot.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(CTB.knifeBoot));
-		bot.func_70012_b(-60.5, 64, -55.5 - dz, 0, 0);
+		bot.func_70012_b(-60.5 + dx, 64, -55.5, 0, 0);
 		world.func_72838_d(bot);
 		return bot;
 	}
 
 	@Test
-	public void aZombieBotGoesToAPlayerFiveBlocksAwayAndKnifesHim() throws Exception
+	public void aZombieBotGoesToAPlayer25BlocksAwayAndKnifesHim() throws Exception
 	{
 		float health = server.player.func_110143_aJ();
-		EntitySoldier zombie = zombieBySteve(5);
-		for (int i = 0; i < 20 && server.player.func_110143_aJ() == health; i++)
+		EntitySoldier zombie = zombieBySteve(25);
+		for (int i = 0; i < 60 && server.player.func_110143_aJ() == health; i++)
 			Boot.run(server, "tick 5");
 		zombie.func_70106_y();
 		server.player.field_71075_bZ.field_75098_d = true;
