@@ -105,10 +105,21 @@ public class JobResultsTest
 	@Test
 	public void beforeTheFirstShotOfALineBattleAPlayerDeploysAtTheVehicleSpawnHeChoseOnTheMap() throws Exception
 	{
-		// the map, as a saved one holds it: its bounds, an allied base with an infantry and two vehicle deploy points
+		lineBattleDeploy(1);
+	}
+
+	@Test
+	public void beforeTheFirstShotOfALineBattleAnAttackerWhoseSideHoldsNoBaseDeploysAtTheBase0PointHeChose() throws Exception
+	{
+		lineBattleDeploy(2); // the map forces base 0 on the allies, who attack
+	}
+
+	void lineBattleDeploy(int farmSide) throws Exception
+	{
+		// the map, as a saved one holds it: its bounds, a base with an infantry and two vehicle deploy points
 		CTBDataHandler.minBounds = new Position(-50, 0, -50);
 		CTBDataHandler.maxBounds = new Position(50, 0, 50);
-		CTBBase farm = new CTBBase(new Position(20, 64, 20), 1);
+		CTBBase farm = new CTBBase(new Position(20, 64, 20), farmSide);
 		farm.spawns.add(new Position(22, 64, 23));
 		farm.vehicleSpawns.add(new Position(30, 64, 10));
 		farm.vehicleSpawns.add(new Position(10, 64, 30));

@@ -99,7 +99,11 @@ public class PacketRequestSpawn implements IMessage
 					boolean koth = CTBDataHandler.gameType == GameType.KOTH;
 					boolean vehicle = ctbPlayer.isVehicleClass() || CTBDataHandler.useLineFormation() && !CTBDataHandler.shotsFired;
 					boolean en = koth || CTBDataHandler.gameType == GameType.WARZONE && base.originalSide == 0 ? ctbPlayer.side == 2 : base.side != base.originalSide && base.side == ctbPlayer.side;
-					if (koth || base.side == ctbPlayer.side)
+					// Also the base the map forces on a side that holds none: in Warzone one it first owned, else
+					// base 0 for the attackers before the first shot in line formation.
+					boolean forced = CTBDataHandler.getNextCP(ctbPlayer.side).isEmpty() && (CTBDataHandler.gameType == GameType.WARZONE ? base.originalSide == ctbPlayer.side
+							: CTBDataHandler.gameType != GameType.FRONTLINE && ctbPlayer.side == CTBDataHandler.attackingSide && message.selectedBase == 0 && CTBDataHandler.useLineFormation() && !CTBDataHandler.shotsFired);
+					if (koth || base.side == ctbPlayer.side || forced)
 						pos = pick(en ? vehicle ? base.enVehicleSpawns : base.enSpawns : vehicle ? base.vehicleSpawns : base.spawns, message.selectedSpawn);
 				}
 			}
