@@ -74,8 +74,8 @@ public class GunBuilder
 
 	/**
 	 * Sets the fire modes. Bolt and pump cycle once a second, single fire at most five times a
-	 * second, and auto and burst at the gun's rate, at least an lmg's (550 a minute): a rifle's
-	 * plain rate is a bolt's.
+	 * second, and auto and burst at the gun's rate, at least an lmg's (550 a minute, a bot's shot
+	 * every 2 ticks): a rifle's plain rate is a bolt's.
 	 */
 	public GunBuilder modes(FireModes... modes)
 	{
@@ -86,7 +86,7 @@ public class GunBuilder
 		for (int i = 0; i < modes.length; i++)
 		{
 			rpm[i] = modes[i] == FireModes.auto || modes[i] == FireModes.burst ? Math.max(baseRpm, 550 / 60F) : modes[i] == FireModes.single ? Math.min(baseRpm, 5) : 1;
-			delay[i] = modes[i] == FireModes.auto || modes[i] == FireModes.burst ? bot : Math.max(bot, 6);
+			delay[i] = modes[i] == FireModes.auto || modes[i] == FireModes.burst ? Math.min(bot, 2) : Math.max(bot, 6);
 		}
 		return this;
 	}
