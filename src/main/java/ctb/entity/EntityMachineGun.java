@@ -4,6 +4,7 @@ import ctb.handlers.CTBDataHandler;
 import ctb.handlers.gamemodes.Position;
 import ctb.handlers.gamemodes.SavedMG;
 import ctb.items.ItemGun;
+import ctb.packet.server.PacketMGServer;
 
 
 import io.netty.buffer.ByteBuf;
@@ -12,6 +13,7 @@ import java.util.ArrayList;
 
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.DamageSource;
@@ -97,10 +99,13 @@ public class EntityMachineGun extends Entity implements IEntityAdditionalSpawnDa
 		if (this.gunner == null)
 			return;
 		// A bot is seated behind the gun below, however far off it was manned from (up to 4 blocks);
-		// any other gunner leaves it by going more than 3 blocks away.
+		// any other gunner leaves it by going more than 3 blocks away (a player as with PacketMGServer 3).
 		if (!this.gunner.func_70089_S() || !(this.gunner instanceof EntitySoldier) && this.gunner.func_70068_e(this) > 9.0D)
 		{
-			this.mountGun(null, false);
+			if (this.gunner instanceof EntityPlayer && !this.field_70170_p.field_72995_K)
+				PacketMGServer.Handler.setGunner(this, (EntityPlayer) this.gunner, false);
+			else
+				this.mountGun(null, false);
 			return;
 		}
 		this.field_70177_z = this.gunner.field_70177_z;

@@ -7,6 +7,7 @@ import ctb.CommonProxy;
 import ctb.ctbplayer.CTBPlayer;
 import ctb.ctbplayer.CTBPlayerProvider;
 import ctb.entity.EntityCTBZombie;
+import ctb.entity.EntityMachineGun;
 import ctb.entity.EntitySoldier;
 import ctb.handlers.api.CTBVConnector;
 import ctb.handlers.api.KitAPI;
@@ -23,6 +24,7 @@ import ctb.packet.client.PacketSyncClass;
 import ctb.packet.client.PacketSyncMatchData;
 import ctb.packet.server.PacketCTBPlayer;
 import ctb.packet.server.PacketClass;
+import ctb.packet.server.PacketMGServer;
 import ctb.packet.server.PacketStance;
 import ctb.packet.squad.PacketSendSquads;
 import ctb.progression.ProgressionSystem;
@@ -808,6 +810,10 @@ public class CTBEventHandler {
 			EntityPlayer p = (EntityPlayer) event.getEntity();
 			CTBPlayer ctbPlayer = CTBPlayer.get(p);
 			ctbPlayer.setStance(0);
+			// A gunner leaves his gun before his inventory drops, so it takes back his copy.
+			for (EntityMachineGun mg : EntityMachineGun.placed_mgs)
+				if (mg.gunner == p)
+					PacketMGServer.Handler.setGunner(mg, p, false);
 
 			if (CTBDataHandler.hasGame()) {
 				if (event.getSource().func_76346_g() != null || event.getSource().field_76373_n.equals(DamageSource.field_76367_g.field_76373_n)) {

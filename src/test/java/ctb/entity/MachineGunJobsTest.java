@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -14,7 +16,9 @@ import ctb.CTBClientTicker;
 import ctb.ctbplayer.CTBPlayer;
 import ctb.items.ItemGun;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiButton;
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.ItemStack;
@@ -67,23 +71,32 @@ public class MachineGunJobsTest
 			e.func_70106_y();
 	}
 
-	@Test
-	public void aPlayerSetsUpAGunFacingMinusXFiresItFromBehindItLeavesItAndMansItAgainWithTheRoundsLeft() throws Exception
+	/** The client's player sets an mg42 (50 rounds) up on a waist-high block ahead (yaw 90 faces -x), off the spawn, and mans it. */
+	static EntityMachineGun setUpAndMan() throws Exception
 	{
-		// a waist-high block ahead (yaw 90 faces -x) to rest the gun on
-		world.func_175656_a(new BlockPos(-1, 64, 0), Blocks.field_150348_b.func_176223_P());
+		// none of an earlier test's guns: he steps off the one he mans and they go
+		Boot.run(client, "/tp Player 6.5 64 4.5", "tick 2");
+		new ArrayList<>(EntityMachineGun.placed_mgs).forEach(Entity::func_70106_y);
+		world.func_175656_a(new BlockPos(-1, 64, 4), Blocks.field_150348_b.func_176223_P());
 		ItemGun gun = (ItemGun) CTB.mg42;
 		ItemStack stack = new ItemStack(gun);
 		gun.createNBTData(stack);
 		gun.setAmmoCount(stack, 50);
 		gun.setOilAmount(stack, 5);
 		player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, stack);
+		Boot.run(client, "/tp Player 0.5 64 4.5 90 0", "tick 2", "key P", "tick 2", "key F", "tick 2");
+		return (EntityMachineGun) world.func_73045_a(CTBClientTicker.mg.func_145782_y());
+	}
+
+	@Test
+	public void aPlayerSetsUpAGunFacingMinusXFiresItFromBehindItLeavesItAndMansItAgainWithTheRoundsLeft() throws Exception
+	{
+		EntityMachineGun mg = setUpAndMan();
+		ItemGun gun = mg.getGun();
 		EntityPlayerMP alex = client.login("Alex", false);
-		alex.func_70634_a(-11.5, 64, 0.5); // 12 blocks ahead
-		Boot.run(client, "/tp Player 0.5 64 0.5 90 0", "tick 2", "key P", "tick 2", "key F", "tick 2");
+		alex.func_70634_a(-11.5, 64, 4.5); // 12 blocks ahead
 		assertSame(gun, CTBClientTicker.mg.getGun(), "the client's copy of the placed gun holds the gun it draws");
 		assertEquals(1, CTBClientTicker.mg.direction, "and faces the server's way");
-		EntityMachineGun mg = (EntityMachineGun) world.func_73045_a(CTBClientTicker.mg.func_145782_y());
 		assertSame(player, mg.gunner, "the server's gun is manned by the server's player");
 		assertTrue(player.func_184614_ca().func_77978_p().func_74767_n("mgItem"), "the gunner holds the gun");
 		Boot.run(client, "key B", "tick 2");
@@ -99,5 +112,26 @@ public class MachineGunJobsTest
 		assertTrue(player.field_71071_by.field_70462_a.stream().noneMatch(s -> s.func_77973_b() == gun), "the gun stays on its mount");
 		Boot.run(client, "key F", "tick 2");
 		assertEquals(ammo, gun.getAmmoCount(player.func_184614_ca()), "manned again, the gun has the rounds it had");
+	}
+
+	@Test
+	public void aGunnerMovedOffOrKilledLeavesTheGunWithTheRoundsHeLeftAndNoCopy() throws Exception
+	{
+		EntityMachineGun mg = setUpAndMan();
+		Boot.run(client, "key B", "tick 2", "key BUTTON0 4", "tick 3");
+		int ammo = mg.getGun().getAmmoCount(player.func_184614_ca());
+		Boot.run(client, "/tp Player 6.5 64 4.5 90 0", "tick 2");
+		assertNull(CTBClientTicker.mg, "his client is told");
+		assertTrue(player.field_71071_by.field_70462_a.stream().noneMatch(s -> s.func_77973_b() == mg.getGun()), "his copy goes");
+		Boot.run(client, "/tp Player 0.5 64 4.5 90 0", "tick 2", "key F", "tick 2");
+		assertSame(player, mg.gunner, "he mans it again");
+		assertEquals(ammo, mg.getGun().getAmmoCount(player.func_184614_ca()), "manned again, the gun has the rounds he left");
+		Boot.run(client, "key K", "tick 2", "click 60 125", "tick 2", "key BUTTON0", "tick 5");
+		assertNull(mg.gunner);
+		assertEquals(ammo - 1, mg.getGun().getAmmoCount(mg.gunStack), "killed by his shot, the gun has the rounds he left");
+		assertTrue(world.field_72996_f.stream().noneMatch(e -> e instanceof EntityItem && ((EntityItem) e).func_92059_d().func_77973_b() == mg.getGun()), "and his copy is not dropped");
+		GuiButton respawn = Minecraft.func_71410_x().field_71462_r.field_146292_n.get(0);
+		Boot.run(client, "click " + (respawn.field_146128_h + 5) + " " + (respawn.field_146129_i + 5), "tick 1");
+		player = client.player;
 	}
 }

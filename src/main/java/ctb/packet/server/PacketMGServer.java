@@ -97,9 +97,10 @@ public class PacketMGServer implements IMessage
 		 * Mans or leaves the gun, and tells every client (PacketMGClient id 0). The gunner gets
 		 * the gun, tagged mgItem, in his free hand (else in the first free slot): held, the bipod
 		 * key sets it up behind the gun and, once retracted, takes it away (PacketCTBPlayer). The gun
-		 * he leaves keeps that stack, with what he fired.
+		 * he leaves (also on his death, CTBEventHandler, or going off it, EntityMachineGun) takes that
+		 * stack back from him, with what he fired.
 		 */
-		private static void setGunner(EntityMachineGun mg, EntityPlayer player, boolean mount)
+		public static void setGunner(EntityMachineGun mg, EntityPlayer player, boolean mount)
 		{
 			mg.gunner = mount ? player : null;
 			if (mount && mg.getGun() != null)
@@ -116,7 +117,10 @@ public class PacketMGServer implements IMessage
 			else if (!mount)
 				for (ItemStack s : player.field_71071_by.field_70462_a)
 					if (s.func_77973_b() == mg.getGun() && s.func_77978_p() != null && s.func_77978_p().func_74767_n("mgItem"))
+					{
 						mg.gunStack = s.func_77946_l();
+						s.func_190918_g(1);
+					}
 			CTB.ctbChannel.sendToAll(new PacketMGClient(player, 0, mount, mg));
 		}
 	}
