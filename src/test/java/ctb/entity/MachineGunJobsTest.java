@@ -59,7 +59,8 @@ public class MachineGunJobsTest
 		assertSame(gunner, mg.gunner);
 		EntitySoldier enemy = new EntitySoldier(world);
 		enemy.setSide(2);
-		enemy.func_70012_b(5.5, 64, 6.5, 0, 0);
+		// far enough that, charging with his knife, he isn't on the gunner while the gunner pauses (up to 159 ticks)
+		enemy.func_70012_b(5.5, 64, 30.5, 0, 0);
 		enemy.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(CTB.knifeBoot));
 		world.func_72838_d(enemy);
 		float health = enemy.func_110143_aJ();
