@@ -42,7 +42,10 @@ public class CTBServerTickerTest
 		Boot.run(server, "tick 1");
 	}
 
-	/** No match, the map's settings at their defaults and Steve alive (a test may leave him dead in a match). */
+	/**
+	 * The match stopped and the map's settings reset (Assault, no bases or spawns), so the dedicated server's tick opens a
+	 * map vote; Steve alive (a test may leave him dead in a match).
+	 */
 	@BeforeEach
 	void noGame() throws Exception
 	{
@@ -65,6 +68,18 @@ public class CTBServerTickerTest
 		assertEquals(2, CTBDataHandler.allyLives);
 		assertTrue(CTBServerTicker.voteHandler.isVoting());
 		assertEquals(1, CTBPlayer.get(server.player).side);
+	}
+
+	@Test
+	public void aWarzoneSideThatLosesItsLastBasePlaysOn() throws Exception
+	{
+		Boot.run(server, "/ctbGamerule gameType Warzone", "/ctbGamerule allyLifePool 500", "/ctbGamerule axisLifePool 500");
+		CTBBase base = new CTBBase(new Position(0, 64, 0), 1);
+		CTBDataHandler.bases.add(base);
+		CTBDataHandler.bases.add(new CTBBase(new Position(100, 64, 100), 2));
+		Boot.run(server, "/startGame", "/setSide 2", "tick 300");
+		assertEquals(2, base.side);
+		assertFalse(CTBServerTicker.voteHandler.isVoting(), "no winner yet");
 	}
 
 	@Test

@@ -113,13 +113,14 @@ public class ConsoleJobsTest
 	{
 		EntityPlayerMP before = alex();
 		Entity seen = mc.field_71441_e.func_73045_a(before.func_145782_y());
+		assertNotNull(seen, "the client sees him");
 		Boot.run(client, "/tp Alex 0.5 120 3.5", "tick 100");
-		// he died and came back: a new entity for him on the server and in the client's world
+		// he died and came back: a new, live entity for him on the server and in the client's world
 		EntityPlayerMP alex = alex();
-		assertNotSame(before, alex);
-		assertTrue(alex.func_70089_S());
-		assertNotSame(seen, mc.field_71441_e.func_73045_a(alex.func_145782_y()));
-		assertNotNull(mc.field_71441_e.func_73045_a(alex.func_145782_y()));
+		assertTrue(before.func_110143_aJ() <= 0 && alex.func_70089_S());
+		Entity now = mc.field_71441_e.func_73045_a(alex.func_145782_y());
+		assertNotSame(seen, now);
+		assertTrue(now.func_70089_S());
 		Boot.run(client, "/tp Alex 0.5 74 3.5", "tick 30");
 		float hurt = alex.func_110143_aJ();
 		assertTrue(hurt < 20, "the fall hurts");

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import ctb.Boot;
@@ -16,6 +17,7 @@ import ctb.items.ItemGun;
 import ctb.packet.server.PacketArty;
 import ctb.packet.server.PacketGrenade;
 import ctb.packet.server.PacketGunFire;
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumHand;
@@ -37,6 +39,14 @@ public class ExplosivesTest
 		player.field_71075_bZ.field_75098_d = false;
 		CTBPlayer.get(player).side = 1;
 		Boot.run(game, "tick 40");
+	}
+
+	/** The player unhurt, and no enemy bot left from an earlier test to shoot him. */
+	@BeforeEach
+	void noBots()
+	{
+		player.field_70170_p.field_72996_f.stream().filter(e -> e instanceof EntitySoldier).forEach(Entity::func_70106_y);
+		player.func_70606_j(20);
 	}
 
 	/** An enemy bot at x, z, with the player back at 0.5, 0.5 (a blast throws him). */
@@ -66,7 +76,6 @@ public class ExplosivesTest
 		assertEquals(0, launcher.getAmmoCount(stack));
 		Boot.run(game, "tick 20");
 		assertTrue(target.func_110143_aJ() < target.func_110138_aP());
-		player.func_70606_j(20);
 	}
 
 	@Test
@@ -80,7 +89,6 @@ public class ExplosivesTest
 		assertEquals(target.func_110138_aP(), target.func_110143_aJ(), 0.01);
 		Boot.run(game, "tick 20");
 		assertTrue(target.func_110143_aJ() < target.func_110138_aP());
-		player.func_70606_j(20);
 	}
 
 	@Test

@@ -124,11 +124,14 @@ public class MachineGunJobsTest
 		Boot.run(client, "/tp Player 6.5 64 4.5 90 0", "tick 2");
 		assertNull(CTBClientTicker.mg, "his client is told");
 		assertTrue(player.field_71071_by.field_70462_a.stream().noneMatch(s -> s.func_77973_b() == mg.getGun()), "his copy goes");
-		Boot.run(client, "/tp Player 0.5 64 4.5 90 0", "tick 2", "key F", "tick 2");
+		assertEquals(0, CTBPlayer.get(player).bipodOut + CTBPlayer.get(Minecraft.func_71410_x().field_71439_g).bipodOut, "his bipod is in");
+		Boot.run(client, "/tp Player 0.5 64 4.5 90 0", "tick 2", "key F", "tick 2", "key B", "tick 2");
 		assertSame(player, mg.gunner, "he mans it again");
+		assertEquals(mg.field_70165_t + 0.8, Minecraft.func_71410_x().field_71439_g.field_70165_t, 0.01, "and his first key B sets it up behind it");
 		assertEquals(ammo, mg.getGun().getAmmoCount(player.func_184614_ca()), "manned again, the gun has the rounds he left");
 		Boot.run(client, "key K", "tick 2", "click 60 125", "tick 2", "key BUTTON0", "tick 5");
 		assertNull(mg.gunner);
+		assertEquals(0, CTBPlayer.get(player).bipodOut + CTBPlayer.get(Minecraft.func_71410_x().field_71439_g).bipodOut, "his bipod is in");
 		assertEquals(ammo - 1, mg.getGun().getAmmoCount(mg.gunStack), "killed by his shot, the gun has the rounds he left");
 		assertTrue(world.field_72996_f.stream().noneMatch(e -> e instanceof EntityItem && ((EntityItem) e).func_92059_d().func_77973_b() == mg.getGun()), "and his copy is not dropped");
 		GuiButton respawn = Minecraft.func_71410_x().field_71462_r.field_146292_n.get(0);

@@ -184,7 +184,8 @@ public class Gamemode
 
 	/**
 	 * The winning side, or -1 while the match goes on. After the timer the match is only held
-	 * open (overtime) while a base is being captured.
+	 * open (overtime) while a base is being captured. A side that loses every base it held loses
+	 * the match, except in WARZONE, where it deploys at an original base and plays on.
 	 */
 	protected int decideWinner()
 	{
@@ -217,7 +218,7 @@ public class Gamemode
 				return side;
 			if (livesCount[side] && getLives(side) <= 0)
 				return enemy;
-			if (CTBDataHandler.isBaseGamemode() && heldAtStart(side) && CTBServerTicker.getFriendlyCP(side).isEmpty())
+			if (CTBDataHandler.isBaseGamemode() && type != GameType.WARZONE && heldAtStart(side) && CTBServerTicker.getFriendlyCP(side).isEmpty())
 				return enemy;
 		}
 		if (!timeUp || contested())

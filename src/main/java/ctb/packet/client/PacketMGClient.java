@@ -1,6 +1,7 @@
 package ctb.packet.client;
 
 import ctb.CTBClientTicker;
+import ctb.ctbplayer.CTBPlayer;
 import ctb.entity.EntityMachineGun;
 import ctb.entity.EntitySoldier;
 
@@ -17,7 +18,8 @@ import net.minecraftforge.fml.relauncher.SideOnly;
 
 /**
  * Id 0: a gunner manned (flag true) or left a machine gun; the client copy of the gun follows, and
- * the local player's manned gun is CTBClientTicker.mg. Id 1: an entity (a grenade) was hit.
+ * the local player's manned gun is CTBClientTicker.mg (leaving it, his bipod is in). Id 1: an
+ * entity (a grenade) was hit.
  */
 public class PacketMGClient implements IMessage
 {
@@ -82,7 +84,11 @@ public class PacketMGClient implements IMessage
 			else
 				((EntityMachineGun) mg).gunner = message.flag ? gunner : null;
 			if (gunner == mc.field_71439_g)
+			{
 				CTBClientTicker.mg = message.flag ? (EntityMachineGun) mg : null;
+				if (!message.flag)
+					CTBPlayer.get(mc.field_71439_g).setBipod(0);
+			}
 		}
 	}
 }

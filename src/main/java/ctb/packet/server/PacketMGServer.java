@@ -1,6 +1,7 @@
 package ctb.packet.server;
 
 import ctb.CTB;
+import ctb.ctbplayer.CTBPlayer;
 import ctb.entity.EntityMachineGun;
 import ctb.handlers.CTBDataHandler;
 import ctb.items.ItemGun;
@@ -98,7 +99,7 @@ public class PacketMGServer implements IMessage
 		 * the gun, tagged mgItem, in his free hand (else in the first free slot): held, the bipod
 		 * key sets it up behind the gun and, once retracted, takes it away (PacketCTBPlayer). The gun
 		 * he leaves (also on his death, CTBEventHandler, or going off it, EntityMachineGun) takes that
-		 * stack back from him, with what he fired.
+		 * stack back from him, with what he fired, and his bipod is in again, on his client too.
 		 */
 		public static void setGunner(EntityMachineGun mg, EntityPlayer player, boolean mount)
 		{
@@ -115,12 +116,15 @@ public class PacketMGServer implements IMessage
 					player.field_71071_by.func_70441_a(held);
 			}
 			else if (!mount)
+			{
+				CTBPlayer.get(player).setBipod(0);
 				for (ItemStack s : player.field_71071_by.field_70462_a)
 					if (s.func_77973_b() == mg.getGun() && s.func_77978_p() != null && s.func_77978_p().func_74767_n("mgItem"))
 					{
 						mg.gunStack = s.func_77946_l();
 						s.func_190918_g(1);
 					}
+			}
 			CTB.ctbChannel.sendToAll(new PacketMGClient(player, 0, mount, mg));
 		}
 	}

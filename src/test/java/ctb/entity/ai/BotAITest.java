@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import ctb.Boot;
@@ -28,7 +29,6 @@ public class BotAITest
 {
 	static Start server;
 	static World world;
-	static List<EntitySoldier> spawned;
 
 	@BeforeAll
 	static void boot() throws Exception
@@ -37,13 +37,18 @@ public class BotAITest
 		Boot.config(CTB.mcDir, "ctbextras_mapmakers.txt", "Steve");
 		world = server.player.field_70170_p;
 		server.player.field_71075_bZ.field_75098_d = true;
-		Boot.run(server, "tick 1", "/ctbGamerule gameType KOTH", "/ctbGamerule allyBotCount 0", "/ctbGamerule axisBotCount 0");
+		Boot.run(server, "tick 1", "/ctbGamerule gameType KOTH");
 		// the map: a spawn for each side, 58 blocks apart, and a neutral hill between them
 		CTBDataHandler.allySpawns.add(new Position(-29, 64, 0));
 		CTBDataHandler.axisSpawns.add(new Position(29, 64, 0));
 		CTBDataHandler.bases.add(new CTBBase(new Position(0, 64, 0), 0));
-		Boot.run(server, "/startGame", "/ctbGamerule allyBotCount 1", "/ctbGamerule axisBotCount 1", "/spawnBots", "tick 1");
-		spawned = soldiers();
+	}
+
+	/** A new match with no bots (those of an earlier test would shoot its zombie). */
+	@BeforeEach
+	void newMatch() throws Exception
+	{
+		Boot.run(server, "/stopGame", "/ctbGamerule allyBotCount 0", "/ctbGamerule axisBotCount 0", "/startGame");
 	}
 
 	static List<EntitySoldier> soldiers()
@@ -54,7 +59,8 @@ public class BotAITest
 	@Test
 	public void spawnedBotsWalkTowardTheHillAndShootEachOther() throws Exception
 	{
-		List<EntitySoldier> bots = spawned;
+		Boot.run(server, "/ctbGamerule allyBotCount 1", "/ctbGamerule axisBotCount 1", "/spawnBots", "tick 1");
+		List<EntitySoldier> bots = soldiers();
 		// one a side from the bot counts the match keeps up, one more from /spawnBots
 		assertEquals(2, bots.stream().filter(b -> b.getSide() == 1).count());
 		assertEquals(2, bots.stream().filter(b -> b.getSide() == 2).count());
