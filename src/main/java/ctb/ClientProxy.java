@@ -731,6 +731,7 @@ public class ClientProxy extends CommonProxy {
 			if (mouseDown && !prevMouseDown)
 			{
 				CTB.ctbChannel.sendToServer(new PacketKill(player, 0));
+				data.killing = false;
 				// The killing state set by the suicide screen plays no animation.
 				if (curAnim != null)
 					gunModel.stopAnim(hand);

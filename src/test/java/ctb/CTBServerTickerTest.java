@@ -16,6 +16,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import ctb.ctbplayer.CTBPlayer;
+import ctb.entity.EntitySoldier;
 import ctb.handlers.CTBDataHandler;
 import ctb.handlers.gamemodes.CTBBase;
 import ctb.handlers.gamemodes.GameType;
@@ -43,8 +44,8 @@ public class CTBServerTickerTest
 	}
 
 	/**
-	 * The match stopped and the map's settings reset (Assault, no bases or spawns), so the dedicated server's tick opens a
-	 * map vote; Steve alive (a test may leave him dead in a match).
+	 * The match stopped and the map's settings reset (Assault, no bases; the sides' spawn lists stay, and no test here
+	 * fills them), so the dedicated server's tick opens a map vote; Steve alive (a test may leave him dead in a match).
 	 */
 	@BeforeEach
 	void noGame() throws Exception
@@ -70,16 +71,33 @@ public class CTBServerTickerTest
 		assertEquals(1, CTBPlayer.get(server.player).side);
 	}
 
-	@Test
-	public void aWarzoneSideThatLosesItsLastBasePlaysOn() throws Exception
+	/** Lives 500 a side, base a the allies' (a vehicle spawn 10 blocks off), b the axis's; Steve, on the axis, takes a. */
+	static void theAxisTakesTheAlliesLastBase(String gameType) throws Exception
 	{
-		Boot.run(server, "/ctbGamerule gameType Warzone", "/ctbGamerule allyLifePool 500", "/ctbGamerule axisLifePool 500");
+		Boot.run(server, "/ctbGamerule gameType " + gameType, "/ctbGamerule allyLifePool 500", "/ctbGamerule axisLifePool 500", "/ctbGamerule allyBotCount 0");
 		CTBBase base = new CTBBase(new Position(0, 64, 0), 1);
+		base.vehicleSpawns.add(new Position(10.5, 64, 0.5));
 		CTBDataHandler.bases.add(base);
 		CTBDataHandler.bases.add(new CTBBase(new Position(100, 64, 100), 2));
 		Boot.run(server, "/startGame", "/setSide 2", "tick 300");
 		assertEquals(2, base.side);
+	}
+
+	@Test
+	public void anEngagementSideThatLosesItsLastBaseLosesTheMatch() throws Exception
+	{
+		theAxisTakesTheAlliesLastBase("Engagement");
+		assertEquals(2, CTBServerTicker.winner);
+	}
+
+	@Test
+	public void aWarzoneSideThatLosesItsLastBasePlaysOnAndItsBotsComeBackAtTheBaseItFirstHeld() throws Exception
+	{
+		theAxisTakesTheAlliesLastBase("Warzone");
 		assertFalse(CTBServerTicker.voteHandler.isVoting(), "no winner yet");
+		// before the first shot a bot comes at a vehicle spawn
+		Boot.run(server, "/ctbGamerule allyBotCount 1", "tick 40");
+		assertTrue(server.player.field_70170_p.field_72996_f.stream().anyMatch(e -> e instanceof EntitySoldier && ((EntitySoldier) e).getSide() == 1 && e.func_70011_f(10.5, 64, 0.5) < 5));
 	}
 
 	@Test

@@ -151,8 +151,9 @@ public class EntitySoldier extends EntityCreature
 
 	/**
 	 * A spawn point for a bot of the side: the attack or defence spawns in ASSAULT, the spawns of
-	 * the side's next (or held) points in base modes, the hill's (base 0) in KOTH, then the side's own
-	 * spawns and the free-for-all spawns. Null when the map has none.
+	 * the side's next (or held) points in base modes (in Warzone, with none held, those of the bases
+	 * it first held), the hill's (base 0) in KOTH, then the side's own spawns and the free-for-all
+	 * spawns. Null when the map has none.
 	 */
 	public static Position tryToSpawn(int side)
 	{
@@ -166,6 +167,11 @@ public class EntitySoldier extends EntityCreature
 				points = CTBServerTicker.getFriendlyCP(side);
 			for (CTBBase base : points)
 				spawns.addAll(CTBDataHandler.shotsFired ? base.getSpawnPos() : base.getVehicleSpawnPos());
+			// A Warzone side that holds none comes back at the bases it first held, as its players do.
+			if (points.isEmpty() && CTBDataHandler.gameType == GameType.WARZONE)
+				for (CTBBase base : CTBDataHandler.bases)
+					if (base.originalSide == side)
+						spawns.addAll(CTBDataHandler.shotsFired ? base.spawns : base.vehicleSpawns);
 		}
 		if (CTBDataHandler.gameType == GameType.KOTH && !CTBDataHandler.bases.isEmpty())
 		{

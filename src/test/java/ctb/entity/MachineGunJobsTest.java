@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
+import java.util.stream.IntStream;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -121,9 +122,11 @@ public class MachineGunJobsTest
 		EntityMachineGun mg = setUpAndMan();
 		Boot.run(client, "key B", "tick 2", "key BUTTON0 4", "tick 3");
 		int ammo = mg.getGun().getAmmoCount(player.func_184614_ca());
+		// he moves his copy to the off hand
+		player.field_71071_by.field_184439_c.set(0, player.field_71071_by.func_70304_b(player.field_71071_by.field_70461_c));
 		Boot.run(client, "/tp Player 6.5 64 4.5 90 0", "tick 2");
 		assertNull(CTBClientTicker.mg, "his client is told");
-		assertTrue(player.field_71071_by.field_70462_a.stream().noneMatch(s -> s.func_77973_b() == mg.getGun()), "his copy goes");
+		assertTrue(IntStream.range(0, 41).noneMatch(i -> player.field_71071_by.func_70301_a(i).func_77973_b() == mg.getGun()), "his copy goes");
 		assertEquals(0, CTBPlayer.get(player).bipodOut + CTBPlayer.get(Minecraft.func_71410_x().field_71439_g).bipodOut, "his bipod is in");
 		Boot.run(client, "/tp Player 0.5 64 4.5 90 0", "tick 2", "key F", "tick 2", "key B", "tick 2");
 		assertSame(player, mg.gunner, "he mans it again");

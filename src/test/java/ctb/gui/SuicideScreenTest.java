@@ -1,6 +1,7 @@
 package ctb.gui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -8,6 +9,7 @@ import org.junit.jupiter.api.Test;
 
 import ctb.Boot;
 import ctb.CTB;
+import ctb.ctbplayer.CTBPlayer;
 import ctb.items.ItemGun;
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -39,5 +41,6 @@ public class SuicideScreenTest
 		assertEquals(20.0F, player.func_110143_aJ(), "\"Yes\" readies the gun");
 		Boot.run(client, "key BUTTON0", "tick 5");
 		assertEquals(0.0F, player.func_110143_aJ());
+		assertFalse(CTBPlayer.get(player).killing || CTBPlayer.get(mc.field_71439_g).killing, "the shot ends the suicide on both sides, so a life kept in a match fires again");
 	}
 }

@@ -85,6 +85,7 @@ public class PacketKill implements IMessage
 				if ( message.id == 0 )
 				{
 					// Suicide, with a gunshot if a gun is held
+					CTBPlayer.get( message.player ).killing = false;
 					if ( stack != ItemStack.field_190927_a && stack.func_77973_b() instanceof ItemGun )
 					{
 						ItemGun gun = (ItemGun) stack.func_77973_b();

@@ -118,12 +118,15 @@ public class PacketMGServer implements IMessage
 			else if (!mount)
 			{
 				CTBPlayer.get(player).setBipod(0);
-				for (ItemStack s : player.field_71071_by.field_70462_a)
+				for (int i = 0; i < player.field_71071_by.func_70302_i_(); i++)
+				{
+					ItemStack s = player.field_71071_by.func_70301_a(i);
 					if (s.func_77973_b() == mg.getGun() && s.func_77978_p() != null && s.func_77978_p().func_74767_n("mgItem"))
 					{
 						mg.gunStack = s.func_77946_l();
 						s.func_190918_g(1);
 					}
+				}
 			}
 			CTB.ctbChannel.sendToAll(new PacketMGClient(player, 0, mount, mg));
 		}
