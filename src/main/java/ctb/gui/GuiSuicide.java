@@ -16,7 +16,7 @@ import net.minecraftforge.fml.relauncher.SideOnly;
 /**
  * The suicide question (GUI 35, opened by the suicide key). "Yes" with a gun in hand sets the
  * killing state, so the next fire press sends PacketKill 0 (ClientProxy), which ends that state on
- * both sides; with no gun it is sent at once. Either answer closes the screen.
+ * both sides, as a death does; with no gun it is sent at once. Either answer closes the screen.
  */
 @SideOnly(Side.CLIENT)
 public class GuiSuicide extends GuiScreen

@@ -810,6 +810,7 @@ public class CTBEventHandler {
 			EntityPlayer p = (EntityPlayer) event.getEntity();
 			CTBPlayer ctbPlayer = CTBPlayer.get(p);
 			ctbPlayer.setStance(0);
+			ctbPlayer.killing = false;
 			// A gunner leaves his gun before his inventory drops, so it takes back his copy.
 			for (EntityMachineGun mg : EntityMachineGun.placed_mgs)
 				if (mg.gunner == p)

@@ -16,11 +16,11 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.ItemStack;
 import net.minecraftforge.fml.standin.Start;
 
-/** The suicide key: its question (GUI 35), then a press of the fire button with the gun in hand. */
+/** The suicide key: its question (GUI 35), then a press of the fire button with the gun in hand; the readied state lasts one life. */
 public class SuicideScreenTest
 {
 	@Test
-	public void yesThenTheFireButtonKillsThePlayer() throws Exception
+	public void yesThenTheFireButtonKillsThePlayerAndTheStateLastsOneLife() throws Exception
 	{
 		Start client = Boot.client(true);
 		Minecraft mc = Minecraft.func_71410_x();
@@ -42,5 +42,19 @@ public class SuicideScreenTest
 		Boot.run(client, "key BUTTON0", "tick 5");
 		assertEquals(0.0F, player.func_110143_aJ());
 		assertFalse(CTBPlayer.get(player).killing || CTBPlayer.get(mc.field_71439_g).killing, "the shot ends the suicide on both sides, so a life kept in a match fires again");
+
+		// a death another way ends it too: in a match, where he keeps his entity
+		Boot.button(client, 0);
+		Boot.config(client.runDir, "ctbextras_mapmakers.txt", "Player");
+		Boot.run(client, "/ctbGamerule gameType Assault", "/ctbGamerule allyBotCount 0", "/ctbGamerule axisBotCount 0", "/startGame", "/setSide 1", "tick 20", "key ESCAPE", "tick 2");
+		player = client.player;
+		stack = new ItemStack(CTB.colt);
+		((ItemGun) CTB.colt).createNBTData(stack);
+		player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, stack);
+		Boot.run(client, "tick 2", "key K", "tick 2", "click 60 125", "tick 2");
+		assertTrue(CTBPlayer.get(player).killing);
+		Boot.run(client, "/tp Player 0.5 100 0.5", "tick 60");
+		assertTrue(CTBPlayer.get(player).dead, "the fall killed him");
+		assertFalse(CTBPlayer.get(player).killing || CTBPlayer.get(mc.field_71439_g).killing, "the next life fires as usual");
 	}
 }

@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -27,7 +30,7 @@ import net.minecraft.nbt.CompressedStreamTools;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraftforge.fml.standin.Start;
 
-/** A new player's way through a match from the client start, one sequence (side, class, loadout, deploy, map, death); the vote. */
+/** A new player's way through a match from the client start, one sequence (side, class, loadout, deploy, map, death); a Warzone side with no base deploys; the vote. */
 public class MatchScreensTest
 {
 	static Start client;
@@ -115,6 +118,45 @@ public class MatchScreensTest
 		Boot.run(client, "tick 75");
 		Boot.button(client, 0);
 		assertTrue(mc.field_71462_r instanceof GuiMapSpawn);
+	}
+
+	@Test
+	public void aWarzonePlayerWhoseSideHoldsNoBaseDeploysAtOneItFirstHeldWhateverHeChoseBefore() throws Exception
+	{
+		List<CTBBase> map = new ArrayList<CTBBase>(CTBDataHandler.bases);
+		try
+		{
+			// base a is the allies', b the axis's (a deploy point for the side that takes it too)
+			CTBBase a = new CTBBase(new Position(30, 64, 0), 1), b = new CTBBase(new Position(-30, 64, 0), 2);
+			a.name = "a";
+			a.spawns.add(new Position(30.5, 64, 0.5));
+			b.name = "b";
+			b.spawns.add(new Position(-30.5, 64, 0.5));
+			b.enSpawns.add(new Position(-30.5, 64, 0.5));
+			CTBDataHandler.bases.clear();
+			CTBDataHandler.bases.addAll(Arrays.asList(a, b));
+			Boot.run(client, "/ctbGamerule gameType Warzone", "/startGame", "/setSide 1", "tick 2");
+			Boot.button(client, 1001);
+			Boot.button(client, 1);
+			Boot.run(client, "key ESCAPE", "tick 2");
+			// the allies took b and he chose its deploy point in that life; now the axis holds both
+			GuiMapSpawn.selectedBase = 1;
+			GuiMapSpawn.selectedSpawn = 0;
+			CTBDataHandler.bases.get(0).side = CTBDataHandler.bases.get(1).side = 2;
+			CTB.ctbChannel.sendToServer(new PacketKill(mc.field_71439_g, 0));
+			Boot.run(client, "tick 100");
+			Boot.button(client, 0);
+			assertTrue(mc.field_71462_r instanceof GuiMapSpawn);
+			Boot.button(client, 1);
+			Boot.run(client, "tick 12");
+			assertEquals(30.5, client.player.field_70165_t, 0.01, "Deploy puts him at a");
+		}
+		finally
+		{
+			CTBDataHandler.bases.clear();
+			CTBDataHandler.bases.addAll(map);
+			Boot.run(client, "/ctbGamerule gameType Assault", "/startGame", "tick 2");
+		}
 	}
 
 	@Test

@@ -138,7 +138,9 @@ public class GuiMapSpawn extends GuiMap
 
 			for (i = 0; i < info.bases.size() && i < CTBDataHandler.bases.size(); i++)
 			{
-				if (info.bases.get(i).contains(mouseX, mouseY) && CTBClientTicker.getNextCP(ctbPlayer.side).contains(CTBDataHandler.bases.get(i)))
+				// In Warzone a side that holds no base deploys from one it first held, as the map forces.
+				boolean forced = CTBDataHandler.gameType == GameType.WARZONE && CTBClientTicker.getNextCP(ctbPlayer.side).isEmpty() && CTBDataHandler.bases.get(i).originalSide == ctbPlayer.side;
+				if (info.bases.get(i).contains(mouseX, mouseY) && (CTBClientTicker.getNextCP(ctbPlayer.side).contains(CTBDataHandler.bases.get(i)) || forced))
 				{
 					selectedBase = i;
 					select(0, -1);

@@ -1153,9 +1153,10 @@ public class RenderMap {
 			 * WARZONE
 			 */
 			else if (CTBDataHandler.gameType == GameType.WARZONE) {
-				// In Warzone, a negative selection with no held bases picks a random base the
-				// player's side originally owned.
-				if (GuiMapSpawn.selectedBase < 0) {
+				// In Warzone, with no held bases, a selection that isn't a base the player's side
+				// originally owned (none, or one chosen in an earlier life or on the other side)
+				// becomes a random one of those.
+				{
 					ArrayList<Integer> ogBaseIndexes = new ArrayList<Integer>();
 					boolean noBases = true;
 					for (int index = 0; index < CTBDataHandler.bases.size(); index++) {
@@ -1167,9 +1168,10 @@ public class RenderMap {
 					}
 
 					// If we have no current bases Force Deploy from original
-					if (noBases && !ogBaseIndexes.isEmpty()) {
+					if (noBases && !ogBaseIndexes.isEmpty() && !ogBaseIndexes.contains(GuiMapSpawn.selectedBase)) {
 						Random rand = new Random();
 						GuiMapSpawn.selectedBase = ogBaseIndexes.get(rand.nextInt(ogBaseIndexes.size()));
+						GuiMapSpawn.selectedSpawn = -1;
 					}
 				}
 			} 
