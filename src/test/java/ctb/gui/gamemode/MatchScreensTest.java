@@ -121,7 +121,7 @@ public class MatchScreensTest
 	}
 
 	@Test
-	public void aWarzonePlayerWhoseSideHoldsNoBaseDeploysAtOneItFirstHeldWhateverHeChoseBefore() throws Exception
+	public void aWarzonePlayerWhoseSideHoldsNoBaseDeploysAtOneItFirstHeldWhateverBaseHeChoseBefore() throws Exception
 	{
 		List<CTBBase> map = new ArrayList<CTBBase>(CTBDataHandler.bases);
 		try
@@ -139,7 +139,8 @@ public class MatchScreensTest
 			Boot.button(client, 1001);
 			Boot.button(client, 1);
 			Boot.run(client, "key ESCAPE", "tick 2");
-			// the allies took b and he chose its deploy point in that life; now the axis holds both
+			// the allies took b, and in that life he chose squad 0's vehicle; now the axis holds both
+			GuiMapSpawn.spawnType = 7;
 			GuiMapSpawn.selectedBase = 1;
 			GuiMapSpawn.selectedSpawn = 0;
 			CTBDataHandler.bases.get(0).side = CTBDataHandler.bases.get(1).side = 2;
@@ -147,6 +148,11 @@ public class MatchScreensTest
 			Boot.run(client, "tick 100");
 			Boot.button(client, 0);
 			assertTrue(mc.field_71462_r instanceof GuiMapSpawn);
+			assertEquals(0, GuiMapSpawn.selectedSpawn, "the vehicle choice keeps its squad");
+			// b's deploy point, chosen in that life, is stale
+			GuiMapSpawn.spawnType = 0;
+			GuiMapSpawn.selectedBase = 1;
+			Boot.run(client, "tick 2");
 			Boot.button(client, 1);
 			Boot.run(client, "tick 12");
 			assertEquals(30.5, client.player.field_70165_t, 0.01, "Deploy puts him at a");

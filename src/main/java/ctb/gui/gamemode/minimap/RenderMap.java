@@ -1155,7 +1155,8 @@ public class RenderMap {
 			else if (CTBDataHandler.gameType == GameType.WARZONE) {
 				// In Warzone, with no held bases, a selection that isn't a base the player's side
 				// originally owned (none, or one chosen in an earlier life or on the other side)
-				// becomes a random one of those.
+				// becomes a random one of those; a base's deploy point goes with it, any other choice
+				// keeps its point.
 				{
 					ArrayList<Integer> ogBaseIndexes = new ArrayList<Integer>();
 					boolean noBases = true;
@@ -1171,7 +1172,8 @@ public class RenderMap {
 					if (noBases && !ogBaseIndexes.isEmpty() && !ogBaseIndexes.contains(GuiMapSpawn.selectedBase)) {
 						Random rand = new Random();
 						GuiMapSpawn.selectedBase = ogBaseIndexes.get(rand.nextInt(ogBaseIndexes.size()));
-						GuiMapSpawn.selectedSpawn = -1;
+						if (GuiMapSpawn.spawnType == 0)
+							GuiMapSpawn.selectedSpawn = -1;
 					}
 				}
 			} 
