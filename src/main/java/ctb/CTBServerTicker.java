@@ -1044,7 +1044,10 @@ public class CTBServerTicker
             {
                 // The countdown is cancelled as soon as the gap closes below 2.
                 if(Math.abs(axisPlayerCount - allyPlayerCount) < 2)
+                {
                     autoBalanceTimer = 0;
+                    balancingPlayer = null;
+                }
                 else
                 {
                     autoBalanceTimer--;
@@ -1595,7 +1598,7 @@ public class CTBServerTicker
 
             Position pos = mg.pos;
 
-            ChunkPos chunk = new ChunkPos((int) pos.x, (int) pos.z);
+            ChunkPos chunk = new ChunkPos(new BlockPos((int) pos.x, (int) pos.y, (int) pos.z));
             // The gun's chunk is force-loaded so the gun entity can be added even when no player
             // is nearby.
             ForgeChunkManager.forceChunk(chunkLoadTicket, chunk);
