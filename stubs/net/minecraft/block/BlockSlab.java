@@ -2,9 +2,11 @@
 package net.minecraft.block;
 
 import net.minecraft.block.material.Material;
+import net.minecraft.block.properties.IProperty;
 import net.minecraft.block.properties.PropertyEnum;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.IStringSerializable;
 import net.minecraft.util.math.AxisAlignedBB;
@@ -40,6 +42,10 @@ public abstract class BlockSlab extends Block
     public abstract String func_150002_b(int meta);
 
     public abstract boolean func_176552_j();
+
+    public abstract IProperty<?> func_176551_l();
+
+    public abstract Comparable<?> func_176553_a(ItemStack stack);
 
     public enum EnumBlockHalf implements IStringSerializable
     {

@@ -50,11 +50,15 @@ public class BlockStairs extends Block
 
     public enum EnumHalf implements IStringSerializable
     {
-        TOP, BOTTOM
+        TOP, BOTTOM;
+
+        public String func_176610_l() { return name().toLowerCase(); }
     }
 
     public enum EnumShape implements IStringSerializable
     {
-        STRAIGHT, INNER_LEFT, INNER_RIGHT, OUTER_LEFT, OUTER_RIGHT
+        STRAIGHT, INNER_LEFT, INNER_RIGHT, OUTER_LEFT, OUTER_RIGHT;
+
+        public String func_176610_l() { return name().toLowerCase(); }
     }
 }

@@ -8,6 +8,7 @@ import net.minecraft.block.properties.IProperty;
 import net.minecraft.block.properties.PropertyEnum;
 import net.minecraft.block.state.BlockStateContainer;
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.item.ItemStack;
 import net.minecraft.util.IStringSerializable;
 
 /**
@@ -20,7 +21,13 @@ public class BlockDecorationSlab extends BlockSlab
 
 	public enum Variant implements IStringSerializable
 	{
-		DEFAULT
+		DEFAULT;
+
+		@Override
+		public String func_176610_l()
+		{
+			return "default";
+		}
 	}
 
 	public BlockDecorationSlab(Block base)
@@ -46,6 +53,18 @@ public class BlockDecorationSlab extends BlockSlab
 	public String func_150002_b(int meta)
 	{
 		return this.func_149739_a();
+	}
+
+	@Override
+	public IProperty<?> func_176551_l()
+	{
+		return VARIANT;
+	}
+
+	@Override
+	public Comparable<?> func_176553_a(ItemStack stack)
+	{
+		return Variant.DEFAULT;
 	}
 
 	@Override
