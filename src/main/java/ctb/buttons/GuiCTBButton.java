@@ -198,9 +198,9 @@ public class GuiCTBButton extends GuiButton {
             	// exactly 0.6.
             	int rightX = (int)(field_146128_h + field_146120_f - fr.func_78256_a(rightDisplay)/(textScale == 0.6f ? 1.5f : 1));
             	GL11.glPushMatrix();
-            	GL11.glTranslatef(rightX + field_146120_f, field_146129_i + field_146121_g/2.0f, 0);
+            	GL11.glTranslatef(rightX, field_146129_i + field_146121_g/2.0f, 0);
             	GL11.glScalef(textScale, textScale, textScale);
-            	GL11.glTranslatef(-(rightX + field_146120_f), -(field_146129_i + field_146121_g/2.0f), 0);
+            	GL11.glTranslatef(-rightX, -(field_146129_i + field_146121_g/2.0f), 0);
                 func_73731_b(fr, this.rightDisplay, 
                     	rightX, this.field_146129_i + (this.field_146121_g - 8) / 2, textColor);
                 GL11.glPopMatrix();
