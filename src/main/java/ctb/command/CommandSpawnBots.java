@@ -60,7 +60,9 @@ public class CommandSpawnBots extends CommandBase {
                     // Formation spawning places each side as a block, using the same per-side
                     // counts as the loops above.
                     CTBServerTicker.spawnSoldierFormation(world, 1, CTBDataHandler.allyBotCount);
-                    CTBServerTicker.spawnSoldierFormation(world, 2, CTBDataHandler.axisBotCount);
+                    if(CTBDataHandler.gameType != GameType.ZOMBIEASSAULT) {
+                        CTBServerTicker.spawnSoldierFormation(world, 2, CTBDataHandler.axisBotCount);
+                    }
                 }
             }
         }
