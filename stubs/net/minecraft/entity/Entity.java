@@ -11,6 +11,7 @@ import net.minecraft.block.state.IBlockState;
 import net.minecraft.command.ICommandSender;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTBase;
 import net.minecraft.nbt.NBTTagCompound;
@@ -102,6 +103,8 @@ public abstract class Entity implements ICommandSender, ICapabilitySerializable<
     public MinecraftServer func_184102_h() { return field_70170_p.func_73046_m(); }
 
     public void func_70106_y() { field_70128_L = true; }
+    /** A player's client begins to hold this entity (its spawn was sent). */
+    public void func_184178_b(EntityPlayerMP player) { }
     public boolean func_70089_S() { return !field_70128_L; }
     public boolean func_70067_L() { return false; }
     public boolean func_70093_af() { return sneaking; }

@@ -12,6 +12,7 @@ import net.minecraft.entity.EntityCreature;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.pathfinding.PathNavigate;
 import net.minecraft.world.World;
@@ -107,6 +108,13 @@ public class EntityCTBZombie extends EntityCreature
 			else if (this.func_70661_as().func_75500_f())
 				this.func_70661_as().func_75492_a(this.x, this.y, this.z, 1.0D);
 		}
+	}
+
+	@Override
+	public void func_184178_b(EntityPlayerMP player)
+	{
+		super.func_184178_b(player);
+		CTB.ctbChannel.sendTo(new PacketUpdateEntity(this), player);
 	}
 
 	@Override

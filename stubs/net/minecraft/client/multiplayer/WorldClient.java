@@ -133,6 +133,8 @@ public class WorldClient extends World
         twins.put(e.func_145782_y(), t);
         t.update();
         func_72838_d(c);
+        if (SimpleNetworkWrapper.clientPlayer != null)
+            e.func_184178_b(SimpleNetworkWrapper.clientPlayer);
         return t;
     }
 
