@@ -92,9 +92,9 @@ public class EntityAIWatchClosestCTB extends EntityAIBase
         }
         else
         {
-        	// The search box comes from func_72321_a with maxDistance on X and Z and only 3.0 on
+        	// The search box comes from func_72314_b with maxDistance on X and Z and only 3.0 on
         	// Y.
-        	this.closestEntity = this.findNearestEntityWithinAABB(this.watchedClass, this.theWatcher.func_174813_aQ().func_72321_a((double)this.maxDistanceForPlayer, 3.0D, (double)this.maxDistanceForPlayer), this.theWatcher);
+        	this.closestEntity = this.findNearestEntityWithinAABB(this.watchedClass, this.theWatcher.func_174813_aQ().func_72314_b((double)this.maxDistanceForPlayer, 3.0D, (double)this.maxDistanceForPlayer), this.theWatcher);
         }
         return this.closestEntity != null;
     }
