@@ -146,8 +146,9 @@ public class GuiAdjustWeapon extends GuiScreen {
 	protected void addTextField(int x, int y, String text) {
 		GuiTextField textField = new GuiTextField(0, field_146289_q, x, y, 35, 20);
 		textField.func_146195_b(false);
-		// Values are capped at 6 characters, so "-0.125" just fits.
-		textField.func_146203_f(6);
+		// Values are capped at 6 characters, so "-0.125" just fits, or at the initial text's length
+		// when that is longer.
+		textField.func_146203_f(Math.max(6, text.length()));
 		textField.func_146180_a(text);
 		textField.func_146184_c(true);
 		textField.func_146189_e(true);
