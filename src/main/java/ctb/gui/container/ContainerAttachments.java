@@ -40,7 +40,7 @@ public class ContainerAttachments extends Container
 		// The stack on the cursor and the one in slot 0 are thrown back to the player on close
 		// (the attachments live in the gun). The empty stack is compared by reference.
 		super.func_75134_a(player);
-		if (this.inventory.func_70301_a(0) != ItemStack.field_190927_a)
+		if (!player.field_70170_p.field_72995_K && this.inventory.func_70301_a(0) != ItemStack.field_190927_a)
 			player.func_70099_a(this.inventory.func_70301_a(0), 1.0F);
 	}
 
