@@ -458,8 +458,8 @@ public class GuiChooseSide extends GuiScreen
     		}
 
     	// Training mode draws no base row and no counts.
-    	if (ctbPlayer.training)
-    		return;
+    	if (!ctbPlayer.training)
+    	{
     	
         boolean allyHovered = false;
         boolean axisHovered = false;
@@ -520,6 +520,7 @@ public class GuiChooseSide extends GuiScreen
         	ClientProxy.drawRect(this.field_146294_l/2 - 100, this.field_146295_m/2 - 25, this.field_146294_l/2 + 100, this.field_146295_m/2 + 30, 0x000000, 0.8F);
         	this.func_73732_a(this.field_146289_q, TextFormatting.YELLOW + I18n.func_135052_a("ctb.side_full.name", new Object[0]), this.field_146294_l/2, this.field_146295_m/2, 0xFFFFFFFF);
         }
+    	}
 
     	if (showHistory)
     	{
