@@ -328,10 +328,10 @@ public class GuiClassSelection extends net.minecraft.client.gui.GuiScreen{
                     ctbPlayer.selClass = selClass;
                     ctbPlayer.selKit = selKit;
                     CTB.ctbChannel.sendToServer(new PacketCTBPlayer(field_146297_k.field_71439_g, true));
-                    // In training, a kit above 0 sends the class packet and closes the screen.
+                    // In training, a selected kit sends the class packet and closes the screen.
                     // Otherwise the next screen opens with the class index, plus 5 when this is
                     // the first selection.
-                    if(selKit > 0){
+                    if(selKit > -1){
                         CTB.ctbChannel.sendToServer(new PacketClass(field_146297_k.field_71439_g, 0, CTBClientTicker.trainingCountry));
                         field_146297_k.field_71439_g.func_71053_j();
                     }else{
