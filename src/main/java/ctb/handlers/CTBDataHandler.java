@@ -161,6 +161,7 @@ public class CTBDataHandler implements IMessage
 		bases.clear();
 		brokenBlocks.clear();
 		removeBlocks.clear();
+		brokenMGs.clear();
 		destructionBounds.clear();
 		physicsBounds.clear();
 		//Cooldowns
