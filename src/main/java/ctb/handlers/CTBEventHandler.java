@@ -481,7 +481,7 @@ public class CTBEventHandler {
 						// / 1.5, about 6.7.
 						if (ctbPlayer.bipodOut == 1) {
 							float base;
-							if (player.func_184614_ca().func_77978_p().func_74767_n("mgItem")) {
+							if (player.func_184614_ca().func_77978_p() != null && player.func_184614_ca().func_77978_p().func_74767_n("mgItem")) {
 								base = 2.5F;
 							} else if (gun.gType == ItemGun.GunType.mg) {
 								base = 1.5F;
