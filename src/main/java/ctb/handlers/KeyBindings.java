@@ -528,7 +528,7 @@ public class KeyBindings
 
 					if (specialHandling)
 					{
-						for (int i = 0; i < player.field_71071_by.func_70302_i_(); i++)
+						for (int i = 0; !found && i < player.field_71071_by.func_70302_i_(); i++)
 						{
 							ItemStack it = player.field_71071_by.func_70301_a(i);
 							if (it != null && it.func_77973_b() instanceof ItemAmmo && ((ItemAmmo)it.func_77973_b()).getAmmo(it) > 0)
