@@ -29,7 +29,7 @@ public class WorldEvents
 	public void resetChunkTicket(WorldEvent.Unload event)
 	{
 		// Runs only for server-side worlds.
-		if (event.getWorld() == null || event.getWorld().field_72995_K) 
+		if (event.getWorld() == null || event.getWorld().field_72995_K || event.getWorld().field_73011_w.getDimension() != 0) 
 		{
 	        return;
 	    }
@@ -187,12 +187,12 @@ public class WorldEvents
             
             file3.renameTo(file2);
             // Still present only if the rename failed. Deleting it clears the name for the next
-            // rename.
-            if(file3.exists()){
+            // rename, and is done only while settings.dat_old exists.
+            if(file3.exists() && file2.exists()){
             	file3.delete();
             }
             file1.renameTo(file3);
-            if(file1.exists()){
+            if(file1.exists() && file3.exists()){
             	file1.delete();
             }
 		}
