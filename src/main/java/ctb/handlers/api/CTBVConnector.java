@@ -322,7 +322,9 @@ public class CTBVConnector
 				pl.field_70170_p.func_72838_d(vehicle);
 				vehicle.addSeats(pl.field_70170_p);
 				vehicle.spawnSeats();
-				vehicle.matchId = CTBServerTicker.gamemode.getMatchID();
+				if(CTBServerTicker.gamemode != null) {
+					vehicle.matchId = CTBServerTicker.gamemode.getMatchID();
+				}
 
 				EntitySeat seat = vehicle.driversSeat;
 				if(seat != null) {
@@ -357,8 +359,8 @@ public class CTBVConnector
 						}
 					}
 					seat.field_70177_z = rotationYaw;
-					// The player mounts the driver seat after a 100 ms delay, on a separate
-					// thread.
+					// The player mounts the driver seat after a 100 ms delay; the mount itself
+					// is scheduled on the server thread.
 					new Thread(() ->
 					{
 						try 
@@ -369,7 +371,7 @@ public class CTBVConnector
 						{
 							e.printStackTrace();
 						}
-						pl.func_184220_m(seat);
+						FMLCommonHandler.instance().getMinecraftServerInstance().func_152344_a(() -> pl.func_184220_m(seat));
 					}).start();
 				}
 	
