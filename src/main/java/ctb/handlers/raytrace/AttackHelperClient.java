@@ -43,10 +43,16 @@ public class AttackHelperClient
 		String type = gun ? "gun" : gunm ? "gmelee" : "melee";
 		ArrayList<HitEntity> hits = new ArrayList<HitEntity>();
 
-		for (Entity entity : AttackHelper.trace(player.field_70170_p, player, eye, end, all))
+		// The trace lists every entity, nearest first, so the mount is passed over before the
+		// nearest is taken.
+		for (Entity entity : AttackHelper.trace(player.field_70170_p, player, eye, end, true))
 		{
 			if (entity != player.func_184187_bx())
+			{
 				hits.add(new HitEntity(entity, damage, entity.func_70005_c_(), type));
+				if (!all)
+					break;
+			}
 		}
 
 		return hits;
