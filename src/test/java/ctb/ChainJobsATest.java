@@ -11,6 +11,7 @@ import ctb.entity.EntityArtillery;
 import ctb.gui.GuiCallArty;
 import ctb.gui.GuiFallschirmjagerCrate;
 import net.minecraft.client.Minecraft;
+import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.math.BlockPos;
@@ -69,7 +70,7 @@ public class ChainJobsATest
 	}
 
 	@Test
-	public void anAmmoBoxGivesItsCartridgesAndIsUsedUp() throws Exception
+	public void anAmmoBoxGivesItsCartridgesDropsWhatDoesNotFitAndIsUsedUp() throws Exception
 	{
 		hold("ctb_ammo:boxmm9");
 		// looking up, at no block (the crate's test leaves its crate ahead)
@@ -78,5 +79,14 @@ public class ChainJobsATest
 		ItemStack rounds = player.field_71071_by.func_70301_a(1);
 		assertSame(CTB.mm9, rounds.func_77973_b());
 		assertEquals(64, rounds.func_190916_E());
+
+		// with room for only 44 more, the other 20 fall at his feet
+		rounds.func_190920_e(20);
+		for (int i = 2; i < 36; i++)
+			player.field_71071_by.func_70299_a(i, new ItemStack(CTB.mp40));
+		Boot.run(client, "/give Player ctb_ammo:boxmm9", "tick 1", "key use 13", "tick 13");
+		assertEquals(64, rounds.func_190916_E());
+		assertEquals(20, player.field_70170_p.field_72996_f.stream().filter(e -> e instanceof EntityItem && ((EntityItem) e).func_92059_d().func_77973_b() == CTB.mm9)
+			.mapToInt(e -> ((EntityItem) e).func_92059_d().func_190916_E()).sum());
 	}
 }

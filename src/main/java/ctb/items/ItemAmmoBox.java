@@ -54,7 +54,7 @@ public class ItemAmmoBox extends CTB3DItem
 			{
 				ItemStack itemstack = new ItemStack(cartridge, cartridgeCount);
 
-				if (!entityplayer.field_71071_by.func_70441_a(itemstack.func_77946_l()))
+				if (!entityplayer.field_71071_by.func_70441_a(itemstack) && !itemstack.func_190926_b())
 				{
 					entityplayer.func_71019_a(itemstack, false);
 				}

@@ -68,7 +68,7 @@ public class InventoryPlayer implements IInventory
             stack.func_190920_e(0);
             return true;
         }
-        int before = stack.func_190916_E(), last;
+        int last;
         do
         {
             last = stack.func_190916_E();
@@ -77,12 +77,13 @@ public class InventoryPlayer implements IInventory
             if (slot >= 0) store(slot, stack);
         }
         while (!stack.func_190926_b() && stack.func_190916_E() < last);
-        if (stack.func_190916_E() == before && creative)
+        // as the game: a stack that only partly fits gives false
+        if (stack.func_190916_E() == last && creative)
         {
             stack.func_190920_e(0);
             return true;
         }
-        return stack.func_190916_E() < before;
+        return stack.func_190916_E() < last;
     }
 
     private void store(int slot, ItemStack stack)
