@@ -111,8 +111,9 @@ public class ItemBreakStuff extends Item
         		int z = (int) targetVec.field_72449_c;
 				
 				if(this == CTB.breakTool){
-					// p1 is read before it is incremented, so "Completed a pair" shows on the
-					// second click.
+					// p1 is 1 while this tool's last pair lacks its second corner, so "Completed a
+					// pair" shows on the second click.
+					p1 = (cbhandler.destructionBounds.isEmpty() || cbhandler.destructionBounds.get(cbhandler.destructionBounds.size() - 1).size() >= 2) ? 0 : 1;
 					entityplayer.func_145747_a(new TextComponentString(TextFormatting.BLUE + "Added Zone Coord. " + (p1 > 0 ? (TextFormatting.AQUA + "Completed a pair.") : "")));
 					if(p1 == 0){
 						ArrayList<Position> positions = new ArrayList<Position>();
@@ -147,6 +148,7 @@ public class ItemBreakStuff extends Item
 						p1 = 0;
 				} 
 				else{
+					p1 = (cbhandler.physicsBounds.isEmpty() || cbhandler.physicsBounds.get(cbhandler.physicsBounds.size() - 1).size() >= 2) ? 0 : 1;
 					entityplayer.func_145747_a(new TextComponentString(TextFormatting.BLUE + "Added Zone Coord. " + (p1 > 0 ? (TextFormatting.AQUA + "Completed a pair.") : "")));
 					if(p1 == 0){
 						ArrayList<Position> positions = new ArrayList<Position>();
