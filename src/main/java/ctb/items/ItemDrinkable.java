@@ -51,8 +51,13 @@ public class ItemDrinkable extends CTB3DItem
 			return stack;
 		}
 		player.func_71024_bL().func_75122_a(food, 0.6F);
-		if (player.field_71075_bZ.field_75098_d || emptied == null)
+		if (player.field_71075_bZ.field_75098_d)
 			return stack;
+		if (emptied == null)
+		{
+			stack.func_190918_g(1);
+			return stack;
+		}
 		return new ItemStack(emptied);
 	}
 
