@@ -127,6 +127,12 @@ public class ItemHeal extends Item
 		return 20;
 	}
 
+	@Override
+	public int getItemStackLimit(ItemStack stack)
+	{
+		return this==CTB.morphine ? 2 : super.getItemStackLimit(stack);
+	}
+
 
 	public EnumAction func_77661_b(ItemStack par1ItemStack)
 	{
