@@ -2,6 +2,8 @@ package ctb.lib;
 
 import ctb.CTB;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -37,7 +39,7 @@ public class ServerInjector
 			{
 				try (InputStream in = new FileInputStream(file))
 				{
-					root = CompressedStreamTools.func_74796_a(in);
+					root = CompressedStreamTools.func_74794_a(new DataInputStream(in));
 				}
 			}
 
@@ -57,7 +59,7 @@ public class ServerInjector
 
 			try (OutputStream out = new FileOutputStream(file))
 			{
-				CompressedStreamTools.func_74799_a(root, out);
+				CompressedStreamTools.func_74800_a(root, new DataOutputStream(out));
 			}
 		}
 		catch (IOException e)
