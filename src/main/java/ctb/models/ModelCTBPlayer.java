@@ -167,8 +167,9 @@ public class ModelCTBPlayer extends ModelPlayer {
                     ctbPlayer.skin = 11 + rand.nextInt(5);
                 }
 
-                // Non-German paratroopers with a skin under 20 get 20 or 21.
-                if (skin < 20 && (!ctbPlayer.getNation().equalsIgnoreCase("Germany") && ctbPlayer.getClassName().equalsIgnoreCase("Paratrooper"))) {
+                // Non-German paratroopers with a skin under 20 get 20 or 21, unless they already
+                // have a skin from the head item's set while wearing it.
+                if (skin < 20 && !(skin >= 11 && skin <= 15 && entity.func_184582_a(EntityEquipmentSlot.HEAD) != null && entity.func_184582_a(EntityEquipmentSlot.HEAD).func_77973_b() == CTB.chechia) && (!ctbPlayer.getNation().equalsIgnoreCase("Germany") && ctbPlayer.getClassName().equalsIgnoreCase("Paratrooper"))) {
                     ctbPlayer.skin = 20 + rand.nextInt(2);
                 }
 
@@ -204,7 +205,7 @@ public class ModelCTBPlayer extends ModelPlayer {
                     resourceLocation = new ResourceLocation("ctb:textures/entity/humans/europe/normal" + skin + ".png");
                 }
 
-                Minecraft.func_71410_x().field_71446_o.func_110577_a(resourceLocation);
+                if (!zombie) Minecraft.func_71410_x().field_71446_o.func_110577_a(resourceLocation);
             }
         }
 
