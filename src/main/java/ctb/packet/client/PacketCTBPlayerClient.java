@@ -229,6 +229,7 @@ public class PacketCTBPlayerClient implements IMessage
 				ctbPlayer.training=message.training;
 				ctbPlayer.parachuteDeployed=message.parachuteDeployed;
 				ctbPlayer.respawning=message.respawning;
+				int oldSide=ctbPlayer.side;
 				ctbPlayer.side=message.side;
 				ctbPlayer.bipodOut=message.bipodOut;
 				ctbPlayer.money=message.money;
@@ -242,6 +243,7 @@ public class PacketCTBPlayerClient implements IMessage
 				// Side 2 selects the axis squads. Any other side value, including 0, uses the
 				// allied squads.
 				Squad[] squads=ctbPlayer.side==2?CTBDataHandler.axisSquads:CTBDataHandler.allySquads;
+				Squad[] oldSquads=oldSide==2?CTBDataHandler.axisSquads:CTBDataHandler.allySquads;
 				// An out-of-range index, for example -1, means no squad. The player only leaves
 				// the old squad.
 				if(selSquad>=0&&selSquad<squads.length)
@@ -253,9 +255,9 @@ public class PacketCTBPlayerClient implements IMessage
 							// This reads the old ctbPlayer.squad and squadSlot before they are
 							// overwritten. Moving the assignment above would remove the player
 							// from the new slot instead.
-							if(ctbPlayer.squad>=0&&ctbPlayer.squad<squads.length)//leave old squad
+							if(ctbPlayer.squad>=0&&ctbPlayer.squad<oldSquads.length)//leave old squad
 							{
-								Squad prev_squad=squads[ctbPlayer.squad];
+								Squad prev_squad=oldSquads[ctbPlayer.squad];
 								prev_squad.removeMember(ctbPlayer.squadSlot);
 							}
 							// Joining happens only when the target slot does not already hold this
@@ -267,9 +269,9 @@ public class PacketCTBPlayerClient implements IMessage
 				}
 				else
 				{
-					if(ctbPlayer.squad>=0&&ctbPlayer.squad<squads.length)//leave old squad
+					if(ctbPlayer.squad>=0&&ctbPlayer.squad<oldSquads.length)//leave old squad
 					{
-						Squad prev_squad=squads[ctbPlayer.squad];
+						Squad prev_squad=oldSquads[ctbPlayer.squad];
 						prev_squad.removeMember(ctbPlayer.squadSlot);
 					}
 				}
