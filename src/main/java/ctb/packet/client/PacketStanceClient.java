@@ -118,7 +118,7 @@ public class PacketStanceClient implements IMessage
 	            try 
 	            {
 	                Method e;
-	                e = EntityLivingBase.class.getDeclaredMethod(CTB.developerEnvironment
+	                e = Entity.class.getDeclaredMethod(CTB.developerEnvironment
 	                        ? "setSize" : "func_70105_a", float.class, float.class);
 
 	                setSizeMethod = e;
