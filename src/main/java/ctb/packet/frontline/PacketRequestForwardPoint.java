@@ -135,7 +135,7 @@ public class PacketRequestForwardPoint implements IMessage {
             		}else if(fp.squad != selSquad ) {
             			double dist2 = 0;
             			
-            			if(CTBDataHandler.getBattleDirection() == 1) {
+            			if(CTBDataHandler.getBattleDirection() == 0) {
 	            			dist2 = player.field_70165_t-fp.position.x;
             			}else {
             				dist2 = player.field_70161_v-fp.position.z;
