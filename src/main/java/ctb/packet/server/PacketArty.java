@@ -96,6 +96,7 @@ public class PacketArty implements IMessage
 					Artillery arty = new Artillery(p, new Position(message.x, message.y, message.z), type);
 					arty.delay = 0;
 					CTBServerTicker.artys.add(arty);
+					ctbPlayer.supportCooldown = 3600;
 					return;
 				}
 
