@@ -214,8 +214,8 @@ public class PacketCTBPlayer implements IMessage
 				}
 				ctbPlayer.bipodOut = bipodOut;
 
-				ctbPlayer.money = message.money;
-				ctbPlayer.armsLevel = message.armsLevel;
+				ctbPlayer.money = Math.min(ctbPlayer.money, message.money);
+				ctbPlayer.armsLevel = Math.min(ctbPlayer.armsLevel, message.armsLevel);
 				ctbPlayer.selClass = message.selClass;
 				ctbPlayer.selKit = message.selKit;
 				ctbPlayer.chatType = message.chatType;
