@@ -361,10 +361,10 @@ public class PacketClass implements IMessage{
                                     }
                                     else gun.setAmmoType(stack, Arrays.asList(gun.ammo).indexOf(primAmmo[index]));
                                 }
+                                if(cgun.getItem() == CTB.m30Drilling) stack.func_77978_p().func_74768_a("secAmmo", 1);
                                 player.field_71071_by.func_70441_a(stack);
                             }
                             if(cgun.getItem() == CTB.m30Drilling) {
-                                stack.func_77978_p().func_74768_a("secAmmo", 1);
                                 InventoryHelper.addItemStackPastHotbar(new ItemStack(CTB.mmR74, CTB.mmR74.getItemStackLimit(null) * 2), player.field_71071_by);
                             }
                         }
