@@ -170,6 +170,13 @@ public class PacketMisc implements IMessage {
 					}
 					if(Recipes.countryHasRecipies(country)){
 						Recipe recipe=(Recipe)Recipes.getRecipies(country).get(message.recID);
+						if(!message.player.field_71075_bZ.field_75098_d){
+							for(int j3 = 0; j3 < recipe.getRequirements().length; j3++) {
+								if(message.player.field_71071_by.func_174925_a(recipe.getRequirements()[j3].func_77973_b(), -1, 0, null)<recipe.getRequirements()[j3].func_190916_E()){
+									return;
+								}
+							}
+						}
 					    if (!message.player.field_70170_p.field_72995_K)
 					    {
 					      if (!message.player.field_71071_by.func_70441_a(recipe.getCrafted().func_77946_l())) {
@@ -234,7 +241,7 @@ public class PacketMisc implements IMessage {
 				}
 			}else if(message.id==4){//Give a full stack of an item, guns with ammo
 				message.player=player;
-        		if(message.player!=null){
+        		if(message.player!=null && (message.player.field_71075_bZ.field_75098_d || FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_152596_g(message.player.func_146103_bH()))){
 	            	Item item= Item.func_150899_d(message.recID);
 		            if(item!=Items.field_190931_a){
 		                ItemStack is=new ItemStack(item);
@@ -420,6 +427,10 @@ public class PacketMisc implements IMessage {
 				message.player=player;
 				
 				TileFallschirmjagerCrate crate=null;
+				
+				if(!message.player.field_70170_p.func_175667_e(new BlockPos(message.x,message.y,message.z)) || message.player.func_70092_e(message.x+0.5D,message.y+0.5D,message.z+0.5D)>64.0D){
+					return;
+				}
 				
 				if(message.player.field_70170_p.func_175625_s(new BlockPos(message.x,message.y,message.z)) instanceof TileFallschirmjagerCrate){
 					crate=(TileFallschirmjagerCrate)message.player.field_70170_p.func_175625_s(new BlockPos(message.x,message.y,message.z));
