@@ -70,6 +70,8 @@ public abstract class World implements IBlockAccess
 
     public boolean func_175623_d(BlockPos pos) { return func_180495_p(pos).func_185904_a() == Material.field_151579_a; }
     public boolean func_175667_e(BlockPos pos) { return true; }
+    /** No spawn protection or world border here. */
+    public boolean func_175660_a(EntityPlayer player, BlockPos pos) { return true; }
     public boolean func_175656_a(BlockPos pos, IBlockState state) { return func_180501_a(pos, state, 3); }
     public boolean func_175698_g(BlockPos pos) { return func_180501_a(pos, Blocks.field_150350_a.func_176223_P(), 3); }
 

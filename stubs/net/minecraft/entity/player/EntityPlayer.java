@@ -65,6 +65,7 @@ public abstract class EntityPlayer extends EntityLivingBase
     }
 
     public GameProfile func_146103_bH() { return gameProfile; }
+    public boolean func_184812_l_() { return field_71075_bZ.field_75098_d; }
     public String func_70005_c_() { return gameProfile.getName(); }
     public FoodStats func_71024_bL() { return field_71100_bB; }
     public boolean func_175149_v() { return false; }

@@ -147,7 +147,7 @@ public class PacketTile implements IMessage {
 					TileEntity e = message.player.field_70170_p.func_175625_s(new BlockPos(message.x, message.y, message.z));
 
 					if (e != null) {
-						if (e instanceof TileBuy) {
+						if (e instanceof TileBuy && canEdit(message.player, e.func_174877_v())) {
 							TileBuy buy = (TileBuy) e;
 							if (buy != null) {
 								if (message.itemID == 0)
@@ -229,7 +229,7 @@ public class PacketTile implements IMessage {
 					TileEntity e = message.player.field_70170_p.func_175625_s(new BlockPos(message.x, message.y, message.z));
 
 					if (e != null) {
-						if (e instanceof TileSREntity) {
+						if (e instanceof TileSREntity && canEdit(message.player, e.func_174877_v())) {
 
 							Block b = message.player.field_70170_p.func_180495_p(new BlockPos(message.x, message.y, message.z))
 									.func_177230_c();
@@ -241,10 +241,16 @@ public class PacketTile implements IMessage {
 					}
 				} else if (message.id == 10) {
 
-					message.player.field_70170_p.func_175655_b(new BlockPos(message.x, message.y, message.z), false);
+					BlockPos pos = new BlockPos(message.x, message.y, message.z);
+					if (canEdit(message.player, pos))
+						message.player.field_70170_p.func_175655_b(pos, false);
 				}
 			}
 
+		}
+
+		private static boolean canEdit(EntityPlayer player, BlockPos pos) {
+			return player.func_184812_l_() && player.field_70170_p.func_175660_a(player, pos);
 		}
 
 	}
