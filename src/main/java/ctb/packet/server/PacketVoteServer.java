@@ -60,6 +60,9 @@ public class PacketVoteServer implements IMessage {
 		//-1 as previous vote means the player had not voted yet
 		private static void readMessage(PacketVoteServer message)
 		{
+			if(message.vote < 0 || message.vote >= CTBServerTicker.voteHandler.votes.length
+					|| message.prVote < -1 || message.prVote >= CTBServerTicker.voteHandler.votes.length)
+				return;
 			if(message.prVote != -1)
 				CTBServerTicker.voteHandler.votes[message.prVote]--;
 			CTBServerTicker.voteHandler.votes[message.vote]++;
