@@ -69,9 +69,14 @@ public class CTBClassItem
             int trim = 0;
             // Walks back from offset 34 until it finds a space. For example, if the space is at
             // offset 30, trim is 4, and the line is 31 characters long including that space.
-            while (index + 34 - trim > 0 && index + 36 - trim < description.length() && !description.substring(index + 34 - trim, index + 35 - trim).equalsIgnoreCase(" "))
+            while (34 - trim > 0 && index + 36 - trim < description.length() && !description.substring(index + 34 - trim, index + 35 - trim).equalsIgnoreCase(" "))
             {
                 trim++;
+            }
+            // With no space in the line, it is cut at 35 characters.
+            if (trim == 34)
+            {
+                trim = 0;
             }
             // Only reached when the rest no longer fits. That line takes the whole tail and
             // remaining becomes empty, so an empty final entry follows.
