@@ -180,6 +180,7 @@ public class CTBRenderPlayer
         // Lazily creates the three models for each player instance.
         if (models.get(player) == null || models.get(player).length <= 0)
         {
+            models.keySet().removeIf(old -> old.field_70128_L || old.field_70170_p != player.field_70170_p);
             models.put(player, new ModelCTBPlayer[]{new ModelCTBPlayer(0.0F, 0.0F, 64, 64),
                     new ModelCTBPlayer(1.0F),
                     new ModelCTBPlayer(0.5F)});
