@@ -117,8 +117,8 @@ public class GuiItemRenderer
             } else
             if (model.func_188618_c())
             {
-                // The built-in renderer path is drawn black at the given alpha.
-                GlStateManager.func_179131_c(0.0F, 0.0F, 0.0F, alpha);
+                // The built-in renderer path is drawn untinted at the given alpha.
+                GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, alpha);
                 GlStateManager.func_179091_B();
                 stack.func_77973_b().getTileEntityItemStackRenderer().func_179022_a(stack);
             }
