@@ -9,7 +9,6 @@ import net.minecraft.client.renderer.culling.ICamera;
 import net.minecraft.client.renderer.entity.RenderManager;
 import net.minecraft.client.renderer.entity.RenderPlayer;
 import net.minecraft.client.renderer.entity.layers.LayerBipedArmor;
-import net.minecraft.entity.Entity;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
@@ -55,9 +54,8 @@ public class RenderPlayerCustom extends RenderPlayer
 	}
 
 	@Override
-	public boolean func_177071_a(Entity entity, ICamera camera, double d, double d1, double d2)
+	public boolean func_177071_a(AbstractClientPlayer entity, ICamera camera, double d, double d1, double d2)
 	{
-		// Every entity passed here must be an AbstractClientPlayer, or the cast throws.
-		return shouldRender((AbstractClientPlayer) entity, camera, d, d1, d2);
+		return shouldRender(entity, camera, d, d1, d2);
 	}
 }

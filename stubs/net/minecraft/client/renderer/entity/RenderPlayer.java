@@ -1,18 +1,15 @@
-/* Stand-in for the game (Minecraft 1.12.2): draws a player with the player model, an armour layer and the held items. Its superclass is raw, as the mod's subclass needs. */
+/* Stand-in for the game (Minecraft 1.12.2): draws a player with the player model, an armour layer and the held items. */
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.client.entity.AbstractClientPlayer;
 import net.minecraft.client.model.ModelPlayer;
 import net.minecraft.client.renderer.entity.layers.LayerBipedArmor;
 import net.minecraft.client.renderer.entity.layers.LayerHeldItem;
-import net.minecraft.entity.Entity;
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.client.event.RenderPlayerEvent;
 import net.minecraftforge.common.MinecraftForge;
 
-@SuppressWarnings({"rawtypes", "unchecked"})
-public class RenderPlayer extends RenderLivingBase
+public class RenderPlayer extends RenderLivingBase<AbstractClientPlayer>
 {
     public RenderPlayer(RenderManager renderManager, boolean smallArms)
     {
@@ -22,9 +19,9 @@ public class RenderPlayer extends RenderLivingBase
     }
 
     @Override
-    public void func_76986_a(Entity player, double x, double y, double z, float entityYaw, float partialTicks)
+    public void func_76986_a(AbstractClientPlayer player, double x, double y, double z, float entityYaw, float partialTicks)
     {
-        if (!MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre((EntityPlayer) player, this)))
+        if (!MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(player, this)))
             super.func_76986_a(player, x, y, z, entityYaw, partialTicks);
     }
 
@@ -35,8 +32,8 @@ public class RenderPlayer extends RenderLivingBase
     }
 
     @Override
-    protected ResourceLocation func_110775_a(Entity player)
+    protected ResourceLocation func_110775_a(AbstractClientPlayer player)
     {
-        return ((AbstractClientPlayer) player).func_110306_p();
+        return player.func_110306_p();
     }
 }
