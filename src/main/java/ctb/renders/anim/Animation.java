@@ -268,7 +268,7 @@ public class Animation {
 					// Otherwise parts are reset using the frame the animation ended on (frame 0
 					// when retracting, the last one when playing forward), and the counter
 					// rewinds.
-					Frame f = frames.get((retracting ? 0 : getFrame() - 1));
+					Frame f = frames.get((retracting ? 0 : Math.min(getFrame(), frames.size()) - 1));
 					resetQuads(md, f);
 					resetQuads(animateable.mud_model, f);
 					resetQuads(animateable.blood_model, f);
