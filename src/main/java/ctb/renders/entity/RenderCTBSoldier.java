@@ -94,8 +94,8 @@ public class RenderCTBSoldier extends RenderBiped<EntitySoldier>
 	public ResourceLocation func_110775_a(EntitySoldier soldier)
 	{
 		ResourceLocation resourcelocation = null;
-		// If no player with that name is found in the world, the location stays null and is what
-		// gets returned for a player soldier.
+		// If no player with that name is found in the world, the location stays null and the
+		// side's soldier skin is used instead.
 		if(soldier.player && soldier.playerName != null && soldier.playerName.length() > 0)
 		{
 			EntityPlayer player = soldier.field_70170_p.func_72924_a(soldier.playerName);
@@ -119,7 +119,7 @@ public class RenderCTBSoldier extends RenderBiped<EntitySoldier>
 		}
 		// Icons are compared without regard to case, and anything other than Japan or Africa falls
 		// back to the europe set. For example, skin 3 on Japan gives ja3.png.
-		return soldier.player ? resourcelocation :
+		return soldier.player && resourcelocation != null ? resourcelocation :
 		   icon.equalsIgnoreCase("Japan") ? new ResourceLocation("ctb:textures/entity/humans/ja/ja"+soldier.getSkin()+".png") :
 				   icon.equalsIgnoreCase("Africa") ? new ResourceLocation("ctb:textures/entity/humans/africa/af"+soldier.getSkin()+".png") : new ResourceLocation("ctb:textures/entity/humans/europe/normal"+soldier.getSkin()+".png");
 	}
