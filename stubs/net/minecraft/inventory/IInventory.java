@@ -3,6 +3,7 @@ package net.minecraft.inventory;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.text.ITextComponent;
 
 public interface IInventory
 {
@@ -21,4 +22,26 @@ public interface IInventory
     void func_174886_c(EntityPlayer player);
 
     void func_174888_l();
+
+    boolean func_191420_l();
+
+    ItemStack func_70298_a(int index, int count);
+
+    int func_70297_j_();
+
+    void func_70296_d();
+
+    boolean func_94041_b(int index, ItemStack stack);
+
+    int func_174887_a_(int id);
+
+    void func_174885_b(int id, int value);
+
+    int func_174890_g();
+
+    String func_70005_c_();
+
+    boolean func_145818_k_();
+
+    ITextComponent func_145748_c_();
 }

@@ -25,6 +25,12 @@ public class ItemStackHelper
         return tag;
     }
 
+    /** Takes up to count from the stack at index. */
+    public static ItemStack func_188382_a(NonNullList<ItemStack> stacks, int index, int count)
+    {
+        return index >= 0 && index < stacks.size() && !stacks.get(index).func_190926_b() && count > 0 ? stacks.get(index).func_77979_a(count) : ItemStack.field_190927_a;
+    }
+
     public static void func_191283_b(NBTTagCompound tag, NonNullList<ItemStack> stacks)
     {
         NBTTagList list = tag.func_150295_c("Items", 10);

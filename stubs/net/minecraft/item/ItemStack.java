@@ -57,6 +57,7 @@ public final class ItemStack
     public void func_190920_e(int count) { stackSize = count; }
     public void func_190917_f(int n) { func_190920_e(stackSize + n); }
     public void func_190918_g(int n) { func_190917_f(-n); }
+    public ItemStack func_77979_a(int n) { n = Math.min(n, stackSize); ItemStack s = func_77946_l(); s.func_190920_e(n); func_190918_g(n); return s; }
     public void func_190915_d(int n) { animationsToGo = n; }
 
     public NBTTagCompound func_77955_b(NBTTagCompound tag)

@@ -39,6 +39,71 @@ public class TileCrate extends TileSREntity implements IInventory
 	}
 
 	@Override
+	public boolean func_191420_l()
+	{
+		for (ItemStack stack : this.items)
+		{
+			if (!stack.func_190926_b())
+			{
+				return false;
+			}
+		}
+		return true;
+	}
+
+	@Override
+	public ItemStack func_70298_a(int index, int count)
+	{
+		ItemStack stack = ItemStackHelper.func_188382_a(this.items, index, count);
+		if (!stack.func_190926_b())
+		{
+			this.func_70296_d();
+		}
+		return stack;
+	}
+
+	@Override
+	public int func_70297_j_()
+	{
+		return 64;
+	}
+
+	@Override
+	public boolean func_94041_b(int index, ItemStack stack)
+	{
+		return true;
+	}
+
+	@Override
+	public int func_174887_a_(int id)
+	{
+		return 0;
+	}
+
+	@Override
+	public void func_174885_b(int id, int value)
+	{
+	}
+
+	@Override
+	public int func_174890_g()
+	{
+		return 0;
+	}
+
+	@Override
+	public String func_70005_c_()
+	{
+		return "container.crate";
+	}
+
+	@Override
+	public boolean func_145818_k_()
+	{
+		return false;
+	}
+
+	@Override
 	public ItemStack func_70301_a(int index)
 	{
 		return this.items.get(index);

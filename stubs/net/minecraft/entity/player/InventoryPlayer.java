@@ -8,6 +8,8 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTBase;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.NonNullList;
+import net.minecraft.util.text.ITextComponent;
+import net.minecraft.util.text.TextComponentString;
 import net.minecraft.inventory.IInventory;
 
 public class InventoryPlayer implements IInventory
@@ -201,6 +203,15 @@ public class InventoryPlayer implements IInventory
     public void func_174888_l() { for (List<ItemStack> list : allInventories) list.clear(); }
     public int func_70297_j_() { return 64; }
     public void func_70296_d() { }
+    public boolean func_191420_l() { for (List<ItemStack> list : allInventories) for (ItemStack s : list) if (!s.func_190926_b()) return false; return true; }
+    public ItemStack func_70298_a(int index, int count) { ItemStack s = func_70301_a(index).func_77979_a(count); if (func_70301_a(index).func_190926_b()) func_70299_a(index, ItemStack.field_190927_a); return s; }
+    public boolean func_94041_b(int index, ItemStack stack) { return true; }
+    public int func_174887_a_(int id) { return 0; }
+    public void func_174885_b(int id, int value) { }
+    public int func_174890_g() { return 0; }
+    public String func_70005_c_() { return "container.inventory"; }
+    public boolean func_145818_k_() { return false; }
+    public ITextComponent func_145748_c_() { return new TextComponentString(func_70005_c_()); }
     public boolean func_70300_a(EntityPlayer player) { return !field_70458_d.field_70128_L && player.func_70068_e(field_70458_d) <= 64.0D; }
     public void func_174889_b(EntityPlayer player) { }
     public void func_174886_c(EntityPlayer player) { }

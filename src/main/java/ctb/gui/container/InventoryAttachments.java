@@ -7,6 +7,8 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.IInventory;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.text.ITextComponent;
+import net.minecraft.util.text.TextComponentString;
 
 /**
  * The attachment bench: slot 0 holds a gun and slots 1 to 4 show what is fitted on its barrel,
@@ -86,5 +88,75 @@ public class InventoryAttachments implements IInventory
 	{
 		for (int i = 0; i < stacks.length; i++)
 			stacks[i] = ItemStack.field_190927_a;
+	}
+
+	@Override
+	public boolean func_191420_l()
+	{
+		for (ItemStack stack : stacks)
+			if (!stack.func_190926_b())
+				return false;
+		return true;
+	}
+
+	/**
+	 * Each slot holds one item, so taking any count takes it all.
+	 */
+	@Override
+	public ItemStack func_70298_a(int index, int count)
+	{
+		return count > 0 ? func_70304_b(index) : ItemStack.field_190927_a;
+	}
+
+	@Override
+	public int func_70297_j_()
+	{
+		return 1;
+	}
+
+	@Override
+	public void func_70296_d()
+	{
+	}
+
+	@Override
+	public boolean func_94041_b(int index, ItemStack stack)
+	{
+		return true;
+	}
+
+	@Override
+	public int func_174887_a_(int id)
+	{
+		return 0;
+	}
+
+	@Override
+	public void func_174885_b(int id, int value)
+	{
+	}
+
+	@Override
+	public int func_174890_g()
+	{
+		return 0;
+	}
+
+	@Override
+	public String func_70005_c_()
+	{
+		return "container.attachments";
+	}
+
+	@Override
+	public boolean func_145818_k_()
+	{
+		return false;
+	}
+
+	@Override
+	public ITextComponent func_145748_c_()
+	{
+		return new TextComponentString(func_70005_c_());
 	}
 }
