@@ -192,16 +192,16 @@ public class GuiClassSelection extends net.minecraft.client.gui.GuiScreen{
         if(kitPopup){
             // The popup is 300 by 150 and centred. Its two 120 by 30 buttons sit in the bottom
             // corners. A 480-wide screen gives startX 90.
-            int ydhtkp_width = 300;
-            int ydhtkp_height = 150;
-            int startX = field_146294_l / 2 - ydhtkp_width / 2;
-            int startY = field_146295_m / 2 - ydhtkp_height / 2;
+            int popupWidth = 300;
+            int popupHeight = 150;
+            int startX = field_146294_l / 2 - popupWidth / 2;
+            int startY = field_146295_m / 2 - popupHeight / 2;
             int buttonWidth = 120;
             int buttonHeight = 30;
-            GuiCTBButton button = new GuiCTBButton(1000100, startX, startY + ydhtkp_height - 30, buttonWidth, buttonHeight, TextFormatting.WHITE + I18n
+            GuiCTBButton button = new GuiCTBButton(1000100, startX, startY + popupHeight - 30, buttonWidth, buttonHeight, TextFormatting.WHITE + I18n
                     .func_135052_a("ctb.check_the_store.name", new Object[0]));
             field_146292_n.add(button);
-            GuiCTBButton button2 = new GuiCTBButton(1000101, startX + ydhtkp_width - buttonWidth, startY + ydhtkp_height - 30, buttonWidth, buttonHeight, TextFormatting.WHITE + I18n
+            GuiCTBButton button2 = new GuiCTBButton(1000101, startX + popupWidth - buttonWidth, startY + popupHeight - 30, buttonWidth, buttonHeight, TextFormatting.WHITE + I18n
                     .func_135052_a("ctb.close.name", new Object[0]));
             field_146292_n.add(button2);
         }
@@ -615,17 +615,17 @@ public class GuiClassSelection extends net.minecraft.client.gui.GuiScreen{
             GL11.glPopMatrix();
             GL11.glDisable(GL11.GL_DEPTH_TEST);
             if(kitPopup){
-                int ydhtkp_width = 300;
-                int ydhtkp_height = 150;
-                int start = field_146295_m / 2 - ydhtkp_height / 2;
+                int popupWidth = 300;
+                int popupHeight = 150;
+                int start = field_146295_m / 2 - popupHeight / 2;
 
                 field_146297_k.field_71446_o.func_110577_a(new ResourceLocation("ctb:textures/gui/blank2.png"));
-                ClientProxy.drawFullRect(field_146294_l / 2 - ydhtkp_width / 2, start, ydhtkp_width, ydhtkp_height);
-                field_146289_q.func_175063_a("Sorry, you don't own the " + TextFormatting.GOLD + kitName + TextFormatting.WHITE + " kit.", field_146294_l / 2 - ydhtkp_width / 2 + 8, start + 10, 14737632);
+                ClientProxy.drawFullRect(field_146294_l / 2 - popupWidth / 2, start, popupWidth, popupHeight);
+                field_146289_q.func_175063_a("Sorry, you don't own the " + TextFormatting.GOLD + kitName + TextFormatting.WHITE + " kit.", field_146294_l / 2 - popupWidth / 2 + 8, start + 10, 14737632);
 
-                field_146289_q.func_175063_a("Purchasing kits keep CtB alive and growing!", field_146294_l / 2 - ydhtkp_width / 2 + 8, start + 25, 14737632);
-                field_146289_q.func_175063_a("They help us add nations to Call to Battle,", field_146294_l / 2 - ydhtkp_width / 2 + 8, start + 55, 14737632);
-                field_146289_q.func_175063_a("weapons, vehicles, and more!", field_146294_l / 2 - ydhtkp_width / 2 + 8, start + 70, 14737632);
+                field_146289_q.func_175063_a("Purchasing kits keep CtB alive and growing!", field_146294_l / 2 - popupWidth / 2 + 8, start + 25, 14737632);
+                field_146289_q.func_175063_a("They help us add nations to Call to Battle,", field_146294_l / 2 - popupWidth / 2 + 8, start + 55, 14737632);
+                field_146289_q.func_175063_a("weapons, vehicles, and more!", field_146294_l / 2 - popupWidth / 2 + 8, start + 70, 14737632);
 
             }
 
