@@ -3,6 +3,7 @@ package net.minecraft.tileentity;
 
 import net.minecraft.block.Block;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.network.NetworkManager;
 import net.minecraft.network.play.server.SPacketUpdateTileEntity;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
@@ -51,5 +52,7 @@ public abstract class TileEntity
 
     public SPacketUpdateTileEntity func_189518_D_() { return null; }
     public NBTTagCompound func_189517_E_() { return func_189515_b(new NBTTagCompound()); }
+    /** Forge: the client's tile takes the update packet; by default it keeps nothing of it. */
+    public void onDataPacket(NetworkManager net, SPacketUpdateTileEntity pkt) { }
 
 }

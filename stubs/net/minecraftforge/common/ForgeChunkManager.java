@@ -15,6 +15,8 @@ public class ForgeChunkManager
     /** Forge hands out tickets only to a mod that set one; no tickets are kept from an earlier run to hand back to it. */
     public interface LoadingCallback
     {
+        /** A world loads with the mod's tickets of an earlier run. */
+        void ticketsLoaded(List<Ticket> tickets, World world);
     }
 
     public static class Ticket

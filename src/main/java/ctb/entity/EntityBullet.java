@@ -562,78 +562,74 @@ public class EntityBullet extends Entity implements IEntityAdditionalSpawnData {
 						d0 = d1;
 					}
 				}
-				if (entity != null) {
-					movingobjectposition = new RayTraceResult(entity);
-				}
-				if (movingobjectposition != null) {
-					if (movingobjectposition.field_72308_g instanceof EntityGrenade) {
-						((EntityGrenade) movingobjectposition.field_72308_g).explode();
-					}
-					if (movingobjectposition.field_72308_g != null && !this.field_70170_p.field_72995_K) {
-						moved = MathHelper.func_76133_a(field_70159_w * field_70159_w + field_70181_x * field_70181_x
-								+ field_70179_y * field_70179_y);
-						// Vehicles hit by non-burning shots take a flat 100. Everything else takes
-						// damage after field_70172_ad is reset to 0, so rapid hits are not
-						// ignored.
-						if (field_190534_ay || !CTB.ctbvInstalled
-								|| !CTBVConnector.isVehicle(movingobjectposition.field_72308_g)) {
-							movingobjectposition.field_72308_g.field_70172_ad = 0;
-							movingobjectposition.field_72308_g.func_70097_a(CTB.causeIndirectDamage(this, shootingEntity),
-									damage);
-						} else {
-							movingobjectposition.field_72308_g.func_70097_a(CTB.causeIndirectDamage(this, shootingEntity),
-									100);
-						}
-						movingobjectposition.field_72308_g.field_70159_w = 0;
-						movingobjectposition.field_72308_g.field_70181_x = 0;
-						movingobjectposition.field_72308_g.field_70179_y = 0;
-						if (field_190534_ay) {
-							// Sides stay -1 for entities that are neither players nor soldiers, so
-							// two such entities compare as the same side.
-							int s1 = -1;
-							int s2 = -1;
-							entity = movingobjectposition.field_72308_g;
-							if (shootingEntity instanceof EntityPlayer) {
-								s1 = CTBPlayer.get((EntityPlayer) shootingEntity).side;
-							}
-							if (entity instanceof EntityPlayer) {
-								s2 = CTBPlayer.get((EntityPlayer) entity).side;
-							}
-							if (shootingEntity instanceof EntitySoldier) {
-								s1 = ((EntitySoldier) shootingEntity).getSide();
-							}
-							if (entity instanceof EntitySoldier) {
-								s2 = ((EntitySoldier) entity).getSide();
-							}
-							// Ignition at 100 needs different sides, or side 0 outside co-op, or
-							// team damage enabled.
-							if (s1 != s2 || (s1 == 0 && !CTBDataHandler.isCoOp()) || CTBDataHandler.teamDamage) {
-								movingobjectposition.field_72308_g.func_70015_d(100);
-							}
-						}
-
-						if (explodes) {
-							if (!this.field_70128_L) {
-								if (start) {
-									this.field_70159_w = this.field_70181_x = this.field_70179_y = 0;
-								}
-								createExplosion(this.shootingEntity != null ? this.shootingEntity : this, field_70165_t,
-										field_70163_u, field_70161_v, radius, CTBDataHandler.explosionBreak);
-								func_70106_y();
-							}
-						}
-						// Plain bullets halve their damage after each entity hit. A hit at 16
-						// leaves 8, then 4.
-						if (!field_190534_ay) {
-							damage /= 2;
-						}
-					}
-
-				}
 			}
 		}
 		if (entity != null) {
 			movingobjectposition = new RayTraceResult(entity);
+		}
+		if (movingobjectposition != null) {
+			if (movingobjectposition.field_72308_g instanceof EntityGrenade) {
+				((EntityGrenade) movingobjectposition.field_72308_g).explode();
+			}
+			if (movingobjectposition.field_72308_g != null && !this.field_70170_p.field_72995_K) {
+				moved = MathHelper.func_76133_a(field_70159_w * field_70159_w + field_70181_x * field_70181_x
+						+ field_70179_y * field_70179_y);
+				// Vehicles hit by non-burning shots take a flat 100. Everything else takes
+				// damage after field_70172_ad is reset to 0, so rapid hits are not
+				// ignored.
+				if (field_190534_ay || !CTB.ctbvInstalled
+						|| !CTBVConnector.isVehicle(movingobjectposition.field_72308_g)) {
+					movingobjectposition.field_72308_g.field_70172_ad = 0;
+					movingobjectposition.field_72308_g.func_70097_a(CTB.causeIndirectDamage(this, shootingEntity),
+							damage);
+				} else {
+					movingobjectposition.field_72308_g.func_70097_a(CTB.causeIndirectDamage(this, shootingEntity),
+							100);
+				}
+				movingobjectposition.field_72308_g.field_70159_w = 0;
+				movingobjectposition.field_72308_g.field_70181_x = 0;
+				movingobjectposition.field_72308_g.field_70179_y = 0;
+				if (field_190534_ay) {
+					// Sides stay -1 for entities that are neither players nor soldiers, so
+					// two such entities compare as the same side.
+					int s1 = -1;
+					int s2 = -1;
+					entity = movingobjectposition.field_72308_g;
+					if (shootingEntity instanceof EntityPlayer) {
+						s1 = CTBPlayer.get((EntityPlayer) shootingEntity).side;
+					}
+					if (entity instanceof EntityPlayer) {
+						s2 = CTBPlayer.get((EntityPlayer) entity).side;
+					}
+					if (shootingEntity instanceof EntitySoldier) {
+						s1 = ((EntitySoldier) shootingEntity).getSide();
+					}
+					if (entity instanceof EntitySoldier) {
+						s2 = ((EntitySoldier) entity).getSide();
+					}
+					// Ignition at 100 needs different sides, or side 0 outside co-op, or
+					// team damage enabled.
+					if (s1 != s2 || (s1 == 0 && !CTBDataHandler.isCoOp()) || CTBDataHandler.teamDamage) {
+						movingobjectposition.field_72308_g.func_70015_d(100);
+					}
+				}
+
+				if (explodes) {
+					if (!this.field_70128_L) {
+						if (start) {
+							this.field_70159_w = this.field_70181_x = this.field_70179_y = 0;
+						}
+						createExplosion(this.shootingEntity != null ? this.shootingEntity : this, field_70165_t,
+								field_70163_u, field_70161_v, radius, CTBDataHandler.explosionBreak);
+						func_70106_y();
+					}
+				}
+				// Plain bullets halve their damage after each entity hit. A hit at 16
+				// leaves 8, then 4.
+				if (!field_190534_ay) {
+					damage /= 2;
+				}
+			}
 		}
 		return moved;
 	}

@@ -184,10 +184,12 @@ public class GuiAdjustWeapon extends GuiScreen {
 			StringBuilder sb = new StringBuilder();
 			// The output is a Java case block with an "F" suffix on each float. For example, scale
 			// 1.5 gives "model.scale = 1.5F;". flamePos and ejectPos are exported as they stand,
-			// even though this screen does not edit them.
+			// even though this screen does not edit them. The sight position is the one edited:
+			// the scope model's when a rear sight is fitted.
+			ModelBeardieBase sight = scopeModel != null ? scopeModel : gunModel;
 			sb.append("case \"" + name + "\":\n");
 			sb.append("    model.scale = " + gunModel.scale + "F;\n");
-			sb.append("    model.setSPos(" + gunModel.sPosX + "F, " + gunModel.sPosY + "F, " + gunModel.sPosZ + "F);\n");
+			sb.append("    model.setSPos(" + sight.sPosX + "F, " + sight.sPosY + "F, " + sight.sPosZ + "F);\n");
 			sb.append("    model.setMOff(" + gunModel.mOffX + "F, " + gunModel.mOffY + "F, " + gunModel.mOffZ + "F);\n");
 			sb.append("    model.setTPOff(" + gunModel.tpOffX + "F, " + gunModel.tpOffY + "F, " + gunModel.tpOffZ + "F);\n");
 			sb.append("    model.setFlamePos(" + gunModel.flamePosX + "F, " + gunModel.flamePosY + "F, " + gunModel.flamePosZ + "F);\n");

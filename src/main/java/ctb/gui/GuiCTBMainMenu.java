@@ -410,9 +410,10 @@ public class GuiCTBMainMenu extends GuiMainMenu implements GuiYesNoCallback
     {
       Desktop.getDesktop().browse(link);
     }
-    catch (IOException e)
+    catch (IOException | UnsupportedOperationException e)
     {
-      // A browse failure is only printed, and the caller never sees it.
+      // A browse failure, or a system without desktop browsing, is only printed, and the caller
+      // never sees it.
       System.out.println("Failed to open link: " + link);
     }
   }

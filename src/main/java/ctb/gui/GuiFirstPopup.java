@@ -171,15 +171,15 @@ ClientProxy.popupLoaded = true;
     }
 
     /**
-     * Tries the desktop browser first and falls back to an OS-specific command only when browse
-     * throws IOException. Unknown systems also try xdg-open. Any failure in the fallback prints
+     * Tries the desktop browser first and falls back to an OS-specific command when browse throws
+     * IOException or the system has no desktop browsing. Unknown systems also try xdg-open. Any failure in the fallback prints
      * both the first and the second exception.
      */
     private static void openURL(URI uri) {
         try {
             Desktop.getDesktop().browse(uri);
         }
-        catch (IOException ex) {
+        catch (IOException | UnsupportedOperationException ex) {
             try {
 	            Util.EnumOS os = Util.func_110647_a();
 	            

@@ -640,7 +640,7 @@ public class CTBEventHandler {
 
 				if (CTBDataHandler.gameType != GameType.ZOMBIESURV && CTBDataHandler.gameType != GameType.ZOMBIEASSAULT) {
 					if (CTBDataHandler.hasGame() && ctbPlayer.side != 0 && ctbPlayer.selClass != -1 && !CTBDataHandler.allySpawns.isEmpty() && !CTBDataHandler.axisSpawns.isEmpty())
-						CTB.ctbChannel.sendToServer(new PacketClass(p, 0));
+						PacketClass.Handler.readMessage(new PacketClass(p, 0), (EntityPlayerMP) p);
 				}
 			}
 

@@ -1,5 +1,8 @@
 package ctb.handlers;
 
+import java.util.List;
+
+import net.minecraft.world.World;
 import net.minecraftforge.common.ForgeChunkManager;
 
 /**
@@ -8,4 +11,13 @@ import net.minecraftforge.common.ForgeChunkManager;
  */
 public class CTBLoadingCallback implements ForgeChunkManager.LoadingCallback
 {
+	/**
+	 * Tickets of an earlier run are released: each world load asks for a new one.
+	 */
+	@Override
+	public void ticketsLoaded(List<ForgeChunkManager.Ticket> tickets, World world)
+	{
+		for (ForgeChunkManager.Ticket ticket : tickets)
+			ForgeChunkManager.releaseTicket(ticket);
+	}
 }

@@ -2,6 +2,7 @@ package ctb.tileentity;
 
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.network.NetworkManager;
 import net.minecraft.network.play.server.SPacketUpdateTileEntity;
 import net.minecraft.tileentity.TileEntity;
 
@@ -22,6 +23,15 @@ public class TileSREntity extends TileEntity
 	public SPacketUpdateTileEntity func_189518_D_()
 	{
 		return new SPacketUpdateTileEntity(this.func_174877_v(), 0, this.func_189517_E_());
+	}
+
+	/**
+	 * The client's tile reads the state the update packet carries.
+	 */
+	@Override
+	public void onDataPacket(NetworkManager net, SPacketUpdateTileEntity pkt)
+	{
+		this.func_145839_a(pkt.func_148857_g());
 	}
 
 	/**

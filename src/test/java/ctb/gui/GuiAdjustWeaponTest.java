@@ -12,6 +12,7 @@ import ctb.Boot;
 import ctb.CTB;
 import ctb.items.ItemGun;
 import net.minecraft.client.Minecraft;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumHand;
 import net.minecraftforge.fml.standin.Start;
@@ -37,5 +38,17 @@ public class GuiAdjustWeaponTest
 		String exported = new String(Files.readAllBytes(new File(CTB.mcDir, "Call to Battle/model_settings.txt").toPath()));
 		assertEquals(2, exported.split("case \"breda30\":").length - 1);
 		assertTrue(exported.contains("model.scale = 2.0F;"));
+
+		// with a rear sight fitted, the sight position edited and exported is the scope's
+		Boot.run(client, "key ESCAPE");
+		ItemStack scoped = new ItemStack(CTB.wm70);
+		((ItemGun) CTB.wm70).createNBTData(scoped);
+		scoped.func_77978_p().func_74778_a("rsightAttach", Item.field_150901_e.func_177774_c(CTB.unertlScope).toString());
+		client.player.field_71071_by.func_70299_a(0, scoped);
+		Boot.run(client, "tick 2", "key use", "tick 1", "click 15 185", "key BACK", "key BACK", "key BACK", "key BACK", "key BACK", "key BACK", "key BACK", "key BACK", "key 7");
+		assertEquals(7.0F, ((ItemGun) CTB.wm70).getRearSight(scoped).models.get(CTB.wm70).sPosX);
+		Boot.run(client, "click 125 215");
+		exported = new String(Files.readAllBytes(new File(CTB.mcDir, "Call to Battle/model_settings.txt").toPath()));
+		assertTrue(exported.contains("model.setSPos(7.0F, "));
 	}
 }

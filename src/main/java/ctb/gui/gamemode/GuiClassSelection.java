@@ -358,7 +358,7 @@ public class GuiClassSelection extends net.minecraft.client.gui.GuiScreen{
                         }
                         field_146297_k.field_71439_g.openGui(CTB.instance, 29, field_146297_k.field_71439_g.field_70170_p, first ? 5 : 0, 0, 0);
                     }else if(ctbPlayer.selKit > -1){
-                        if(CTBDataHandler.gameType.equals("QuickSkirmish")){
+                        if(CTBDataHandler.gameType == GameType.QUICKSKIRMISH){
                             field_146297_k.field_71439_g.openGui(CTB.instance, 16, field_146297_k.field_71439_g.field_70170_p, 0, 0, 0);
                         }else{
                             field_146297_k.field_71439_g.openGui(CTB.instance, ctbPlayer.isVehicleClass() ? 29 : 30, field_146297_k.field_71439_g.field_70170_p, 0, 0, 0);
@@ -379,12 +379,12 @@ public class GuiClassSelection extends net.minecraft.client.gui.GuiScreen{
     }
 
     /**
-     * Only IOException is caught here. Anything else that Desktop throws reaches the caller.
+     * A failed browse, or a system without desktop browsing, is only printed.
      */
     private static void openURL(URI uri){
         try{
             java.awt.Desktop.getDesktop().browse(uri);
-        }catch(java.io.IOException e){
+        }catch(java.io.IOException | UnsupportedOperationException e){
             System.out.println("Failed to open link: " + uri);
         }
     }

@@ -51,9 +51,8 @@ public class PacketJoinFailed implements IMessage
 		@Override
 		public IMessage onMessage(final PacketJoinFailed message, final MessageContext ctx)
 		{
-			// readMessage is called directly, not through func_152344_a, and without checking
-			// ctx.side.
-			readMessage(message,ctx);
+			// The screens are changed on the client's main thread, without checking ctx.side.
+			Minecraft.func_71410_x().func_152344_a(() -> readMessage(message,ctx));
 			return null;
 		}
 		

@@ -91,14 +91,14 @@ public class PacketStanceClient implements IMessage
 				if(message.stance == 1)
 				{
 					forceSetSize(message.player, 0.6F, 0.6F);
-					boundingBox.func_186666_e( boundingBox.field_72338_b + 0.6000000238418579D );
+					message.player.func_174826_a( boundingBox.func_186666_e( boundingBox.field_72338_b + 0.6000000238418579D ) );
 					message.player.field_70747_aH = 0.0F;
 					message.player.eyeHeight = message.player.getDefaultEyeHeight() - (float)(message.player.func_70033_W()) / 2.05F;
 				}
 				else if(message.stance == 2)
 				{
 					forceSetSize(message.player, 0.6F, 1.3F);
-					boundingBox.func_186666_e( boundingBox.field_72338_b + 1.2999999523162842D );
+					message.player.func_174826_a( boundingBox.func_186666_e( boundingBox.field_72338_b + 1.2999999523162842D ) );
 					message.player.field_70747_aH = 0.0F;
 					message.player.eyeHeight = message.player.getDefaultEyeHeight();
 				}

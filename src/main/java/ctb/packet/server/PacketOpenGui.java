@@ -1,8 +1,17 @@
 package ctb.packet.server;
 
 import ctb.CTB;
+import ctb.CTBServerTicker;
+import ctb.handlers.CTBDataHandler;
+import ctb.handlers.gamemodes.CTBBase;
+import ctb.handlers.gamemodes.Position;
+import ctbextras.CTBExtras;
 
 import io.netty.buffer.ByteBuf;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -12,7 +21,7 @@ import net.minecraftforge.fml.common.network.simpleimpl.MessageContext;
 
 /**
  * Asks the server to open GUI id for the sender (7 attachments, 36 inventory). Id 2016 is no GUI:
- * it moves the sender to the chosen spawn x, y, z.
+ * it moves the sender to the chosen spawn x, y, z, when it is one.
  */
 public class PacketOpenGui implements IMessage
 {
@@ -65,9 +74,32 @@ public class PacketOpenGui implements IMessage
 		private static void readMessage(PacketOpenGui message, EntityPlayerMP player)
 		{
 			if (message.id == 2016)
-				player.field_71135_a.func_147364_a(message.x, message.y, message.z, player.field_70177_z, player.field_70125_A);
+			{
+				// Only to a spawn the server holds, but anywhere for a map maker: his base editor
+				// shows spawns it has not uploaded yet.
+				if (isSpawn(message.x, message.y, message.z) || CTBServerTicker.extrasAvailable && CTBExtras.isMapMaker(player.func_70005_c_()))
+					player.field_71135_a.func_147364_a(message.x, message.y, message.z, player.field_70177_z, player.field_70125_A);
+			}
 			else
 				player.openGui(CTB.instance, message.id, player.field_70170_p, (int) message.x, (int) message.y, (int) message.z);
+		}
+
+		/**
+		 * Whether x, y, z lies within a block of the lobby, a side's, attack or defence spawn, or a
+		 * base's spawn (a client may hold them as whole blocks).
+		 */
+		private static boolean isSpawn(double x, double y, double z)
+		{
+			List<Position> spawns = new ArrayList<Position>(Arrays.asList(CTBDataHandler.lobbySpawn));
+			for (List<Position> list : Arrays.asList(CTBDataHandler.allySpawns, CTBDataHandler.axisSpawns, CTBDataHandler.attackSpawns, CTBDataHandler.defendSpawns))
+				spawns.addAll(list);
+			for (CTBBase base : CTBDataHandler.bases)
+				for (List<Position> list : Arrays.asList(base.spawns, base.enSpawns, base.vehicleSpawns, base.enVehicleSpawns))
+					spawns.addAll(list);
+			for (Position pos : spawns)
+				if (Math.abs(pos.x - x) <= 1 && Math.abs(pos.y - y) <= 1 && Math.abs(pos.z - z) <= 1)
+					return true;
+			return false;
 		}
 	}
 }

@@ -166,7 +166,8 @@ public class PacketTile implements IMessage {
 						if (e instanceof TileItemS) {
 							TileItemS tis = (TileItemS) e;
 
-							for (int i = 0; i < message.count; i++)
+							// At most a stack (64) of the item is added at once.
+							for (int i = 0; i < Math.min(message.count, 64); i++)
 								tis.items.add(Item.func_150899_d(message.itemID));
 						}
 					}

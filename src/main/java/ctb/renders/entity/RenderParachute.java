@@ -32,13 +32,13 @@ public class RenderParachute extends Render<EntityParachute>
 		if (canopy == null)
 		{
 			canopy = new ModelBeardieBase();
-			canopy.field_78090_t = 128;
-			canopy.field_78089_u = 64;
+			canopy.field_78090_t = 256;
+			canopy.field_78089_u = 128;
 			panel(0, 0, -20, 12, -20, 40, 2, 40);
 			panel(0, 42, -20, 0, -20, 40, 12, 1);
 			panel(0, 42, -20, 0, 19, 40, 12, 1);
-			panel(82, 0, -20, 0, -19, 1, 12, 38);
-			panel(82, 0, 19, 0, -19, 1, 12, 38);
+			panel(82, 42, -20, 0, -19, 1, 12, 38);
+			panel(82, 42, 19, 0, -19, 1, 12, 38);
 		}
 		canopy.func_78088_a(null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0625F);
 	}

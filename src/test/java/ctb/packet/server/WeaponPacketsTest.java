@@ -92,6 +92,27 @@ public class WeaponPacketsTest
 		assertTrue(world.func_175623_d(pane));
 	}
 
+	/** A shot that carries damage (a flame shot) wounds what it hits as much when another stands beside its path. */
+	@Test
+	public void aShotWoundsItsTargetAsMuchWhenAnotherStandsBesideItsPath() throws Exception
+	{
+		player.field_70170_p.field_72996_f.stream().filter(e -> e instanceof EntitySoldier || e instanceof EntityBullet).forEach(e -> e.func_70106_y());
+		player.func_70012_b(0.5, 64, 0.5, 0, 0);
+		float[] left = new float[2];
+		for (int i = 0; i < 2; i++)
+		{
+			EntitySoldier target = bot(6);
+			if (i == 1)
+				bot(6).func_70012_b(1.5, 64, 6.5, 0, 0);
+			player.field_70170_p.func_72838_d(new EntityBullet(player.field_70170_p, player, 10, 0, 4, 0, false, 0));
+			game.tick();
+			left[i] = target.func_110143_aJ();
+			player.field_70170_p.field_72996_f.stream().filter(e -> e instanceof EntitySoldier).forEach(e -> e.func_70106_y());
+		}
+		assertTrue(left[0] < 20);
+		assertEquals(left[0], left[1], 1.0, "one more shot's damage (4) without the fire's 1 is a second wound");
+	}
+
 	@Test
 	public void aJammedGunHoldsFireUntilTheJamIsCleared()
 	{
