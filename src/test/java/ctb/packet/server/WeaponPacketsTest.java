@@ -110,7 +110,7 @@ public class WeaponPacketsTest
 			player.field_70170_p.field_72996_f.stream().filter(e -> e instanceof EntitySoldier).forEach(e -> e.func_70106_y());
 		}
 		assertTrue(left[0] < 20);
-		assertEquals(left[0], left[1], 1.0, "one more shot's damage (4) without the fire's 1 is a second wound");
+		assertEquals(left[0], left[1], 1.0, "hit once: a second wound takes 4 more (the margin is the fire's 1)");
 	}
 
 	@Test
