@@ -173,8 +173,7 @@ ClientProxy.popupLoaded = true;
     /**
      * Tries the desktop browser first and falls back to an OS-specific command when browse throws
      * IOException or the system has no desktop browsing. Unknown systems also try xdg-open. Any
-     * failure in the fallback prints
-     * both the first and the second exception.
+     * failure in the fallback prints both the first and the second exception.
      */
     private static void openURL(URI uri) {
         try {
